@@ -1,0 +1,100 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+@SuppressWarnings("unused")
+public final class PositiveTestNode extends ComparisonNode {
+    private static int seq;
+    private static int tempC = 1;
+
+    public PositiveTestNode(BaseRule left, BaseRule right, ExpressionOptions context) {
+        super(left, right, context);
+    }
+
+    @Override
+    final boolean matches(int number) {
+        if (number > 0) {
+            int i = seq + 21;
+            tempC = i % 128;
+            int i2 = i % 2;
+            return true;
+        }
+        int i = seq + 91;
+        tempC = i % 128;
+        if (i % 2 == 0) {
+            int i2 = 70 / 0;
+        }
+        return false;
+    }
+
+    @Override
+    public final String getText() {
+        int i = seq + 65;
+        tempC = i % 128;
+        int i2 = i % 2;
+        int[] params = {};
+        return (i2 == 0 ? decodeText("", true, params) : decodeText("", true, params)).intern();
+    }
+
+    // Rebuilds an encoded string from the char table using the given offset/length/shift parameters.
+    private static String decodeText(String text, boolean reverse, int[] params) {
+        try {
+            byte[] tmp_bytes = null;
+            if (text != null) {
+                tmp_bytes = text.getBytes("ISO-8859-1");
+            }
+            synchronized (BitDecoderState.lock) {
+                int offset = params[0];
+                int length = params[1];
+                int ignore_bytes = params[2];
+                int shift_value = params[3];
+                char[] result = new char[length];
+                System.arraycopy(charArray, offset, result, 0, length);
+                if (tmp_bytes != null) {
+                    char[] tmp = new char[length];
+                    BitDecoderState.index = 0;
+                    char prev = 0;
+                    while (BitDecoderState.index < length) {
+                        if (tmp_bytes[BitDecoderState.index] == 1) {
+                            tmp[BitDecoderState.index] = (char) ((result[BitDecoderState.index] << 1) + 1 - prev);
+                        } else {
+                            tmp[BitDecoderState.index] = (char) ((result[BitDecoderState.index] << 1) - prev);
+                        }
+                        prev = tmp[BitDecoderState.index];
+                        BitDecoderState.index++;
+                    }
+                    result = tmp;
+                }
+                if (shift_value > 0) {
+                    char[] tmp2 = new char[length];
+                    System.arraycopy(result, 0, tmp2, 0, length);
+                    System.arraycopy(tmp2, 0, result, length - shift_value, shift_value);
+                    System.arraycopy(tmp2, shift_value, result, 0, length - shift_value);
+                }
+                if (reverse) {
+                    char[] tmp3 = new char[length];
+                    BitDecoderState.index = 0;
+                    while (BitDecoderState.index < length) {
+                        tmp3[BitDecoderState.index] = result[(length - BitDecoderState.index) - 1];
+                        BitDecoderState.index++;
+                    }
+                    result = tmp3;
+                }
+                if (ignore_bytes > 0) {
+                    BitDecoderState.index = 0;
+                    while (BitDecoderState.index < length) {
+                        result[BitDecoderState.index] = (char) (result[BitDecoderState.index] - params[2]);
+                        BitDecoderState.index++;
+                    }
+                }
+                return new String(result);
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static char[] charArray = {'z'};
+}
