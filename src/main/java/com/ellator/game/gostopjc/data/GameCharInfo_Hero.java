@@ -64,6 +64,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 	public short count_all_tti; //5개 띠
 	public short count_all_pak; //광박
 	public short count_go_7_over; //왕의 길
+	public short count_5gwang_in_5turn; //5광 5턴
 	
 	// 암호화된 값으로 보관됨
 	private static int curStageMain, curUniqNew;
@@ -191,15 +192,13 @@ public class GameCharInfo_Hero extends GameCharInfo
 			if(m_MaxMoney_today < _m_AddMoney)
 				m_MaxMoney_today = _m_AddMoney;
 			
-			// A win after a losing streak sets the counter to 0, not 1, so the new win streak only
-			// starts counting on the next win.
 			if(straightWinLose >= 0)
 			{
 				straightWinLose++;
 				if(straightWinLose > m_swin)
 					m_swin = straightWinLose;
 			} else {
-				straightWinLose = 0;
+				straightWinLose = 1;
 			}
 			
 			if(straightWinLose_today >= 0)
@@ -208,7 +207,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 				if(straightWinLose_today > m_swin_today)
 					m_swin_today = straightWinLose_today;
 			} else {
-				straightWinLose_today = 0;
+				straightWinLose_today = 1;
 			}
 			
 			// Only wins trigger UpdateResult; losses update local state only.
@@ -241,7 +240,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 				if(straightWinLose < m_slose)
 					m_slose = straightWinLose;
 			}else{
-				straightWinLose = 0;
+				straightWinLose = -1;
 			}
 			
 			if(straightWinLose_today <= 0)
@@ -250,7 +249,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 				if(straightWinLose_today < m_slose_today)
 					m_slose_today = straightWinLose_today;
 			}else{
-				straightWinLose_today = 0;
+				straightWinLose_today = -1;
 			}
 		}
 	}

@@ -1136,23 +1136,23 @@ public class GameMain
 				{
 				case 0:
 					Sound.SetBufEf(paramInt + 1402, 11);
-					// The second sound of the pair is capped at offset 8 while the first uses
+					// The second sound of the pair is capped at offset 7 while the first uses
 					// paramInt unchanged.
-					paramInt = Math.min(paramInt, 8);
+					paramInt = Math.min(paramInt, 7);
 					Sound.SetBufEf(paramInt + 1411, 11);
 					break;
 				case 1:
 				case 2:
 				case 3:
 					Sound.SetBufEf(paramInt + 1602, 11);
-					paramInt = Math.min(paramInt, 8);
+					paramInt = Math.min(paramInt, 7);
 					Sound.SetBufEf(paramInt + 1611, 11);
 					break;
 				case 4:
 				case 5:
 				case 6:
 					Sound.SetBufEf(paramInt + 1202, 11);
-					paramInt = Math.min(paramInt, 8);
+					paramInt = Math.min(paramInt, 7);
 					Sound.SetBufEf(paramInt + 1211, 11);
 					break;
 				}

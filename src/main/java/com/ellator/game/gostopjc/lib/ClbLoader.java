@@ -1050,7 +1050,7 @@ public final class ClbLoader
 				start_pos	+=	2;
 
 				((AniKeyObj_Line_Base)base_ptr).pixelop_kind	=	(byte)(data[start_pos++] & 0x0ff);
-				((AniKeyObj_Line_Base)base_ptr).pixelop_kind	=	data[start_pos++];
+				((AniKeyObj_Line_Base)base_ptr).pixelop_value	=	data[start_pos++];
 				((AniKeyObj_Line_Base)base_ptr).pixelop_color	=	ClbUtil.readInt(data, start_pos);
 				start_pos	+=	4;
 				((AniKeyObj_Line_Base)base_ptr).pos_z	=	ClbUtil.readInt(data, start_pos);
@@ -1060,7 +1060,7 @@ public final class ClbLoader
 
 			case 6:		
 				((AniKeyObj_Text_Base)base_ptr).pixelop_kind	=	(byte)(data[start_pos++] & 0x0ff);
-				((AniKeyObj_Text_Base)base_ptr).pixelop_kind	=	data[start_pos++];
+				((AniKeyObj_Text_Base)base_ptr).pixelop_value	=	data[start_pos++];
 				((AniKeyObj_Text_Base)base_ptr).pixelop_color	=	ClbUtil.readInt(data, start_pos);
 				start_pos	+=	4;
 				((AniKeyObj_Text_Base)base_ptr).pos_z	=	ClbUtil.readInt(data, start_pos);
@@ -1183,7 +1183,7 @@ public final class ClbLoader
 				break;
 
 			case 15:		
-				((AniKeyObj_Rect_Simp)base_ptr).res_kind	=	data[start_pos];
+				((AniKeyObj_Rect_Simp)base_ptr).rect_kind	=	data[start_pos];
 				start_pos	+=	1;
 				((AniKeyObj_Rect_Simp)base_ptr).scale_x	=	ClbUtil.readShort(data, start_pos);
 				start_pos	+=	2;
@@ -1198,7 +1198,7 @@ public final class ClbLoader
 				break;
 
 			case 16:		
-				((AniKeyObj_Poly_Simp)base_ptr).res_kind	=	data[start_pos];
+				((AniKeyObj_Poly_Simp)base_ptr).poly_kind	=	data[start_pos];
 				start_pos	+=	1;
 				((AniKeyObj_Poly_Simp)base_ptr).vertex_num	=	data[start_pos];
 				start_pos	+=	1;
@@ -1228,7 +1228,7 @@ public final class ClbLoader
 				start_pos	+=	2;
 				((AniKeyObj_Line_Simp)base_ptr).pixelop_kind	=	data[start_pos];
 				start_pos	+=	1;
-				((AniKeyObj_Line_Simp)base_ptr).pixelop_kind	=	data[start_pos];
+				((AniKeyObj_Line_Simp)base_ptr).pixelop_value	=	data[start_pos];
 				start_pos	+=	1;
 				((AniKeyObj_Line_Simp)base_ptr).pixelop_color	=	ClbUtil.readInt(data, start_pos);
 				start_pos	+=	4;
@@ -1241,7 +1241,7 @@ public final class ClbLoader
 				start_pos	+=	1;
 				((AniKeyObj_Text_Simp)base_ptr).pixelop_kind	=	data[start_pos];
 				start_pos	+=	1;
-				((AniKeyObj_Text_Simp)base_ptr).pixelop_kind	=	data[start_pos];
+				((AniKeyObj_Text_Simp)base_ptr).pixelop_value	=	data[start_pos];
 				start_pos	+=	1;
 				((AniKeyObj_Text_Simp)base_ptr).pixelop_color	=	ClbUtil.readInt(data, start_pos);
 				start_pos	+=	4;

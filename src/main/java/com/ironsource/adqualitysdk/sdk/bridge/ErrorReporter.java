@@ -345,6 +345,34 @@ public final class ErrorReporter {
         int i4 = v % 2;
     }
 
+    public static void report(String tag, String message) {
+        logError(tag, message);
+    }
+
+    public static void report(String tag, String message, Throwable throwable) {
+        logError(tag, message, throwable);
+    }
+
+    public static void report(String tag, String message, Throwable throwable, boolean condition) {
+        logError(tag, message, throwable, condition);
+    }
+
+    public static void report(String tag1, String tag2, Object message, boolean condition) {
+        logDebug(tag1, tag2, String.valueOf(message), condition);
+    }
+
+    public static void log(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void reportError(String tag1, String tag2, String message, String detail, boolean condition) {
+        logDebugInternal(tag1, tag2, message, detail, condition);
+    }
+
+    public static void reportMessage(String tag, String message) {
+        logError(tag, message);
+    }
+
     private static void logVerboseInternal(String tag1, String tag2, String message) {
         if (2 % 2 != 0) {
         }

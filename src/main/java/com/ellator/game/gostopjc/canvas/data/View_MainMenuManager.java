@@ -1520,7 +1520,7 @@ public class View_MainMenuManager {
 				    }
 					else{
 						//불타는 new.
-						byte s = tempNewIncident.GetProcess();						
+						byte s = (byte)tempNewIncident.GetProcess();						
 						Graph.DrawImage(Applet.imgIconNew , pen_xx+90, pen_yy-70, 0, ((s <0) ? 0 : 1), 0, 1, 1, 0, null);						
 					}
 							

@@ -3398,9 +3398,9 @@ public class GamePlayer
                             score = random + 52;
                         score += player.trend_eat_special;
                     }
-                    // value-5 maps 8, 7, 6 to strategy slots 3, 2, 1, the same slots SetStrategy
+                    // 9-value maps 8, 7, 6 to strategy slots 1, 2, 3, the same slots SetStrategy
                     // fills for those tti.
-                    score += strategyCardKind[value - 5];
+                    score += strategyCardKind[9 - value];
                 }
             }
         }
@@ -3456,7 +3456,7 @@ public class GamePlayer
 
         for(int g = 0 ; g < 4 ; g++)
         {
-            int kind = g + 2;
+            int kind = g == 0 ? 2 : 6 - g;
             // A set is skipped once the flag says it is split or either player has all three.
             if(player.m_MkCkFlg[kind] < 0 || player.m_MkCk[kind] == 3 || otherPlayer.m_MkCk[kind] == 3)
                 continue;
@@ -3563,7 +3563,7 @@ public class GamePlayer
 
         for(int g = 0 ; g < 4 ; g++)
         {
-            int kind = g + 2;
+            int kind = g == 0 ? 2 : 6 - g;
             if(m_MkCkFlg[kind] >= 0 && m_MkCk[kind] != 3 && OtherPlayer.m_MkCk[kind] != 3)
             {
                 int ground = pPlayCanvas.SpecialCardCount_HasGroup(1, g);
@@ -3755,7 +3755,7 @@ public class GamePlayer
                             {
                                 int len = cnt - j;
                                 System.arraycopy(worth, j + 1, worth, j, len);
-                                System.arraycopy(pos, j + s, pos, j, len);
+                                System.arraycopy(pos, j + 1, pos, j, len);
                             }
                             cnt--;
                             over -= 2;
@@ -3771,7 +3771,7 @@ public class GamePlayer
                         {
                             if(j < cnt - 1)
                             {
-                                int from = j + s;
+                                int from = j + 1;
                                 int len = cnt - j;
                                 System.arraycopy(worth, from, worth, j, len);
                                 System.arraycopy(pos, from, pos, j, len);

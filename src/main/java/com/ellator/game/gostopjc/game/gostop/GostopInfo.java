@@ -167,7 +167,7 @@ public class GostopInfo{
                     default:
                         break;
                 }
-                ChangeState(CAT_NORMAL, INFO_WINLOSE_TODAY);
+                ChangeState(CAT_NORMAL, curState);
                 return;
             }        
         }

@@ -1,0 +1,26 @@
+package com.ellator.game.gostopjc.lib;
+
+/**
+ * Key object of kind 25, as ClbLoader.ReadBinary_AniKeyObj_Base reads it and KeyAniManager paints it.
+ */
+public class AniKeyObj_ViewRes_Clip extends AniKeyObj
+{
+	byte	img_index;
+	byte	pal_index;
+	byte	flip;
+	byte	action_index;
+	short	partImg_index;
+	int	pos_z;
+	byte	alpha_index;
+	AniList_Scalar	list_zPos;
+	AniList_Scalar	list_actionIndex;
+	short	clip_x;
+	short	clip_y;
+	short	clip_width;
+	short	clip_height;
+
+	public AniKeyObj_ViewRes_Clip()
+	{
+		obj_kind	=	25;
+	}
+}

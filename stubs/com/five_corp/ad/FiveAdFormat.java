@@ -1,0 +1,9 @@
+package com.five_corp.ad;
+
+/*
+ * Stand-in for the third-party ad SDK type FiveAdFormat, called by the ad-quality bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public enum FiveAdFormat {
+    CUSTOM_LAYOUT, INTERSTITIAL, VIDEO_REWARD
+}

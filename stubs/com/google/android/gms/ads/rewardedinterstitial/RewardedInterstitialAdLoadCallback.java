@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' RewardedInterstitialAdLoadCallback: load result of a
+// RewardedInterstitialAd, empty by default.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedInterstitialAdLoadCallback {
+    public void onAdLoaded(RewardedInterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal string-cipher state holder CipherState2, used by the bridge package's
+ * string decoders; compile-only shape (fields/methods as called), holds no key material and decodes nothing.
+ */
+public final class CipherState2 {
+    public static final Object lock = new Object();
+    public static int index, rowA, colA, rowB, colB;
+    public static char charA, charB;
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal string-cipher state holder KeyedDecoder, used by the bridge package's
+ * string decoders; compile-only shape (fields/methods as called), holds no key material and decodes nothing.
+ */
+public final class KeyedDecoder {
+    public static final Object lock = new Object();
+    public static int i, tmp;
+
+    public static char[] prepare(long key, char[] chars, int length) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal string-cipher state holder PairCipherState, used by the bridge package's
+ * string decoders; compile-only shape (fields/methods as called), holds no key material and decodes nothing.
+ */
+public final class PairCipherState {
+    public static final Object lock = new Object();
+    public static int index, firstRow, firstCol, secondRow, secondCol;
+    public static char first, second;
+}

@@ -1,0 +1,9 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal type Request, called by the bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public interface Request {
+    boolean matches(ValueProvider provider);
+}

@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal string-cipher state holder RotateCipherState, used by the bridge package's
+ * string decoders; compile-only shape (fields/methods as called), holds no key material and decodes nothing.
+ */
+public final class RotateCipherState {
+    public static final Object LOCK = new Object();
+    public static int index, shift;
+    public static char current;
+}

@@ -1,0 +1,8 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal type SafeRunnable, called by the bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public abstract class SafeRunnable implements Runnable {
+}

@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal type ThreadIdValue, called by the bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public final class ThreadIdValue extends InfoValue {
+    public ThreadIdValue(String value) {
+        super(value);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.lang.reflect.Field;
+
+/*
+ * Stand-in for the ad-quality SDK's internal type ValueProvider, called by the bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public interface ValueProvider<T> {
+    T getValue();
+
+    Field getField();
+
+    default Field getMeta() {
+        return getField();
+    }
+}

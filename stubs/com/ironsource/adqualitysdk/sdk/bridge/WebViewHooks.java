@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/*
+ * Stand-in for the ad-quality SDK's internal type WebViewHooks, called by the bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public final class WebViewHooks {
+    public interface WebClientListener {
+    }
+}

@@ -1,0 +1,9 @@
+package com.yandex.mobile.ads.common;
+
+/*
+ * Stand-in for the third-party ad SDK type AdType, called by the ad-quality bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public enum AdType {
+    BANNER, INTERSTITIAL, REWARDED
+}

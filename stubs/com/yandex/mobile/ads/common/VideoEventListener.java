@@ -1,0 +1,8 @@
+package com.yandex.mobile.ads.common;
+
+/*
+ * Stand-in for the third-party ad SDK type VideoEventListener, called by the ad-quality bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public interface VideoEventListener {
+}

@@ -1,0 +1,11 @@
+package com.yandex.mobile.ads.rewarded;
+
+/*
+ * Stand-in for the third-party ad SDK type Reward, called by the ad-quality bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public interface Reward {
+    int getAmount();
+
+    String getType();
+}
