@@ -1,0 +1,10 @@
+package com.my.target.ads;
+
+/*
+ * Stand-in for the third-party ad SDK type InterstitialAd, called by the ad-quality bridge package; compile-only shape
+ * (only the members the bridge files use).
+ */
+public final class InterstitialAd extends BaseInterstitialAd {
+    public interface InterstitialAdListener {
+    }
+}
