@@ -1,13 +1,22 @@
 // Stand-in for the Facebook SDK's GraphRequest, answering locally for the one local player: "me"
-// is its id and name ("Player", as far as the "fields" parameter asks), and its friend list is
-// empty. A request made with a token that is no longer the current one gets no data.
+// is its id, name ("Player") and picture, as far as the "fields" parameter asks; the picture is a
+// plain square PNG made once in the app's cache dir (a file: url). Its friend list is empty. A
+// request made with a token that is no longer the current one gets no data.
 package com.facebook;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class GraphRequest {
     static final String LOCAL_PLAYER_NAME = "Player";
@@ -46,6 +55,9 @@ public class GraphRequest {
                     me = new JSONObject();
                     if (fields.contains("id")) me.put("id", token.getUserId());
                     if (fields.contains("name")) me.put("name", LOCAL_PLAYER_NAME);
+                    if (fields.contains("picture")) {
+                        me.put("picture", new JSONObject().put("data", new JSONObject().put("url", pictureUrl(token.getUserId()))));
+                    }
                 }
                 meCallback.onCompleted(me, new GraphResponse(me));
             } else if (friendsCallback != null) {
@@ -62,6 +74,25 @@ public class GraphRequest {
         } catch (JSONException e) {
             throw new FacebookException(e.toString());
         }
+    }
+
+    private static String pictureUrl(String userId) {
+        File file = new File(FacebookSdk.getApplicationContext().getCacheDir(), "fb_picture_" + userId + ".png");
+        if (!file.exists()) {
+            Bitmap bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(59, 89, 152));
+            try {
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return Uri.fromFile(file).toString();
     }
 
     public interface GraphJSONObjectCallback {

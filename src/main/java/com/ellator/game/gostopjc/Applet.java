@@ -356,6 +356,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 		socialFriend.Initialize();
 		eventRegist.Initialize();
 		itemBox.init();
+		itemBox.ItemInitialize();
 		netManager.adControl.Initialize();
 		gameScript.init();
 		moveApplyEffect.init();
@@ -364,6 +365,8 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 
 		LoadAllFiles();
 		def.mainData.init();
+		// the weekly lists the game server sent before (records nld, nld_N)
+		def.newData.LoadDataAll();
 
 		eventRegist.Init();
 		works.init();
@@ -662,6 +665,8 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 
 	public static void pauseApp() {
 		ClbThreadSystem.pause(ClbThreadSystem.CLBTHREAD_MAIN);
+		if (savedGame != null)
+			savedGame.Stop();
 		Sound.stopAllChannel();
 		keyInput = 0;
 		keyHold = 0;
@@ -671,6 +676,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 
 	public static void resumeApp() {
 		ClbThreadSystem.resume(ClbThreadSystem.CLBTHREAD_MAIN);
+		// the Play Games sign-in of the saved games is checked again on each return
+		if (savedGame != null)
+			savedGame.Resume();
 	}
 
 	public static void destroyApp() {
@@ -1085,6 +1093,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	public static boolean SaveFile(int kind, int index, int step) {
 		if (kind == 4) {
+			// the npc of the match: a daily challenge's lives in the invite box (file 12)
+			if (playMode == 1)
+				return SaveFile(12, 0, 0);
 			def.mainData.SaveData(index);
 			return true;
 		}

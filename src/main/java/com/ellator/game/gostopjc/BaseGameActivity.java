@@ -98,6 +98,9 @@ public abstract class BaseGameActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Facebook's login and dialogs report through the activity result as well.
+		if (Applet.netManager != null && Applet.netManager.facebookCon.GetCallbackManager() != null)
+			Applet.netManager.facebookCon.onActivityResult(requestCode, resultCode, data);
 		for (int i = 0; i < mResultEntries.size(); i++) {
 			ResultEntry<?, ?> entry = mResultEntries.get(i);
 			if (entry.requestCode == requestCode) {

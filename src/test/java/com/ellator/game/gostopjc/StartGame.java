@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.ellator.game.gostopjc.lib.Graph;
+import com.ellator.game.gostopjc.server.CouponServer;
+import com.ellator.game.gostopjc.server.GameServer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command: Robolectric is the host that starts mainActivity, as Android would, on a
  * 720x1280 px screen with native graphics. Commands come from the file named by -Dcommands:
  * tap X Y, drag X1 Y1 X2 Y2, back, wait N (frames), shot FILE.png,
- * quit. Taps and keys go through the activity's own onTouchEvent/onKeyDown/onKeyUp; the main
+ * type ID TEXT and press ID (an Android view of the game by its id name, e.g. the coupon
+ * dialog's), quit. Taps and keys go through the activity's own onTouchEvent/onKeyDown/onKeyUp; the main
  * looper runs between commands. Run it with the README's start command; the normal test run
  * skips it because no -Dcommands is given.
  */
@@ -42,6 +47,11 @@ public class StartGame {
 		String source = System.getProperty("commands");
 		if (source == null)
 			return;
+		// the game server and coupon server stand-ins, seeded from src/test/resources/standin/
+		GameServer.start(StartGame.class.getResourceAsStream("/standin/gameserver.json"));
+		CouponServer.start(StartGame.class.getResourceAsStream("/standin/coupons.json"));
+		// the id Android gives every device, which the server registration (kind 1) sends
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a80");
 		ActivityController<mainActivity> controller = Robolectric.buildActivity(mainActivity.class).setup();
 		controller.windowFocusChanged(true);
 		activity = controller.get();
@@ -79,6 +89,14 @@ public class StartGame {
 				}
 				System.out.println("screen " + Applet.getActiveCanvasId() + " saved to " + a[1]);
 				break;
+			case "type": // type ID TEXT: text into an Android view of the game, e.g. type coupon_edit CODE
+				((android.widget.TextView) view(a[1])).setText(line.trim().split("\\s+", 3)[2]);
+				frames(1);
+				break;
+			case "press": // press ID: clicks an Android view of the game, e.g. press coupon_button
+				view(a[1]).performClick();
+				frames(1);
+				break;
 			case "quit":
 				controller.pause().stop().destroy();
 				return;
@@ -86,6 +104,10 @@ public class StartGame {
 				break;
 			}
 		}
+	}
+
+	static android.view.View view(String idName) {
+		return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
 	}
 
 	static int num(String[] a, int i) {

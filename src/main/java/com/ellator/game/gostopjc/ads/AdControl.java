@@ -218,7 +218,7 @@ public class AdControl {
             long curTime_ = ClbUtil.CurrentTimeMs();
             if ((curTime_ - appopentime_start)/1000 > 3*60
                     && (curTime_ - appopentime_backtime)/1000 > 2*60
-                    && (curTime_ - appopentime_adstime)/100 > 5*60) {
+                    && (curTime_ - appopentime_adstime)/1000 > 5*60) {
                 // ShowAppoepnAds returns true whether or not either network had an open ad, so
                 // every attempt here counts toward appopen_cnt and resets the ad timer.
                 if (ShowAppoepnAds(false)) {

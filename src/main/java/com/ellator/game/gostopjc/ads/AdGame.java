@@ -3,6 +3,7 @@ package com.ellator.game.gostopjc.ads;
 import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.canvas.data.View_RewardBox;
 import com.ellator.game.gostopjc.data.M_Compensation;
+import com.ellator.game.gostopjc.fbrconfig;
 import com.ellator.game.gostopjc.lib.ClbRms;
 import com.ellator.game.gostopjc.lib.ClbUtil;
 import com.ellator.game.gostopjc.lib.Graph;
@@ -51,6 +52,7 @@ public class AdGame {
     }
 
     public void StageStart() {
+        this.limit_stagePlayCnt++;
     }
 
     public void StageClear() {
@@ -148,9 +150,9 @@ public class AdGame {
     }
 
     public boolean CheckPlay_StagePlay() {
-        // Returns true at most once per five counted stage plays and restarts the count when it
-        // does. The count is not increased anywhere in this class.
-        if (this.limit_stagePlayCnt < 5) {
+        // Returns true at most once per FULL_ADS_RATE_CNT (remote config, 5..10) stage plays,
+        // counted by StageStart, and restarts the count when it does.
+        if (this.limit_stagePlayCnt < fbrconfig.getFULL_ADS_RATE_CNT()) {
             return false;
         }
         this.limit_stagePlayCnt = 0;

@@ -13,6 +13,7 @@ import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.R;
 import com.ellator.game.gostopjc.game.LanguageGlobal;
 import com.ellator.game.gostopjc.mainActivity;
+import com.ellator.game.gostopjc.social.NetRwData;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -154,7 +155,7 @@ public class CouponHungry {
                     e.printStackTrace();
                 }
 
-                return CouponData.valueOf(executeHttp("http://voucher-api.example/api/UseCoupon.php?key=" + Applet.mainApp.getString(R.string.hungryapp_coupon_appkey) + "&coupon=" + encodedCoupon + "&id=" + userIdRandValue));
+                return CouponData.valueOf(executeHttp(NetRwData.ServerUrl("http://voucher-api.example/api/UseCoupon.php", "gostopjc.couponserver") + "?key=" + Applet.mainApp.getString(R.string.hungryapp_coupon_appkey) + "&coupon=" + encodedCoupon + "&id=" + userIdRandValue));
             }
 
             @Override

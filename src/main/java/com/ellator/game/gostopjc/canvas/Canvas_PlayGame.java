@@ -122,6 +122,7 @@ public class Canvas_PlayGame extends ClbCanvas{
 			 Sound.stop(1);
 		 }
 		 Applet.netManager.adControl.HideBannerAd();
+		 if(scr == 50) Applet.netManager.adControl.StageStart();
 
 		Applet.TouchSetting(trans_speed,0);
 		return true;

@@ -75,11 +75,6 @@ public class GameNet {
 
 	public void Run() {
 		tick++;
-		// the screen change clears the touch buttons, so the close area is set again here
-		if (TouchScreen.button_count == 0) {
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(17,
-					Graph.lcd_cw, Graph.lcd_ch, Graph.lcd_w, Graph.lcd_h, 1, 1, 0, 0);
-		}
 	}
 
 	public void Draw() {
@@ -95,8 +90,9 @@ public class GameNet {
 		if (keyInput == 0)
 			return;
 
-		// a press held from the page below does not close the message at once
-		if (tick >= 5 && Applet.KeyPressCheck(17)) {
+		// a touch (Canvas_Menu's full-screen key 16) or back (17) closes it; a press held from the
+		// page below does not close the message at once
+		if (tick >= 5 && (Applet.KeyPressCheck(16) || Applet.KeyPressCheck(17))) {
 			TouchScreen.DeleteClrBtn();
 			Sound.SetEf(0);
 			Applet.postScreenBackDirect();

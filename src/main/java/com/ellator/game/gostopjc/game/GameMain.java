@@ -707,10 +707,16 @@ public class GameMain
 		}
 
 		/**
-		 * Both play modes take the same exit path.
+		 * Modes 0 and 2 take the same exit path to the result screen; a daily challenge (mode 1)
+		 * fades out through the clear state, whose END returns to the challenge list (22).
 		 */
 		public static void StageClearNext()
 		{
+			if(Applet.playMode == 1)
+			{
+				ChangeGameState(GAME_STATE_CLEAR);
+				return;
+			}
 			if(Applet.playMode == 0)
 			{
 				Applet.GamePlayFinish();
@@ -769,6 +775,14 @@ public class GameMain
 					if(def.npcData.GetRound()<sdata.GetRoundMain(index)) round = def.npcData.GetRound();
 
 					Applet.netManager.faceBook.ResultStageRankScore(index, round, card);
+				}
+			}
+			else if(Applet.playMode==1)
+			{
+				if(Applet.inviteData.curInviteData.CheckSuccess()>0)
+				{
+					Applet.inviteData.AddClearTotalCnt(1);
+					Applet.SaveFile(12, 0, 0);
 				}
 			}
 			else if(Applet.playMode==2)

@@ -29,6 +29,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -476,7 +477,7 @@ public class NetRwData
 					String pushId = Applet.mainApp.GetGmailAccount(0); //id
 					String psd = Applet.mainApp.GetUniquePhoneId();
 					String language = Applet.mainApp.GetLocationLanguage(); //location language
-					if(language == "kr") language = "ko";
+					if("kr".equals(language)) language = "ko";
 					
 					if(mainActivity.gcmId.length() > 2)
 						Applet.userData.pushId = mainActivity.gcmId;
@@ -1998,6 +1999,7 @@ public class NetRwData
 		      sslSocketFactory.setHostnameVerifier(hostnameVerifier);
 		      Scheme socketScheme = new Scheme("https", sslSocketFactory, 443);
 		      schemeRegistry.register(socketScheme);
+		      schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
     
 		      SingleClientConnManager mgr = new SingleClientConnManager(httpClient.getParams(), schemeRegistry);		    		    		   
     		    
@@ -2005,7 +2007,7 @@ public class NetRwData
 		      
 		      HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);		
 				
-			  final HttpPost postRequest = new HttpPost(url);
+			  final HttpPost postRequest = new HttpPost(ServerUrl(url, "gostopjc.gameserver"));
 			  ///////////////////////////////////////////////////////
 			  
 			  List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -2035,6 +2037,17 @@ public class NetRwData
 		  }
 		  return "";
 
+	}
+
+	/**
+	 * The setting named by property (a Java system property such as "http://localhost:8080")
+	 * replaces the scheme, host and port of url; without it url is used as written.
+	 */
+	public static String ServerUrl(String url, String property)
+	{
+		String base = System.getProperty(property);
+		if(base == null || base.length() == 0) return url;
+		return base + url.substring(url.indexOf('/', url.indexOf("://") + 3));
 	}
 
     public ArrayList parse(String response)   

@@ -220,9 +220,14 @@ public class NetworkManager {
 			facebookCon.serverUpdate_SocialRegist();
 		}
 		
-		// A received message stays 1 until the next tick, then becomes -1.
-		if (gcmReceived == 1)
+		// A received token stays 1 until the next tick, then becomes -1: that tick registers the
+		// user with it (kind 1), whose user id the gift list asked for next (kind 13) needs.
+		if (gcmReceived == 1) {
 			gcmReceived = -1;
+			netData.SetNetWork(NetRwData.WORK_INIT_DATA, 0, 0, 0, 0, 0);
+			netData.SetNetWork(NetRwData.WORK_GIFTLIST_REQUEST, 0, 0, 0, 0, 0);
+			netData.NetWorkStart();
+		}
 		
 		adControl.Update();
 	}

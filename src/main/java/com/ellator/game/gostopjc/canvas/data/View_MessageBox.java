@@ -1104,10 +1104,16 @@ public class View_MessageBox
 							Applet.ChangeMoveTick(-5, 2, index);
 							
 							// Indices below GetListCnt() are local gifts and are applied at once.
-							// The rest map to server gifts and go through the config check.
+							// The rest are the server pool: the game server's list (cat 1) is asked
+							// for through the server, the config day gifts (cat 0) go through the
+							// config check.
 							if(index < GetListCnt())
 							{
 								ApplyMessageGift(index);
+							}
+							else if(giftServer[index - GetListCnt()].GetCat() != 0)
+							{
+								RecieveServerGift(index - GetListCnt());
 							}
 							else
 							{

@@ -890,6 +890,10 @@ public class Game_Gostop implements GameInterface
 			GameMain.AddChip(winner == 0 ? money : -money);
 			Applet.dayQuest.UpdateResult();
 			Applet.stepQuest.CheckQuestScore();
+			// quests whose goal this round reached pay their rewards; a fully paid step opens the next
+			Applet.dayQuest.ApplyQuestSuccess();
+			Applet.stepQuest.ApplyQuestSuccess();
+			Applet.stepQuest.UpgradeNextStep();
 			Applet.eventRegist.UpdateResult();
 			GameMain.SaveCharacterGameResult();
 		}
