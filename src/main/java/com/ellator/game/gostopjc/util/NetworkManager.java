@@ -221,12 +221,16 @@ public class NetworkManager {
 		}
 		
 		// A received token stays 1 until the next tick, then becomes -1: that tick registers the
-		// user with it (kind 1), whose user id the gift list asked for next (kind 13) needs.
+		// user with it (kind 1), whose user id the gift list asked for next (kind 13) needs, once
+		// a run, however many times the token is handed over.
 		if (gcmReceived == 1) {
 			gcmReceived = -1;
-			netData.SetNetWork(NetRwData.WORK_INIT_DATA, 0, 0, 0, 0, 0);
-			netData.SetNetWork(NetRwData.WORK_GIFTLIST_REQUEST, 0, 0, 0, 0, 0);
-			netData.NetWorkStart();
+			if (!gcmRegFinished) {
+				gcmRegFinished = true;
+				netData.SetNetWork(NetRwData.WORK_INIT_DATA, 0, 0, 0, 0, 0);
+				netData.SetNetWork(NetRwData.WORK_GIFTLIST_REQUEST, 0, 0, 0, 0, 0);
+				netData.NetWorkStart();
+			}
 		}
 		
 		adControl.Update();

@@ -1,0 +1,227 @@
+package com.ellator.game.gostopjc.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
+
+import com.ellator.game.gostopjc.Applet;
+import com.ellator.game.gostopjc.data.NewListIncident;
+import com.ellator.game.gostopjc.data.def;
+import com.ellator.game.gostopjc.lib.Graph;
+import com.ellator.game.gostopjc.mainActivity;
+import com.ellator.game.gostopjc.server.GameServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The game-server jobs of a start, through the game's own client (NetRwData and its callers)
+ * against the server stand-in seeded with the start command's data: the weekly list fetched at
+ * start and one of its incidents opened for play, a server gift listed and accepted once; and the
+ * client's handling of a "no" result and of empty or malformed bodies.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NetRwDataServerTest {
+
+	GameServer server;
+	mainActivity activity;
+
+	@Before
+	public void startServer() throws Exception {
+		server = GameServer.start(getClass().getResourceAsStream("/standin/gameserver.json"));
+		def.newData.newList.clear();
+		// the id Android gives every device, which the registration (kind 1) sends
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a80");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			Applet.RefreshCB();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Runs frames until the condition holds, giving the network thread real time; fails after 10 s. */
+	void until(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			frames(1);
+			Thread.sleep(20);
+		}
+	}
+
+	void tap(int gx, int gy) {
+		int w = mainActivity.app.getWidth();
+		int h = mainActivity.app.getHeight();
+		float x = w > 0 ? gx * (float) w / Graph.lcd_w : gx;
+		float y = h > 0 ? gy * (float) h / Graph.lcd_h : gy;
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0);
+		activity.onTouchEvent(down);
+		activity.onTouchEvent(up);
+		down.recycle();
+		up.recycle();
+		frames(8);
+	}
+
+	/** Launch to the lobby as a first run: terms, age notice, logo (the weekly request), title. */
+	void launchToLobby() throws InterruptedException {
+		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+		until(() -> Applet.getActiveCanvasId() == 15 || Applet.getActiveCanvasId() == 1);
+		if (Applet.getActiveCanvasId() == 15) {
+			frames(15);
+			tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+			tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+		}
+		until(() -> Applet.getActiveCanvasId() == 1);
+		frames(40);
+		tap(Graph.lcd_cw, Graph.lcd_ch);
+		until(() -> Applet.getActiveCanvasId() == 3);
+		frames(70);
+		tap(Graph.lcd_cw, Graph.lcd_ch);
+		until(() -> Applet.getActiveCanvasId() == 4);
+	}
+
+	/** Closes the lobby's first-entry popups (41) with their button's key. */
+	void closePopups() {
+		frames(40);
+		while (Applet.getActiveCanvasId() == 41) {
+			Applet.keyInput = 17;
+			frames(20);
+		}
+		assertEquals(4, Applet.getActiveCanvasId());
+		frames(40);
+	}
+
+	@Test
+	public void weeklyListFetchedAtStartAndIncidentOpenedForPlay() throws Exception {
+		launchToLobby();
+		until(() -> def.newData.newList.size() == 2 && Applet.netManager.netData.GetNetRun() == 0);
+		assertEquals(1, def.newData.newList.get(0).GetUniqueNum());
+		assertEquals("2026-12-07", def.newData.newList.get(0).regDate);
+		NewListIncident second = def.newData.newList.get(0).incidents.get(1);
+		assertEquals("이영희", second.charName);
+		assertEquals("회사 장부를 꾸며\n투자금을 가로챘다.", second.incidentExplain);
+		assertEquals(1, def.newData.newList.get(1).incidents.size());
+
+		// switch to the weekly list, tap the second door of week 1
+		closePopups();
+		if (Applet.mainmenuManager.curMode != 1)
+			tap(Graph.lcd_cw + 260, 35);
+		frames(60);
+		tap(Graph.lcd_cw + 140, Graph.lcd_h - 300);
+		until(() -> Applet.getActiveCanvasId() == 20);
+		assertEquals(2, Applet.playMode);
+		assertEquals(31, def.curNpcKind);
+		assertTrue(def.npcData == second.info);
+		assertEquals(105000, def.npcData.GetMoney());
+
+		// start the match
+		frames(40);
+		tap(Graph.lcd_cw + 120, Graph.lcd_ch + 170);
+		until(() -> Applet.getActiveCanvasId() == 50);
+		assertEquals(2, Applet.playMode);
+	}
+
+	@Test
+	public void serverGiftListedAtStartAndAcceptedOnce() throws Exception {
+		launchToLobby();
+		until(() -> serverGift() >= 0 && Applet.netManager.netData.GetNetRun() == 0);
+		assertTrue(Applet.userData.GetUniqueNum() > 1000);
+		assertEquals(30000, Applet.messageBox.gift.giftServer[serverGift()].GetGiftCnt());
+
+		// the mailbox (bottom button 1) lists it; its receive button (RecieveServerGift) asks the server
+		closePopups();
+		long money = def.defaultHeroData.GetMoney();
+		tap(Graph.lcd_cw - 174, Graph.lcd_h - 60);
+		until(() -> Applet.getActiveCanvasId() == 18);
+		frames(30);
+		int seq = Applet.messageBox.gift.giftServer[serverGift()].GetSeq();
+		assertEquals(1, Applet.messageBox.gift.RecieveServerGift(serverGift()));
+		until(() -> def.defaultHeroData.GetMoney() == money + 30000 && Applet.netManager.netData.GetNetRun() == 0);
+
+		// accepted once: the server refuses the same gift again, and nothing more is paid
+		Applet.netManager.EndServerGiftRecieve();
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_GIFTLIST_ACCEPT, 0, 0, 0, 0, seq);
+		Applet.netManager.netData.NetWorkStart();
+		frames(1);
+		until(() -> Applet.netManager.netData.GetNetRun() == 0);
+		assertEquals(money + 30000, def.defaultHeroData.GetMoney());
+	}
+
+	/** The index of the game server's gift (cat 1) among the mailbox's server-pool gifts, or -1. */
+	int serverGift() {
+		for (int i = 0; i < Applet.messageBox.gift.GetListServerCnt(); i++)
+			if (Applet.messageBox.gift.giftServer[i].GetCat() == 1)
+				return i;
+		return -1;
+	}
+
+	@Test
+	public void noResultLeavesTheGiftUnapplied() throws Exception {
+		launchToLobby();
+		until(() -> serverGift() >= 0 && Applet.netManager.netData.GetNetRun() == 0);
+		// the server no longer holds the gift under that number
+		int gift = serverGift();
+		Applet.messageBox.gift.giftServer[gift].SetSeq(99);
+		long money = def.defaultHeroData.GetMoney();
+		int count = Applet.messageBox.gift.GetListServerCnt();
+		Applet.messageBox.gift.RecieveServerGift(gift);
+		frames(1);
+		until(() -> Applet.netManager.netData.GetNetRun() == 0);
+		assertEquals(money, def.defaultHeroData.GetMoney());
+		assertEquals(count, Applet.messageBox.gift.GetListServerCnt());
+	}
+
+	@Test
+	public void emptyOrMalformedBodyGivesNoData() throws Exception {
+		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+		NetRwData net = new NetRwData();
+		net.initialize();
+		assertEquals(null, net.parse(""));
+		for (String body : new String[] { "", "[{\"IDX\":", "{\"IDX\":\"2\"}", "<html>busy</html>" }) {
+			HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			bad.createContext("/", ex -> {
+				byte[] b = body.getBytes(StandardCharsets.UTF_8);
+				ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+				ex.getResponseBody().write(b);
+				ex.close();
+			});
+			bad.start();
+			System.setProperty(GameServer.PROPERTY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + bad.getAddress().getPort());
+			try {
+				net.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_LATEST_INDEX_REQ, 0, 0, 0, 0, 0);
+				assertFalse(body, net.requestNetWork());
+				assertEquals(body, 0, def.newData.newList.size());
+			} finally {
+				bad.stop(0);
+			}
+		}
+	}
+}
