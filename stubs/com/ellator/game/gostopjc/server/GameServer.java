@@ -2,6 +2,8 @@
 // machine's loopback address that answers the four paths the client uses, with the form fields of
 // each request kind, as JSON arrays of rows whose values are all strings. It keeps users, gifts,
 // the weekly incident lists, saved game data and the social data of Facebook players in memory.
+// Every Facebook player it knows is a friend of every other one (the Facebook stand-in lists no
+// friends), so a player's uploaded friend list (32) adds nothing.
 // start() picks a free port and sets the system property "gostopjc.gameserver" to its base URL,
 // which NetRwData uses in place of the host its URLs name.
 package com.ellator.game.gostopjc.server;
@@ -48,7 +50,6 @@ public class GameServer {
 
 	static class Player {
 		String fbid, name, picurl, userid;
-		Set<String> friends = new LinkedHashSet<String>();
 		Map<String, Long> giftSent = new HashMap<String, Long>();
 		List<Map<String, String>> pushes = new ArrayList<Map<String, String>>();
 	}
@@ -303,10 +304,7 @@ public class GameServer {
 			me.userid = userid;
 			return result(true);
 		case "32":
-			if (me == null) return result(false);
-			for (String id : f.get("friends").split(":"))
-				if (id.length() > 0 && !id.equals(fbid)) me.friends.add(id);
-			return result(true);
+			return result(me != null);
 		case "34":
 		case "50":
 			return upload(me, f.get("stgpos"), Integer.parseInt(f.get("stgvalue")));
@@ -378,10 +376,11 @@ public class GameServer {
 		return g.userid.equals("*") || (type.equals("giftbox") && g.userid.equals(userid));
 	}
 
+	/** A player's friends: every other Facebook player the server knows. */
 	List<Player> friendsOf(Player me) {
 		List<Player> out = new ArrayList<Player>();
 		for (Player p : players.values())
-			if (p != me && (me.friends.contains(p.fbid) || p.friends.contains(me.fbid))) out.add(p);
+			if (p != me) out.add(p);
 		return out;
 	}
 

@@ -175,13 +175,12 @@ public class FriendGiftTest {
 		optionsFacebookButton(); // logout
 		leave(true);
 
-		// player A, whose Facebook friend B is, logs in on another device
+		// player A logs in on another device; the server lists B as A's friend
 		launch();
 		String aId = login();
 		assertTrue(!aId.equals(bId));
 		FacebookCon fb = Applet.netManager.facebookCon;
-		fb.socialList.add(new SocialFriendContent(new SocialFriendData(bId, "B", "")));
-		fb.serverRequest_FriendData(); // as after the profile pictures: the friend list goes to the server
+		waitFor("B in A's friend list", () -> fb.GetFriendIndex_byID(bId) == 1);
 		netIdle();
 
 		// the social screen: select every friend that may get a gift, send
