@@ -2,18 +2,12 @@ package com.ellator.game.gostopjc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.ellator.game.gostopjc.lib.Graph;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,50 +20,20 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppletStartTest {
 
-	mainActivity activity;
-
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			Applet.RefreshCB();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	/** Runs frames until screen id is active; fails after max frames. */
-	void framesUntil(int id, int max) {
-		for (int i = 0; i < max && Applet.getActiveCanvasId() != id; i++)
-			frames(1);
-		assertEquals(id, Applet.getActiveCanvasId());
-	}
-
-	/** A tap at game coordinates, sent to the activity in device pixels of the game view. */
-	void tap(int gx, int gy) {
-		int w = mainActivity.app.getWidth();
-		int h = mainActivity.app.getHeight();
-		float x = w > 0 ? gx * (float) w / Graph.lcd_w : gx;
-		float y = h > 0 ? gy * (float) h / Graph.lcd_h : gy;
-		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
-		MotionEvent up = MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0);
-		activity.onTouchEvent(down);
-		activity.onTouchEvent(up);
-		down.recycle();
-		up.recycle();
-		frames(8);
-	}
+	final AppDriver app = new AppDriver();
 
 	@Test
 	public void launchToLobby() {
-		ActivityController<mainActivity> controller = Robolectric.buildActivity(mainActivity.class).setup();
-		activity = controller.get();
+		app.launch();
 
-		framesUntil(15, 5);
-		frames(15);
+		app.until(15, 5);
+		app.frames(15);
 
 		// terms: the confirm button first checks both boxes, the second tap accepts
-		tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+		app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
 		assertEquals(15, Applet.getActiveCanvasId());
-		tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
-		framesUntil(1, 30);
+		app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+		app.until(1, 30);
 		assertEquals(2, Applet.cData[15]);
 
 		// the acceptance is saved: the next start opens on screen 1
@@ -77,16 +41,16 @@ public class AppletStartTest {
 		assertTrue(Applet.LoadFile(2, 0, 0));
 		assertEquals(2, Applet.cData[15]);
 
-		frames(40);
-		tap(Graph.lcd_cw, Graph.lcd_ch);
-		framesUntil(2, 30);
-		framesUntil(3, 150);
-		frames(70);
-		tap(Graph.lcd_cw, Graph.lcd_ch);
-		framesUntil(4, 40);
+		app.frames(40);
+		app.tap(Graph.lcd_cw, Graph.lcd_ch);
+		app.until(2, 30);
+		app.until(3, 150);
+		app.frames(70);
+		app.tap(Graph.lcd_cw, Graph.lcd_ch);
+		app.until(4, 40);
 
-		frames(20);
+		app.frames(20);
 		assertTrue(Applet.tick > 0);
-		controller.pause().stop();
+		app.controller.pause().stop();
 	}
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.ellator.game.gostopjc.canvas.data.View_Quest;
 import com.ellator.game.gostopjc.data.GameWorks;
@@ -18,7 +16,6 @@ import com.google.android.gms.games.PlayGamesStandInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,36 +31,16 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayGamesTest {
 
+	final AppDriver app = new AppDriver();
 	mainActivity activity;
-
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			Applet.RefreshCB();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	void until(int id, int max) {
-		for (int i = 0; i < max && Applet.getActiveCanvasId() != id; i++)
-			frames(1);
-		assertEquals(id, Applet.getActiveCanvasId());
-	}
-
-	void tap(int gx, int gy) {
-		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, gx, gy, 0);
-		MotionEvent up = MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, gx, gy, 0);
-		activity.onTouchEvent(down);
-		activity.onTouchEvent(up);
-		frames(8);
-	}
 
 	/** The quest screen's bottom button on the given tab; returns the Play Games screen shown. */
 	String questButton(int tab) {
 		TouchScreen.paramStore = tab;
 		Applet.KeyForceApply(12);
-		frames(10);
+		app.frames(10);
 		Applet.KeyForceApply(13);
-		frames(2);
+		app.frames(2);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(PlayGamesStandInActivity.class.getName(), started.intent.getComponent().getClassName());
 		return started.intent.getStringExtra(PlayGamesStandInActivity.EXTRA_SCREEN);
@@ -71,24 +48,24 @@ public class PlayGamesTest {
 
 	@Test
 	public void signInAtLogoThenQuestScreenReportsToPlayGames() {
-		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
-		frames(2);
+		activity = app.launch().activity;
+		app.frames(2);
 		if (Applet.getActiveCanvasId() == 15) {
-			frames(15);
-			tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
-			tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+			app.frames(15);
+			app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+			app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
 		}
-		until(1, 30);
+		app.until(1, 30);
 		assertFalse(activity.isSignedIn());
-		frames(40);
-		tap(Graph.lcd_cw, Graph.lcd_ch);
-		until(2, 30);
+		app.frames(40);
+		app.tap(Graph.lcd_cw, Graph.lcd_ch);
+		app.until(2, 30);
 		assertTrue(activity.isSignedIn());
 
 		// wins enough for the first win achievement only
 		def.defaultHeroData.SetWinCnt(GameWorks.workSuccessCount[0]);
 		Applet.changeNextScreenDirect(10, 1, 0, 0);
-		frames(25);
+		app.frames(25);
 		assertEquals(10, Applet.getActiveCanvasId());
 
 		assertEquals(PlayGamesStandInActivity.SCREEN_ACHIEVEMENTS, questButton(View_Quest.TAB_ARCHIEVE));

@@ -3,12 +3,9 @@ package com.ellator.game.gostopjc.cdata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.android.billingclient.api.BillingClient;
+import com.ellator.game.gostopjc.AppDriver;
 import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.mainActivity;
 import com.ellator.game.gostopjc.data.sdata;
@@ -19,9 +16,9 @@ import com.ellator.game.gostopjc.lib.Graph;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,46 +31,26 @@ import java.util.Base64;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameNetTest {
 
+	final AppDriver app = new AppDriver();
 	mainActivity activity;
 
 	@Before
 	public void setUp() {
 		BillingClient.resetForTest();
-		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
-		frames(3);
-	}
-
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			Applet.RefreshCB();
-			shadowOf(Looper.getMainLooper()).idle();
-			shadowOf(Graph.frameBitmap).setDescription("");
-		}
-	}
-
-	void tap(int gx, int gy) {
-		int w = mainActivity.app.getWidth();
-		int h = mainActivity.app.getHeight();
-		float x = w > 0 ? gx * (float) w / Graph.lcd_w : gx;
-		float y = h > 0 ? gy * (float) h / Graph.lcd_h : gy;
-		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
-		MotionEvent up = MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0);
-		activity.onTouchEvent(down);
-		activity.onTouchEvent(up);
-		down.recycle();
-		up.recycle();
-		frames(8);
+		activity = app.launch().activity;
+		app.frames(3);
 	}
 
 	/** Opens the shop (6) for item 3, as the item box does for an item owned 0 of, and taps the 10-pack buy button. */
 	void buyTenOfItem3() {
 		Applet.SetChiper(5, 3);
 		Applet.changeNextScreenDirect(6, 1, 0, 0);
-		frames(25);
+		app.frames(25);
 		assertEquals(6, Applet.getActiveCanvasId());
-		tap(Graph.lcd_cw + 180, Graph.lcd_ch - 40);
+		app.tap(Graph.lcd_cw + 180, Graph.lcd_ch - 40);
 		assertEquals("131", Applet.gameNet.payCodeId);
 	}
 
@@ -141,12 +118,12 @@ public class GameNetTest {
 	public void unknownProductShowsMessageThatATapCloses() {
 		int below = Applet.getActiveCanvasId();
 		Applet.gameNet.BuyLink(9, 0, 0);
-		frames(30);
+		app.frames(30);
 		assertEquals(GameNet.SCREEN_MESSAGE, Applet.getActiveCanvasId());
 		assertFalse(logged("billing", "IAP_popPurchaseDlg"));
 
-		tap(Graph.lcd_cw, Graph.lcd_ch);
-		frames(5);
+		app.tap(Graph.lcd_cw, Graph.lcd_ch);
+		app.frames(5);
 		assertEquals(below, Applet.getActiveCanvasId());
 	}
 }

@@ -3,12 +3,10 @@ package com.ellator.game.gostopjc.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.MotionEvent;
 
+import com.ellator.game.gostopjc.AppDriver;
 import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.data.NewListIncident;
 import com.ellator.game.gostopjc.data.def;
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class NetRwDataServerTest {
 
 	GameServer server;
+	final AppDriver app = new AppDriver();
 	mainActivity activity;
 
 	@Before
@@ -59,64 +57,43 @@ public class NetRwDataServerTest {
 		server.stop();
 	}
 
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			Applet.RefreshCB();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	/** Runs frames until the condition holds, giving the network thread real time; fails after 10 s. */
 	void until(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			frames(1);
+			app.frames(1);
 			Thread.sleep(20);
 		}
 	}
 
-	void tap(int gx, int gy) {
-		int w = mainActivity.app.getWidth();
-		int h = mainActivity.app.getHeight();
-		float x = w > 0 ? gx * (float) w / Graph.lcd_w : gx;
-		float y = h > 0 ? gy * (float) h / Graph.lcd_h : gy;
-		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
-		MotionEvent up = MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0);
-		activity.onTouchEvent(down);
-		activity.onTouchEvent(up);
-		down.recycle();
-		up.recycle();
-		frames(8);
-	}
-
 	/** Launch to the lobby as a first run: terms, age notice, logo (the weekly request), title. */
 	void launchToLobby() throws InterruptedException {
-		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+		activity = app.launch().activity;
 		until(() -> Applet.getActiveCanvasId() == 15 || Applet.getActiveCanvasId() == 1);
 		if (Applet.getActiveCanvasId() == 15) {
-			frames(15);
-			tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
-			tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+			app.frames(15);
+			app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
+			app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
 		}
 		until(() -> Applet.getActiveCanvasId() == 1);
-		frames(40);
-		tap(Graph.lcd_cw, Graph.lcd_ch);
+		app.frames(40);
+		app.tap(Graph.lcd_cw, Graph.lcd_ch);
 		until(() -> Applet.getActiveCanvasId() == 3);
-		frames(70);
-		tap(Graph.lcd_cw, Graph.lcd_ch);
+		app.frames(70);
+		app.tap(Graph.lcd_cw, Graph.lcd_ch);
 		until(() -> Applet.getActiveCanvasId() == 4);
 	}
 
 	/** Closes the lobby's first-entry popups (41) with their button's key. */
 	void closePopups() {
-		frames(40);
+		app.frames(40);
 		while (Applet.getActiveCanvasId() == 41) {
 			Applet.keyInput = 17;
-			frames(20);
+			app.frames(20);
 		}
 		assertEquals(4, Applet.getActiveCanvasId());
-		frames(40);
+		app.frames(40);
 	}
 
 	@Test
@@ -133,9 +110,9 @@ public class NetRwDataServerTest {
 		// switch to the weekly list, tap the second door of week 1
 		closePopups();
 		if (Applet.mainmenuManager.curMode != 1)
-			tap(Graph.lcd_cw + 260, 35);
-		frames(60);
-		tap(Graph.lcd_cw + 140, Graph.lcd_h - 300);
+			app.tap(Graph.lcd_cw + 260, 35);
+		app.frames(60);
+		app.tap(Graph.lcd_cw + 140, Graph.lcd_h - 300);
 		until(() -> Applet.getActiveCanvasId() == 20);
 		assertEquals(2, Applet.playMode);
 		assertEquals(31, def.curNpcKind);
@@ -143,8 +120,8 @@ public class NetRwDataServerTest {
 		assertEquals(105000, def.npcData.GetMoney());
 
 		// start the match
-		frames(40);
-		tap(Graph.lcd_cw + 120, Graph.lcd_ch + 170);
+		app.frames(40);
+		app.tap(Graph.lcd_cw + 120, Graph.lcd_ch + 170);
 		until(() -> Applet.getActiveCanvasId() == 50);
 		assertEquals(2, Applet.playMode);
 	}
@@ -159,9 +136,9 @@ public class NetRwDataServerTest {
 		// the mailbox (bottom button 1) lists it; its receive button (RecieveServerGift) asks the server
 		closePopups();
 		long money = def.defaultHeroData.GetMoney();
-		tap(Graph.lcd_cw - 174, Graph.lcd_h - 60);
+		app.tap(Graph.lcd_cw - 174, Graph.lcd_h - 60);
 		until(() -> Applet.getActiveCanvasId() == 18);
-		frames(30);
+		app.frames(30);
 		int seq = Applet.messageBox.gift.giftServer[serverGift()].GetSeq();
 		assertEquals(1, Applet.messageBox.gift.RecieveServerGift(serverGift()));
 		until(() -> def.defaultHeroData.GetMoney() == money + 30000 && Applet.netManager.netData.GetNetRun() == 0);
@@ -170,7 +147,7 @@ public class NetRwDataServerTest {
 		Applet.netManager.EndServerGiftRecieve();
 		Applet.netManager.netData.SetNetWork(NetRwData.WORK_GIFTLIST_ACCEPT, 0, 0, 0, 0, seq);
 		Applet.netManager.netData.NetWorkStart();
-		frames(1);
+		app.frames(1);
 		until(() -> Applet.netManager.netData.GetNetRun() == 0);
 		assertEquals(money + 30000, def.defaultHeroData.GetMoney());
 	}
@@ -193,7 +170,7 @@ public class NetRwDataServerTest {
 		long money = def.defaultHeroData.GetMoney();
 		int count = Applet.messageBox.gift.GetListServerCnt();
 		Applet.messageBox.gift.RecieveServerGift(gift);
-		frames(1);
+		app.frames(1);
 		until(() -> Applet.netManager.netData.GetNetRun() == 0);
 		assertEquals(money, def.defaultHeroData.GetMoney());
 		assertEquals(count, Applet.messageBox.gift.GetListServerCnt());
@@ -201,7 +178,7 @@ public class NetRwDataServerTest {
 
 	@Test
 	public void emptyOrMalformedBodyGivesNoData() throws Exception {
-		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+		activity = app.launch().activity;
 		NetRwData net = new NetRwData();
 		net.initialize();
 		assertEquals(null, net.parse(""));
