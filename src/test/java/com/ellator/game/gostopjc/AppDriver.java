@@ -1,6 +1,7 @@
 package com.ellator.game.gostopjc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.ellator.game.gostopjc.lib.Graph;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +42,16 @@ public class AppDriver {
 		for (int i = 0; i < max && Applet.getActiveCanvasId() != id; i++)
 			frames(1);
 		assertEquals(id, Applet.getActiveCanvasId());
+	}
+
+	/** Runs frames until the condition holds, giving the network thread real time; fails after 10 s. */
+	public void until(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			frames(1);
+			Thread.sleep(20);
+		}
 	}
 
 	/** A tap at game coordinates, then 8 frames (a press blocks the next one for 5). */

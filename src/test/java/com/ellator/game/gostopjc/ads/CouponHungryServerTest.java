@@ -3,25 +3,21 @@ package com.ellator.game.gostopjc.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ellator.game.gostopjc.AppDriver;
 import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.R;
 import com.ellator.game.gostopjc.game.LanguageGlobal;
 import com.ellator.game.gostopjc.mainActivity;
 import com.ellator.game.gostopjc.server.CouponServer;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,13 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 public class CouponHungryServerTest {
 
 	CouponServer server;
+	final AppDriver app = new AppDriver();
 	mainActivity activity;
 
 	@Before
 	public void start() throws Exception {
 		server = CouponServer.start(getClass().getResourceAsStream("/standin/coupons.json"));
-		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
-		frames(5);
+		activity = app.launch().activity;
+		app.frames(5);
 	}
 
 	@After
@@ -52,38 +49,22 @@ public class CouponHungryServerTest {
 		server.stop();
 	}
 
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			Applet.RefreshCB();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	void until(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			frames(1);
-			Thread.sleep(20);
-		}
-	}
-
 	/** Opens the coupon dialog, types the code and presses its button, as the player does. */
 	void enter(String code) throws InterruptedException {
 		ShadowToast.reset();
 		Applet.netManager.adControl.ShowCouponDialog();
-		frames(1);
+		app.frames(1);
 		View dialog = activity.findViewById(R.id.coupon_edit);
 		((EditText) dialog).setText(code);
 		activity.findViewById(R.id.coupon_button).performClick();
-		until(() -> ShadowToast.getTextOfLatestToast() != null);
+		app.until(() -> ShadowToast.getTextOfLatestToast() != null);
 	}
 
 	@Test
 	public void heldCouponGrantsItsRewardOnce() throws Exception {
 		enter("WELCOME2026");
 		assertEquals(LanguageGlobal.STR_SRC_COUPON[1], ShadowToast.getTextOfLatestToast());
-		until(() -> Applet.getActiveCanvasId() == 31);
+		app.until(() -> Applet.getActiveCanvasId() == 31);
 		// the dialog closes on success
 		assertNull(activity.findViewById(R.id.coupon_edit));
 

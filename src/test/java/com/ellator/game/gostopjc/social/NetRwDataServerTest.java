@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,32 +56,22 @@ public class NetRwDataServerTest {
 		server.stop();
 	}
 
-	/** Runs frames until the condition holds, giving the network thread real time; fails after 10 s. */
-	void until(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			app.frames(1);
-			Thread.sleep(20);
-		}
-	}
-
 	/** Launch to the lobby as a first run: terms, age notice, logo (the weekly request), title. */
 	void launchToLobby() throws InterruptedException {
 		activity = app.launch().activity;
-		until(() -> Applet.getActiveCanvasId() == 15 || Applet.getActiveCanvasId() == 1);
+		app.until(() -> Applet.getActiveCanvasId() == 15 || Applet.getActiveCanvasId() == 1);
 		if (Applet.getActiveCanvasId() == 15) {
 			app.frames(15);
 			app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
 			app.tap(Graph.lcd_cw + 160, Graph.lcd_h - 70);
 		}
-		until(() -> Applet.getActiveCanvasId() == 1);
+		app.until(() -> Applet.getActiveCanvasId() == 1);
 		app.frames(40);
 		app.tap(Graph.lcd_cw, Graph.lcd_ch);
-		until(() -> Applet.getActiveCanvasId() == 3);
+		app.until(() -> Applet.getActiveCanvasId() == 3);
 		app.frames(70);
 		app.tap(Graph.lcd_cw, Graph.lcd_ch);
-		until(() -> Applet.getActiveCanvasId() == 4);
+		app.until(() -> Applet.getActiveCanvasId() == 4);
 	}
 
 	/** Closes the lobby's first-entry popups (41) with their button's key. */
@@ -99,7 +88,7 @@ public class NetRwDataServerTest {
 	@Test
 	public void weeklyListFetchedAtStartAndIncidentOpenedForPlay() throws Exception {
 		launchToLobby();
-		until(() -> def.newData.newList.size() == 2 && Applet.netManager.netData.GetNetRun() == 0);
+		app.until(() -> def.newData.newList.size() == 2 && Applet.netManager.netData.GetNetRun() == 0);
 		assertEquals(1, def.newData.newList.get(0).GetUniqueNum());
 		assertEquals("2026-12-07", def.newData.newList.get(0).regDate);
 		NewListIncident second = def.newData.newList.get(0).incidents.get(1);
@@ -113,7 +102,7 @@ public class NetRwDataServerTest {
 			app.tap(Graph.lcd_cw + 260, 35);
 		app.frames(60);
 		app.tap(Graph.lcd_cw + 140, Graph.lcd_h - 300);
-		until(() -> Applet.getActiveCanvasId() == 20);
+		app.until(() -> Applet.getActiveCanvasId() == 20);
 		assertEquals(2, Applet.playMode);
 		assertEquals(31, def.curNpcKind);
 		assertTrue(def.npcData == second.info);
@@ -122,14 +111,14 @@ public class NetRwDataServerTest {
 		// start the match
 		app.frames(40);
 		app.tap(Graph.lcd_cw + 120, Graph.lcd_ch + 170);
-		until(() -> Applet.getActiveCanvasId() == 50);
+		app.until(() -> Applet.getActiveCanvasId() == 50);
 		assertEquals(2, Applet.playMode);
 	}
 
 	@Test
 	public void serverGiftListedAtStartAndAcceptedOnce() throws Exception {
 		launchToLobby();
-		until(() -> serverGift() >= 0 && Applet.netManager.netData.GetNetRun() == 0);
+		app.until(() -> serverGift() >= 0 && Applet.netManager.netData.GetNetRun() == 0);
 		assertTrue(Applet.userData.GetUniqueNum() > 1000);
 		assertEquals(30000, Applet.messageBox.gift.giftServer[serverGift()].GetGiftCnt());
 
@@ -137,18 +126,18 @@ public class NetRwDataServerTest {
 		closePopups();
 		long money = def.defaultHeroData.GetMoney();
 		app.tap(Graph.lcd_cw - 174, Graph.lcd_h - 60);
-		until(() -> Applet.getActiveCanvasId() == 18);
+		app.until(() -> Applet.getActiveCanvasId() == 18);
 		app.frames(30);
 		int seq = Applet.messageBox.gift.giftServer[serverGift()].GetSeq();
 		assertEquals(1, Applet.messageBox.gift.RecieveServerGift(serverGift()));
-		until(() -> def.defaultHeroData.GetMoney() == money + 30000 && Applet.netManager.netData.GetNetRun() == 0);
+		app.until(() -> def.defaultHeroData.GetMoney() == money + 30000 && Applet.netManager.netData.GetNetRun() == 0);
 
 		// accepted once: the server refuses the same gift again, and nothing more is paid
 		Applet.netManager.EndServerGiftRecieve();
 		Applet.netManager.netData.SetNetWork(NetRwData.WORK_GIFTLIST_ACCEPT, 0, 0, 0, 0, seq);
 		Applet.netManager.netData.NetWorkStart();
 		app.frames(1);
-		until(() -> Applet.netManager.netData.GetNetRun() == 0);
+		app.until(() -> Applet.netManager.netData.GetNetRun() == 0);
 		assertEquals(money + 30000, def.defaultHeroData.GetMoney());
 	}
 
@@ -163,7 +152,7 @@ public class NetRwDataServerTest {
 	@Test
 	public void noResultLeavesTheGiftUnapplied() throws Exception {
 		launchToLobby();
-		until(() -> serverGift() >= 0 && Applet.netManager.netData.GetNetRun() == 0);
+		app.until(() -> serverGift() >= 0 && Applet.netManager.netData.GetNetRun() == 0);
 		// the server no longer holds the gift under that number
 		int gift = serverGift();
 		Applet.messageBox.gift.giftServer[gift].SetSeq(99);
@@ -171,7 +160,7 @@ public class NetRwDataServerTest {
 		int count = Applet.messageBox.gift.GetListServerCnt();
 		Applet.messageBox.gift.RecieveServerGift(gift);
 		app.frames(1);
-		until(() -> Applet.netManager.netData.GetNetRun() == 0);
+		app.until(() -> Applet.netManager.netData.GetNetRun() == 0);
 		assertEquals(money, def.defaultHeroData.GetMoney());
 		assertEquals(count, Applet.messageBox.gift.GetListServerCnt());
 	}
