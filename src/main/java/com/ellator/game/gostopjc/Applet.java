@@ -549,8 +549,10 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 
 		ClbCanvas canvas = getActiveCanvasPtr();
 		if (canvas != null) {
-			if (keyInput != 0)
-				canvas.inputProcess();
+			// a key that the screen has handled is spent, unless the screen set another one
+			int key = keyInput;
+			if (key != 0 && canvas.inputProcess() && keyInput == key)
+				KeyPressReset();
 			canvas = getActiveCanvasPtr();
 			if (canvas != null)
 				canvas.update();
@@ -1010,15 +1012,18 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 			keyHold = 0;
 	}
 
+	/** keyInput's value for key 0, since the screens read a keyInput of 0 as no key. */
+	static final int KEY_ZERO = 256;
+
 	/** Sets the key the next frame hands to the active screen. */
 	public static void KeyForceApply(int key) {
-		keyInput = key;
+		keyInput = key == 0 ? KEY_ZERO : key;
 		keyInput_ctrl = key;
 		TouchScreen.keyStore = -1;
 	}
 
 	public static boolean KeyPressCheck(int key) {
-		return keyInput == key;
+		return keyInput == (key == 0 ? KEY_ZERO : key);
 	}
 
 	/** The same test for the direction and ok keys, which scripts and popups also send. */

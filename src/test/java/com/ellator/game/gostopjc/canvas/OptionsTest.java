@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Options (7) from the lobby's bottom bar: sound and vibration off, the fast speed (a shorter
- * frame time), the rating card, the save popup (40, kind 9); closing saves the options.
+ * frame time), the rating card (key 0), the save popup (40, kind 9); closing saves the options.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,9 +50,15 @@ public class OptionsTest {
 		assertEquals(1, Applet.refreshIndex);
 		assertEquals(25, Applet.refreshTime);
 
-		// the rating card closes on any tap
+		// the rating button (key 0) opens the card; a tap or the back key closes it
 		app.tap(cw, ch + 100);
+		assertEquals(1, Canvas_Menu.tempZ);
 		app.tap(cw, ch + 100);
+		assertEquals(0, Canvas_Menu.tempZ);
+		app.tap(cw, ch + 100);
+		assertEquals(1, Canvas_Menu.tempZ);
+		app.back();
+		assertEquals(0, Canvas_Menu.tempZ);
 		assertEquals(7, Applet.getActiveCanvasId());
 
 		// save: the yes/no popup of kind 9

@@ -50,6 +50,31 @@ public class PlayMenuTest {
 		return app;
 	}
 
+	/** Menu, exit: the popup's cancel goes back to the match, its confirm leaves for the lobby. */
+	@Test
+	public void exitPopupCancelAndConfirm() {
+		AppDriver app = toPlay();
+		openExitPopup(app);
+		app.tap(Graph.lcd_cw + 150, Graph.lcd_ch + 200);
+		app.frames(30);
+		assertEquals(50, Applet.getActiveCanvasId());
+		assertEquals(GameMain.GAME_STATE_RUN, GameMain.gameState);
+
+		openExitPopup(app);
+		app.tap(Graph.lcd_cw - 150, Graph.lcd_ch + 200);
+		app.until(4, 400);
+	}
+
+	static void openExitPopup(AppDriver app) {
+		app.tap(Graph.lcd_w - 60, 30);
+		app.until(5, 40);
+		app.frames(15);
+		app.tap(Graph.lcd_cw, Graph.lcd_ch - 10);
+		app.until(50, 40);
+		app.frames(20);
+		assertEquals(GameMain.GAME_STATE_PAUSE, GameMain.gameState);
+	}
+
 	@Test
 	public void gameMenuItemBoxAndQuestReward() {
 		AppDriver app = toPlay();
