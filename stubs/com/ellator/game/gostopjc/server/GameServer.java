@@ -3,7 +3,8 @@
 // each request kind, as JSON arrays of rows whose values are all strings. It keeps users, gifts,
 // the weekly incident lists, saved game data and the social data of Facebook players in memory.
 // Every Facebook player it knows is a friend of every other one (the Facebook stand-in lists no
-// friends), so a player's uploaded friend list (32) adds nothing.
+// friends), so a player's uploaded friend list (32) adds nothing. The seed can name Facebook players
+// with their best values per stage, who are thus every player's friends.
 // start() picks a free port and sets the system property "gostopjc.gameserver" to its base URL,
 // which NetRwData uses in place of the host its URLs name.
 package com.ellator.game.gostopjc.server;
@@ -92,7 +93,10 @@ public class GameServer {
 		System.clearProperty(PROPERTY);
 	}
 
-	/** Seed: {"incidents":[{week keys.., "list":[{incident keys..}]}], "gifts":[{"userid":"*" or an id, ..}]}. */
+	/**
+	 * Seed: {"incidents":[{week keys.., "list":[{incident keys..}]}], "gifts":[{"userid":"*" or an id, ..}],
+	 * "players":[{"fbid", "name", "picurl", "scores":{stage key: best value}}]}.
+	 */
 	void load(Reader in) {
 		Map<String, Object> doc = new Gson().fromJson(in, new TypeToken<Map<String, Object>>() {}.getType());
 		if (doc.get("incidents") != null)
@@ -102,6 +106,19 @@ public class GameServer {
 			for (Object g : (List<?>) doc.get("gifts")) {
 				Map<String, String> m = strings(g);
 				AddGift(m.get("userid"), m.get("event_type"), m.get("gift_type"), m.get("giftSubItem"), m.get("gift_value"), m.get("send_id"));
+			}
+		if (doc.get("players") != null)
+			for (Object o : (List<?>) doc.get("players")) {
+				Map<String, String> m = strings(o);
+				Player p = new Player();
+				p.fbid = m.get("fbid");
+				p.name = m.get("name");
+				p.picurl = m.get("picurl");
+				players.put(p.fbid, p);
+				Map<String, Integer> best = new HashMap<String, Integer>();
+				for (Map.Entry<String, String> e : strings(((Map<?, ?>) o).get("scores")).entrySet())
+					best.put(e.getKey(), Integer.parseInt(e.getValue()));
+				scores.put(p.fbid, best);
 			}
 	}
 

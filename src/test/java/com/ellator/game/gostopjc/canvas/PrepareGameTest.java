@@ -31,7 +31,6 @@ public class PrepareGameTest {
 		AppDriver app = new AppDriver().launch();
 		app.toLobby();
 		app.closeLobbyPopups();
-		def.MAINJC_URL[0] = "https://example.org/case1";
 		app.tap(180, 1000);
 		app.until(20, 30);
 		app.frames(20);
@@ -46,7 +45,7 @@ public class PrepareGameTest {
 		Intent web = shadowOf(app.activity).getNextStartedActivity();
 		assertNotNull(web);
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
-		assertEquals("https://example.org/case1", web.getDataString());
+		assertEquals("https://example.org/gostop/case/1", web.getDataString());
 		app.back();
 		app.until(20, 40);
 		app.frames(10);

@@ -31,9 +31,10 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
- * Friend gifts through the game server stand-in: a player logged in with Facebook sends a gift
- * from the social screen (29) to a friend, who finds it in the mailbox and accepts it once; a
- * friend who was sent a gift can be chosen again only after 7 days.
+ * Friend gifts through the game server stand-in, seeded with three Facebook players who are every
+ * player's friends: a player logged in with Facebook sends a gift from the social screen (29) to a
+ * friend, who can be chosen again only after 7 days; a gift to a friend who plays on another
+ * device is found in that friend's mailbox and accepted once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,7 +46,7 @@ public class FriendGiftTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = GameServer.start(null);
+		server = GameServer.start(getClass().getResourceAsStream("/standin/gameserver.json"));
 		// a login left by an earlier test of this process
 		LoginManager.getInstance().logOut();
 	}
@@ -147,24 +148,44 @@ public class FriendGiftTest {
 
 	@Test
 	public void aFriendSentAGiftWaitsSevenDays() {
+		// the social screen lists the seeded friends
 		launch();
+		login();
 		FacebookCon fb = Applet.netManager.facebookCon;
-		fb.socialList.add(new SocialFriendContent(new SocialFriendData("100000000000001", "Me", "")));
-		SocialFriendContent waiting = new SocialFriendContent(new SocialFriendData("100000000000002", "W", ""));
-		waiting.SetFriendGiftNextTime(NetRwData.AddYMSFromCurrentDate(1));
-		fb.socialList.add(waiting);
-		SocialFriendContent due = new SocialFriendContent(new SocialFriendData("100000000000003", "D", ""));
-		due.SetFriendGiftNextTime(NetRwData.GetCurrentYMS());
-		fb.socialList.add(due);
-
+		waitFor("the seeded friends", () -> fb.socialList.size() == 4);
+		netIdle();
 		Applet.changeNextScreenDirect(29, 1, 0, 1);
 		frames(25);
+		assertEquals(29, Applet.getActiveCanvasId());
+		assertEquals(3, Applet.socialFriend.gift.GetListCnt());
+		assertEquals("김민준", fb.socialList.get(1).getData().getName());
+
+		// the first row is chosen and sent a gift
+		tap(Graph.lcd_cw, Graph.lcd_ch - 120);
+		assertEquals(1, Applet.socialFriend.gift.GetCntSelect());
+		tap(Graph.lcd_cw + 160, Graph.lcd_ch + 575);
+		waitFor("the gift to be sent", () -> fb.socialList.get(1).GetFriendGiftNextTime() > 0);
+		netIdle();
+		assertEquals(NetRwData.AddYMSFromCurrentDate(7), fb.socialList.get(1).GetFriendGiftNextTime());
+
+		// the server keeps the 7 days too: the friend list it sends back carries the next time
+		fb.serverRequest_FriendData();
+		netIdle();
+		assertEquals(NetRwData.AddYMSFromCurrentDate(7), fb.socialList.get(1).GetFriendGiftNextTime());
+
+		// in the same week that friend cannot be chosen again; select all takes the other two
+		frames(20);
+		Applet.changeNextScreenDirect(29, 1, 0, 1);
+		frames(25);
+		assertEquals(29, Applet.getActiveCanvasId());
+		tap(Graph.lcd_cw, Graph.lcd_ch - 120);
+		assertEquals(0, Applet.socialFriend.gift.GetCntSelect());
+		assertEquals(1, Applet.socialFriend.gift.GetCntLimitTime());
 		Applet.KeyForceApply(1); // select all
 		frames(2);
-		assertEquals(29, Applet.getActiveCanvasId());
-		assertEquals(1, Applet.socialFriend.gift.GetCntLimitTime());
 		assertEquals(0, Applet.socialFriend.gift.gift[0].GetChk());
-		assertEquals(1, Applet.socialFriend.gift.gift[1].GetChk());
+		assertEquals(2, Applet.socialFriend.gift.GetCntSelect());
+		controller.pause().stop();
 	}
 
 	@Test
@@ -175,12 +196,12 @@ public class FriendGiftTest {
 		optionsFacebookButton(); // logout
 		leave(true);
 
-		// player A logs in on another device; the server lists B as A's friend
+		// player A logs in on another device; the server lists B after the seeded friends
 		launch();
 		String aId = login();
 		assertTrue(!aId.equals(bId));
 		FacebookCon fb = Applet.netManager.facebookCon;
-		waitFor("B in A's friend list", () -> fb.GetFriendIndex_byID(bId) == 1);
+		waitFor("B in A's friend list", () -> fb.GetFriendIndex_byID(bId) == 4);
 		netIdle();
 
 		// the social screen: select every friend that may get a gift, send
@@ -189,18 +210,12 @@ public class FriendGiftTest {
 		assertEquals(29, Applet.getActiveCanvasId());
 		Applet.KeyForceApply(1);
 		frames(2);
-		assertEquals(1, Applet.socialFriend.gift.GetCntSelect());
+		assertEquals(4, Applet.socialFriend.gift.GetCntSelect());
 		TouchScreen.paramStore = 0;
 		Applet.KeyForceApply(16);
 		frames(2);
-		waitFor("the gift to be sent", () -> fb.socialList.get(1).GetFriendGiftNextTime() > 0);
+		waitFor("the gift to be sent", () -> fb.socialList.get(4).GetFriendGiftNextTime() > 0);
 		netIdle();
-		assertEquals(NetRwData.AddYMSFromCurrentDate(7), fb.socialList.get(1).GetFriendGiftNextTime());
-
-		// the server keeps the 7 days too: the friend list it sends back carries the next time
-		fb.serverRequest_FriendData();
-		netIdle();
-		assertEquals(NetRwData.AddYMSFromCurrentDate(7), fb.socialList.get(1).GetFriendGiftNextTime());
 		optionsFacebookButton(); // logout
 		leave(false);
 
