@@ -782,6 +782,11 @@ public class GameMain
 				if(Applet.inviteData.curInviteData.CheckSuccess()>0)
 				{
 					Applet.inviteData.AddClearTotalCnt(1);
+
+					// the all-in reward its row shows (View_DayChallenge), paid with the clear
+					int diff = Applet.inviteData.curInviteData.GetDifficult();
+					Applet.tempCompensation.Set(def.dayjcCompensation_allin[diff*3], def.dayjcCompensation_allin[diff*3+1], def.dayjcCompensation_allin[diff*3+2]);
+					Applet.tempCompensation.Apply();
 					Applet.SaveFile(12, 0, 0);
 				}
 			}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.ellator.game.gostopjc.AppDriver;
 import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.data.InviteBox;
-import com.ellator.game.gostopjc.game.gostop.Game_Gostop;
+import com.ellator.game.gostopjc.data.def;
 import com.ellator.game.gostopjc.lib.Graph;
 
 import java.util.Random;
@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Daily challenges (22): the day's three invitations, one played as playMode 1 until its opponent
- * is out of money, then back to the list with the challenge cleared and saved.
+ * is out of money, then back to the list with the challenge cleared, its reward paid and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,23 +36,15 @@ public class DayChallengeTest {
 		app.until(22, 30);
 		app.frames(30);
 
-		// the first row's challenge button, with the known shuffle of MainStageMatchTest
-		MainStageMatchTest.setRandom(new Random() {
-			int shuffle;
-
-			@Override
-			public int nextInt(int bound) {
-				if (bound == Game_Gostop.DECK_MAXNUM)
-					shuffle = bound - 1;
-				if (shuffle > 0 && bound == shuffle + 1) {
-					shuffle--;
-					return bound - 1;
-				}
-				return super.nextInt(bound);
-			}
-		});
+		// the hardest row's challenge button, with the known shuffle of MainStageMatchTest; its
+		// all-in reward is boosters, which no quest pays
+		int row = 0;
+		while (Applet.inviteData.inviteData[row].GetDifficult() != 2)
+			row++;
+		int boosters = Applet.itemBox.GetHasBoosterAllCnt();
+		MainStageMatchTest.setRandom(MainStageMatchTest.riggedDeal());
 		try {
-			app.tap(Graph.lcd_cw, Graph.lcd_ch - 275 + 105);
+			app.tap(Graph.lcd_cw, Graph.lcd_ch - 275 + 105 + row * 305);
 			assertEquals(1, Applet.playMode);
 			app.until(50, 250);
 			int frames = 0;
@@ -63,12 +55,17 @@ public class DayChallengeTest {
 		}
 		app.until(22, 60);
 
-		// cleared, counted and saved: the row cannot be entered again
-		InviteBox.InviteData done = Applet.inviteData.inviteData[0];
+		// cleared, counted, paid the reward its row shows once, and saved: the row cannot be
+		// entered again
+		InviteBox.InviteData done = Applet.inviteData.inviteData[row];
 		assertEquals(1, done.GetSuccess());
 		assertEquals(1, Applet.inviteData.GetClearTotalCnt());
+		assertEquals(boosters + def.dayjcCompensation_allin[2 * 3 + 2], Applet.itemBox.GetHasBoosterAllCnt());
 		done.SetSuccess((short) 0);
+		Applet.itemBox.SetBoostContents(0, (short) 0);
 		Applet.LoadFile(12, 0, 0);
-		assertEquals(1, Applet.inviteData.inviteData[0].GetSuccess());
+		assertEquals(1, Applet.inviteData.inviteData[row].GetSuccess());
+		Applet.LoadFile(17, 0, 0);
+		assertEquals(boosters + def.dayjcCompensation_allin[2 * 3 + 2], Applet.itemBox.GetHasBoosterAllCnt());
 	}
 }

@@ -67,6 +67,28 @@ public class MainStageMatchTest {
 		app.frames(1);
 	}
 
+	/**
+	 * A known shuffle: each of its draws takes the top of its range, so the deck stays in order
+	 * and the hero, who leads the first round, holds all four cards of January and of February;
+	 * every other draw is random.
+	 */
+	static Random riggedDeal() {
+		return new Random() {
+			int shuffle;
+
+			@Override
+			public int nextInt(int bound) {
+				if (bound == Game_Gostop.DECK_MAXNUM)
+					shuffle = bound - 1;
+				if (shuffle > 0 && bound == shuffle + 1) {
+					shuffle--;
+					return bound - 1;
+				}
+				return super.nextInt(bound);
+			}
+		};
+	}
+
 	static void setRandom(Random r) {
 		try {
 			Field f = ClbUtil.class.getDeclaredField("random");
@@ -88,23 +110,7 @@ public class MainStageMatchTest {
 		app.until(20, 30);
 		app.frames(20);
 
-		// a known shuffle: each of its draws takes the top of its range, so the deck stays in
-		// order and the hero, who leads the first round, holds all four cards of January and of
-		// February; every other draw is random
-		setRandom(new Random() {
-			int shuffle;
-
-			@Override
-			public int nextInt(int bound) {
-				if (bound == Game_Gostop.DECK_MAXNUM)
-					shuffle = bound - 1;
-				if (shuffle > 0 && bound == shuffle + 1) {
-					shuffle--;
-					return bound - 1;
-				}
-				return super.nextInt(bound);
-			}
-		});
+		setRandom(riggedDeal());
 		try {
 			app.tap(Graph.lcd_cw + 120, Graph.lcd_ch + 170);
 			app.until(50, 200);

@@ -10,9 +10,11 @@ import com.ellator.game.gostopjc.data.GameCharInfo_Hero;
 import com.ellator.game.gostopjc.data.def;
 import com.ellator.game.gostopjc.game.EvtAction;
 import com.ellator.game.gostopjc.game.GameMain;
+import com.ellator.game.gostopjc.game.SkillBox;
 import com.ellator.game.gostopjc.lib.ClbLoader;
 import com.ellator.game.gostopjc.lib.ClbUtil;
 import com.ellator.game.gostopjc.lib.Graph;
+import com.ellator.game.gostopjc.lib.PixelOp;
 import com.ellator.game.gostopjc.lib.myImage;
 
 /**
@@ -42,7 +44,8 @@ public class Game_Gostop implements GameInterface
 	public static final int PS_USER		= 13;
 
 	// touch params (param_2 of the buttons)
-	static final int TP_CHOOSE = 200, TP_GO = 300, TP_STOP = 301, TP_NINE_PEE = 400, TP_NINE_TEN = 401, TP_MENU = 900, TP_ITEM = 901;
+	static final int TP_CHOOSE = 200, TP_GO = 300, TP_STOP = 301, TP_NINE_PEE = 400, TP_NINE_TEN = 401, TP_MENU = 900, TP_ITEM = 901,
+			TP_BOOSTER = 500, TP_START = 600;
 
 	/**
 	 * Card values read by GamePlayer: >=100 gwang (105 the rain gwang), 11 the godori birds, 10
@@ -852,10 +855,39 @@ public class Game_Gostop implements GameInterface
 	//----------------------------------------------------------------------------------------------
 	// the turn machine
 
+	/**
+	 * A tapped booster shows its explanation. One he owns none of goes to the shop's booster tab,
+	 * as ItemBox.ClickBtnItem sends an item to screen 6; one he owns is applied or taken back,
+	 * and the jocbo booster steps through the sets it can triple (JOCBO_SKILL_NAME).
+	 */
+	void ClickBooster(int i)
+	{
+		ItemBox ib = Applet.itemBox;
+		ib.ClickBtnBooster(i);
+		if (ib.GetBoostContents(i) == 0)
+		{
+			Applet.SetChiper(5, i);
+			Applet.changeNextScreenDirect(6, 1, 0, SkillBox.CASH_TAP_BOOSTER);
+			return;
+		}
+		int v = ib.GetBoosterCheck(i);
+		ib.SetBoosterCheck(i, (byte)(i == ItemBox.BOOSTER_KIND_JOCBO_SEL ? (v + 1) % ItemBox.JOCBO_SKILL_MAXNUM : 1 - v));
+	}
+
+	/** The boosters applied to the round are used up, one each. */
+	void ApplyBoosters()
+	{
+		ItemBox ib = Applet.itemBox;
+		int n = ib.CntBoosterCheckAll();
+		if (n == 0) return;
+		for (int i = 0; i < ItemBox.BOOSTER_KIND_MAXNUM; i++)
+			if (ib.GetBoosterCheck(i) > 0) ib.AddBoostContents(i, (short)-1);
+		ib.AddBoosterUseCnt(n);
+		Applet.SaveFile(17, 0, 0);
+	}
+
 	void StartRound()
 	{
-		Applet.itemBox.StageInit();
-		m_ItemDone = 0;
 		int r;
 		do
 		{
@@ -1050,7 +1082,20 @@ public class Game_Gostop implements GameInterface
 		{
 		case 1:
 		case 2:
-			StartRound();
+			Applet.itemBox.StageInit();
+			m_ItemDone = 0;
+			// a player who owns boosters first chooses those for the round (41), over an empty table
+			if (Applet.itemBox.GetHasBoosterAllCnt() > 0)
+			{
+				InitRound();
+				m_CurrentPro = 41;
+				m_pro_tick = 0;
+				TouchSetting(0, 0);
+			}
+			else StartRound();
+			break;
+		case 41:
+			if (Applet.itemBox.tick_clickCat > 0) Applet.itemBox.tick_clickCat--;
 			break;
 		case 3:
 			UpdatePlay();
@@ -1075,6 +1120,13 @@ public class Game_Gostop implements GameInterface
 		if (m_CurrentPro == 4)
 		{
 			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, 0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, 0);
+			return;
+		}
+		if (m_CurrentPro == 41)
+		{
+			for (int i = 0; i < ItemBox.BOOSTER_KIND_MAXNUM; i++)
+				TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, Graph.lcd_cw + (i - 1) * 180, Graph.lcd_ch - 40, 140, 140, 1, 1, 0, TP_BOOSTER + i);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, Graph.lcd_cw, Graph.lcd_ch + 170, 240, 80, 1, 1, 0, TP_START);
 			return;
 		}
 		if (m_CurrentPro != 3 || m_CurPlayer != 0) return;
@@ -1116,6 +1168,18 @@ public class Game_Gostop implements GameInterface
 		if (m_CurrentPro == 4)
 		{
 			if (ok && m_pro_tick > 10) m_pro_tick = RESULT_TICK;
+			return true;
+		}
+		if (m_CurrentPro == 41)
+		{
+			if (!ok) return false;
+			int param = TouchScreen.paramStore;
+			if (param == TP_START)
+			{
+				ApplyBoosters();
+				StartRound();
+			}
+			else if (param >= TP_BOOSTER && param < TP_BOOSTER + ItemBox.BOOSTER_KIND_MAXNUM) ClickBooster(param - TP_BOOSTER);
 			return true;
 		}
 		if (m_CurrentPro != 3 || m_CurPlayer != 0) return false;
@@ -1336,10 +1400,38 @@ public class Game_Gostop implements GameInterface
 		Graph.DRAWSTRING(x, y, 1, 1, s);
 	}
 
+	/**
+	 * The boosters before a round's deal (41): icon, name (the chosen set for the jocbo booster)
+	 * and owned count; one not applied is masked as ItemBox masks a used item. ItemBox draws the
+	 * explanation of the tapped one at the top.
+	 */
+	void DrawBooster()
+	{
+		ItemBox ib = Applet.itemBox;
+		int cx = Graph.lcd_cw, cy = Graph.lcd_ch;
+		Graph.SetColor(0xe0202020);
+		Graph.FillRect(cx, cy, 600, 480, 1, 1);
+		Graph.SetColor(0xffffffff);
+		Graph.DRAWSTRING(cx, cy - 190, 1, 1, "시작 아이템");
+		PixelOp.set(Applet.gPixelOp, 6, Graph.ALPHA_MAX, 0xff000000);
+		for (int i = 0; i < ItemBox.BOOSTER_KIND_MAXNUM; i++)
+		{
+			int x = cx + (i - 1) * 180, y = cy - 40, v = ib.GetBoosterCheck(i);
+			PixelOp op = v > 0 ? null : Applet.gPixelOp;
+			Graph.DrawImage(Applet.imgItemSelect, x, y, 0, 0, 0, 1, 1, 0, op);
+			Graph.DrawImage(Applet.imgItemStage, x, y, 0, i, 0, 1, 1, 0, op);
+			Applet.DrawOutlineString(x, y + 90, 1, 1, -1L, 0xff000000, i == ItemBox.BOOSTER_KIND_JOCBO_SEL && v > 0 ? ItemBox.JOCBO_SKILL_NAME[v] : ItemBox.BOOSTER_NAME_STR[i], 2, 1);
+			Applet.DrawItemCheckNum(x + 40, y - 35, ib.GetBoostContents(i));
+		}
+		DrawButton(cx, cy + 170, 240, 80, "시작");
+		ib.DrawNoticeItemExplain();
+	}
+
 	public void DrawEffect()
 	{
 		GameMain.EVE_Draw();
 		int cx = Graph.lcd_cw, cy = Graph.lcd_ch;
+		if (m_CurrentPro == 41) DrawBooster();
 		if (m_CurrentPro == 3 && m_CurPlayer == 0)
 		{
 			switch (m_PlayState)
