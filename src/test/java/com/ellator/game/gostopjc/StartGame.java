@@ -317,9 +317,13 @@ public class StartGame {
 		ev.recycle();
 	}
 
-	/** Runs n frames of the game: the main looper's pending work, then one frame each. */
-	static void frames(int n) {
+	/**
+	 * Runs n frames of the game: the main looper's pending work, then one frame each. A frame
+	 * takes its time in real time too, as on a device, so the game's network thread keeps pace.
+	 */
+	static void frames(int n) throws InterruptedException {
 		for (int i = 0; i < n; i++) {
+			Thread.sleep(Applet.refreshTime);
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Applet.refreshTime));
 			// the game is paused while an activity it started is on top
 			if (started.isEmpty())
