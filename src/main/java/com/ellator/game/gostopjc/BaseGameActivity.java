@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
@@ -44,7 +45,23 @@ public abstract class BaseGameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if ((mRequestedClients & CLIENT_GAMES) != 0)
-			mApiClient = new GoogleApiClient.Builder(this).build();
+			mApiClient = new GoogleApiClient.Builder(this)
+					.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+						@Override
+						public void onConnected(Bundle connectionHint) {
+							onSignInSucceeded();
+						}
+
+						@Override
+						public void onConnectionSuspended(int cause) {
+						}
+					})
+					.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+						@Override
+						public void onConnectionFailed(ConnectionResult result) {
+							onSignInFailed();
+						}
+					}).build();
 	}
 
 	public GoogleApiClient getApiClient() {
@@ -61,12 +78,10 @@ public abstract class BaseGameActivity extends Activity {
 			onSignInFailed();
 			return;
 		}
-		if (!mApiClient.isConnected())
-			mApiClient.connect();
 		if (mApiClient.isConnected())
 			onSignInSucceeded();
 		else
-			onSignInFailed();
+			mApiClient.connect();
 	}
 
 	/**
