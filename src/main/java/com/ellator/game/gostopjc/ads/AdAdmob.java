@@ -216,6 +216,7 @@ public class AdAdmob extends AdsInterface {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     // Code to be executed when an ad request fails.
                     bLoad_adView = false;
+                    HideBannerAd_();
                     Next_LoadBannerAd_();
                 }
 
@@ -405,6 +406,7 @@ public class AdAdmob extends AdsInterface {
                                         // Called when fullscreen content failed to show.
                                         Log.d("TAG", "The ad failed to show.");
                                         interstitialAd = null;
+                                        bShowFullAd = false;
                                     }
 
                                     @Override
