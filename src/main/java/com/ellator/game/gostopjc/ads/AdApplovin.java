@@ -332,8 +332,8 @@ public class AdApplovin extends AdsInterface {
 
             @Override
             public void onAdHidden(final MaxAd maxAd) {         // 광고 닫기때...
-                // The full-screen flag stays true from showAd until this close callback, which is
-                // what CheckFullAdVisible reports.
+                // The full-screen flag stays true from showAd until this close callback (or a
+                // display failure), which is what CheckFullAdVisible reports.
                 bShowFullAd = false;
                 LoadFullAd(false);
                 // A nonzero reward value set by ShowFullAd is paid out when the ad is closed, then
@@ -365,6 +365,7 @@ public class AdApplovin extends AdsInterface {
 
             @Override
             public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError) {
+                bShowFullAd = false;
                 interstitialAd.loadAd();
             }
 
