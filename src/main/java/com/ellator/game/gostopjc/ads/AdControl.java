@@ -351,6 +351,7 @@ public class AdControl {
     }
 
     public void ShowBannerAll_() {
+        if (bSkip) return;
         ArrayList<Integer> banner_arr = new ArrayList<>();
         for (int i = 0; i < BANNER_MAXNUM; i++) {
             if (ads[use_banner[i]]==null) continue;
