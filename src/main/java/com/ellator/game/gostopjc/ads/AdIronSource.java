@@ -160,6 +160,8 @@ public class AdIronSource extends AdsInterface {
 
             @Override
             public void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
+                bShowFullAd = false;
+                bRewardFullAd = 0;
             }
 
             @Override
@@ -388,6 +390,10 @@ public class AdIronSource extends AdsInterface {
             }
         }
 
+        if (bannerLayout != null && bannerLayout.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+
         return true;
     }
 
@@ -407,7 +413,8 @@ public class AdIronSource extends AdsInterface {
 			return 0;
 		}
 
-        if (this.mIronSourceBannerLayout.getVisibility() != View.VISIBLE) {
+        if (this.mIronSourceBannerLayout.getVisibility() != View.VISIBLE
+                || (bannerLayout != null && bannerLayout.getVisibility() != View.VISIBLE)) {
             return 0;
         }
 
