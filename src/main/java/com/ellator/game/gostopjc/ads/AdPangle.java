@@ -337,6 +337,7 @@ public class AdPangle extends AdsInterface
             public void onError(int code, String message) {
                 Log.i(LOG_TAG, "banner load error : " + code + ", " + message);
                 bLoad_adView = false;
+                HideBannerAd_();
                 Next_LoadBannerAd_();
             }
 
@@ -347,6 +348,12 @@ public class AdPangle extends AdsInterface
                     Next_LoadBannerAd_();
                 } else {
                     Log.i(LOG_TAG, "Load banner Ad Success");
+                    if (bannerAd != null) {
+                        bannerAd.destroy();
+                    }
+                    if (bannerLayout != null && bannerLayout.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) bannerLayout.getParent()).removeView(bannerLayout);
+                    }
                     bannerAd = ad;
                     bannerAd.setAdInteractionListener(new PAGBannerAdInteractionListener() {
                         @Override
@@ -361,8 +368,7 @@ public class AdPangle extends AdsInterface
                     });
                     adView = bannerAd.getBannerView();
                     // A fresh layout is created and added to gameView on every successful load.
-                    // Earlier layouts are not removed here, and bannerAd is replaced without
-                    // destroy.
+                    // The earlier layout is removed and the earlier bannerAd destroyed above.
                     bannerLayout = new RelativeLayout(Applet.mainApp);
                     bannerLayout.setGravity(Gravity.BOTTOM);
                     bannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
