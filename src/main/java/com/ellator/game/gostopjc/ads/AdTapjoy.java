@@ -157,16 +157,16 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
         ow_show  = 0;
         Tapjoy.getCurrencyBalance(this);
     }
-    private void callSpendCurrency(int spendAmount) {
-        // Records the amount before the asynchronous spend. The reward applies this recorded
-        // value, not the balance that comes back.
+    private void callSpendCurrency(final int spendAmount) {
+        // Records the amount before the asynchronous spend. The reward applies the requested
+        // amount, not the balance that comes back.
         ow_point = spendAmount;
         Tapjoy.spendCurrency(spendAmount, new TJSpendCurrencyListener() {
             @Override
             public void onSpendCurrencyResponse(String currencyName, int balance) {
                 // The reward is granted only after the server confirms the spend. A failed spend
                 // grants nothing and leaves ow_point set.
-                if (ow_point>0) Applet.netManager.adControl.ApplyOfferwallReward(ow_point);
+                if (spendAmount>0) Applet.netManager.adControl.ApplyOfferwallReward(spendAmount);
             }
             @Override
             public void onSpendCurrencyResponseFailure(String error) {
