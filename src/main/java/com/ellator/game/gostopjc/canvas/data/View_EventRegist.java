@@ -813,7 +813,15 @@ public class View_EventRegist
         if (curEvent.GetCat() == CAT_KIND_PERIOD || curEvent.GetCat() == CAT_KIND_ARRIVAL)
         {
             // 승자가 아니면 반영하지 않음
-            if (game_gostop.m_Winner != 0) return 0;
+            if (game_gostop.m_Winner != 0)
+            {
+                if (curEvent.GetKind() == EVT_KIND_STRAIGHT)
+                {
+                    curEvent.SetScore(0);
+                    Applet.SaveFile(15, 0, 0);
+                }
+                return 0;
+            }
 
             switch (curEvent.GetKind())
             {
