@@ -714,7 +714,7 @@ public class View_GameResult {
                 ClbTextData.DrawString(Applet.tempString, cw, ch+230, 1, 1, 0, -1, 0);
             }
             ClbTextData.SetFont(3);
-        } else if (Applet.playMode == 2) {
+        } else if (Applet.playMode == 2 && incident != null) {
             ClbTextData.SetFont(4);
             {
                 Applet.tempString = "$w" + incident.charName + " $y(" + incident.jobName + ")";
@@ -843,7 +843,7 @@ public class View_GameResult {
                     Applet.DrawOutlineString(cw+60, ch-342+bh, 1, 1, -1L, -5824740L, def.GetMainCrimeStringByRound(star, def.npcData.GetRound(), starCnt), 3, 4);
                 }
                 //신규 사건
-                else if (Applet.playMode == 2) {
+                else if (Applet.playMode == 2 && incident != null) {
                     Applet.DrawOutlineString(cw+60, ch-342+bh, 1, 1, -1L, -5824740L, def.GetCrimeString(incident.info.GetRound(), starCnt, incident.GetStar3AllinCnt(), incident.GetStar2AllinCnt()), 3, 4);
                 }
             }
