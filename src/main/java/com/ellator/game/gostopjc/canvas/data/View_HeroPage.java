@@ -422,9 +422,16 @@ public class View_HeroPage {
 
         ///////////////////////////////////////////////////////////////////////////////////////////////////
         // 영웅 보기
-        def.Draw_direct_scale(139, 1, cw - 140, ch - 125, def.characterBig[139].charControl.scale_shake_x, def.characterBig[139].charControl.scale_shake_y);
-        def.Draw_direct_scale(140, 1, cw + 110, ch - 115, def.characterBig[140].charControl.scale_shake_x, def.characterBig[140].charControl.scale_shake_y);
-        def.Draw_direct_scale(0, 1, cw, ch - 110, def.characterBig[0].charControl.scale_shake_x, def.characterBig[0].charControl.scale_shake_y);
+        if (sdata.GetHeroSkillOpenCntAll() < 5) {
+            def.Draw_direct_scale(139, 1, cw - 140, ch - 125, def.characterBig[139].charControl.scale_shake_x, def.characterBig[139].charControl.scale_shake_y);
+            def.Draw_direct_scale(140, 1, cw + 110, ch - 115, def.characterBig[140].charControl.scale_shake_x, def.characterBig[140].charControl.scale_shake_y);
+            def.Draw_direct_scale(0, 1, cw, ch - 110, def.characterBig[0].charControl.scale_shake_x, def.characterBig[0].charControl.scale_shake_y);
+        } else {
+            def.Draw_direct_scale(139, 1, cw - 205, ch - 125, def.characterBig[139].charControl.scale_shake_x, def.characterBig[139].charControl.scale_shake_y);
+            def.Draw_direct_scale(140, 1, cw + 175, ch - 115, def.characterBig[140].charControl.scale_shake_x, def.characterBig[140].charControl.scale_shake_y);
+            def.Draw_direct_scale(0, 1, cw - 65, ch - 110, def.characterBig[0].charControl.scale_shake_x, def.characterBig[0].charControl.scale_shake_y);
+            def.Draw_direct_scale(138, 1, cw + 70, ch - 110, def.characterBig[138].charControl.scale_shake_x, def.characterBig[138].charControl.scale_shake_y);
+        }
 
         ///////////////////////////////////////////////////////////////////////////////////////////////////
         // 영웅 리스트
