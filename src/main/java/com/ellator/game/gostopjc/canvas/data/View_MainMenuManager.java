@@ -1553,8 +1553,8 @@ public class View_MainMenuManager {
 			}
 		}		
 		
-		// The arrows show only past 1000 px of scroll, matching the rule in TouchSetting.
-		if(TouchScreen.mTouchArea[0].touchDragMove.y > 1000){
+		// The arrows show only when the list can scroll more than 1000 px, matching the rule in TouchSetting.
+		if(TouchScreen.mTouchArea[0].minmax_height.y > 1000){
 			if(TouchScreen.mTouchArea[0].touchDragMove.y < TouchScreen.mTouchArea[0].minmax_height.y - 100){
 				int yy;
 				int frame = 0;
