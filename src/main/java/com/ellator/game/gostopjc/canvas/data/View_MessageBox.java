@@ -120,7 +120,7 @@ public class View_MessageBox
 			ClbRms.writeByte((byte)size);
 			ClbRms.writeByteArray(temp, 0, size);
 			temp = message.getBytes();
-			size = temp.length;
+			size = Math.min(temp.length, 255);
 			ClbRms.writeByte((byte)size);
 			ClbRms.writeByteArray(temp, 0, size);
 			
@@ -148,7 +148,7 @@ public class View_MessageBox
 			ClbRms.readByteArray(temp2, 0, size);
 			fid = new String(temp2);
 						
-			temp = (int)ClbRms.readByte();
+			temp = (int)ClbRms.readByte() & 0xFF;
 			size = temp;
 			temp2 = new byte[size];
 			ClbRms.readByteArray(temp2, 0, size);

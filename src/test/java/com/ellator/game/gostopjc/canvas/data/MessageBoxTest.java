@@ -77,5 +77,13 @@ public class MessageBoxTest {
 		assertFalse(Applet.netManager.CheckServerGiftRecieve());
 		assertEquals(1, gifts.GetListServerCnt());
 		assertEquals(money, def.defaultHeroData.GetMoney());
+
+		// a friend's message of more than 127 bytes is kept through a save and a load
+		String message = "선물".repeat(30);
+		View_MessageBox.MessageBox_FriendGift friendGifts = Applet.messageBox.friendGift;
+		friendGifts.AddGift(0, 0, 500, 7, 78, "", message);
+		Applet.SaveFile(9, 0, 0);
+		assertTrue(Applet.LoadFile(9, 0, 0));
+		assertEquals(message, friendGifts.gifts[friendGifts.GetListCnt() - 1].message);
 	}
 }
