@@ -309,9 +309,8 @@ public class View_Quest {
 			// Day quest rows take 8 kinds per level, so kind 3 at level 2 is row 19. Rows past the
 			// table are skipped, while dayQuest_comp is read at three entries per row.
 			questLevel = Applet.dayQuest.quest[i].GetLevel()*8+questKind;
-			// The bound is checked against dayQuest_comp.length, which is three times the row
-			// count, so it only rejects indices well past the end.
-			if( questLevel >= DayQuest.dayQuest_comp.length ) continue;
+			// The bound is checked against the row count of the goal table.
+			if( questLevel >= DayQuest.dayQuest_goal.length ) continue;
 			
 			goal = DayQuest.dayQuest_goal[questLevel];
 			curCnt = Applet.dayQuest.quest[i].GetCurCnt();
