@@ -421,9 +421,9 @@ public class View_RankingUp
 		    	}
 	    	}
 	    	String rankStr1		=	def.GetMainCrimeStringByRound(nowStage, (int)Applet.netManager.faceBook.stageRank[nowStage].rankOrder.get(myRank).GetCnt2());
-	    	// This reads rankOrder at myRank+1 without checking against size, unlike kakaoID1
-	    	// above.
-	    	String rankStr2		=	def.GetMainCrimeStringByRound(nowStage, (int)Applet.netManager.faceBook.stageRank[nowStage].rankOrder.get(myRank+1).GetCnt2());
+	    	// Like kakaoID1 above, when there is no one below me my own entry is shown.
+	    	String rankStr2		=	(myRank < Applet.netManager.faceBook.stageRank[nowStage].rankOrder.size()-1) ?
+	    							def.GetMainCrimeStringByRound(nowStage, (int)Applet.netManager.faceBook.stageRank[nowStage].rankOrder.get(myRank+1).GetCnt2()) : rankStr1;
 
 	    	xpos=75;
 			
@@ -501,7 +501,10 @@ public class View_RankingUp
 				int curDoorID		= sdata.GetCurUniqNew();
 				byte curDoorNum		= sdata.GetCurDoorNew();
 		    	int idx				= def.newData.GetIndexByUniqId(curDoorID);
-		    	// Unlike init, idx and curDoorNum are not range-checked here.
+		    	// As in init, idx and curDoorNum are range-checked here.
+		    	if (idx >= 0 && idx < def.newData.newList.size()
+		    			&& curDoorNum >= 0 && curDoorNum < def.newData.newList.get(idx).incidents.size())
+		    	{
 		    	NewListIncident curIn=def.newData.newList.get(idx).incidents.get(curDoorNum);
 		    	myRank				= Applet.netManager.faceBook.newJcRank[idx][curDoorNum].GetMyRank();
 		    	
@@ -515,7 +518,9 @@ public class View_RankingUp
 
 				}
 		    	rankStr1	=	def.GetCrimeString(	(int)	Applet.netManager.faceBook.newJcRank[idx][curDoorNum].rankOrder.get(myRank).GetCnt2(),curIn.GetStar3AllinCnt(),curIn.GetStar2AllinCnt()); 
-		    	rankStr2	=	def.GetCrimeString(	(int)	Applet.netManager.faceBook.newJcRank[idx][curDoorNum].rankOrder.get(myRank+1).GetCnt2(),curIn.GetStar3AllinCnt(),curIn.GetStar2AllinCnt());
+		    	rankStr2	=	(myRank < Applet.netManager.faceBook.newJcRank[idx][curDoorNum].rankOrder.size()-1) ?
+		    					def.GetCrimeString(	(int)	Applet.netManager.faceBook.newJcRank[idx][curDoorNum].rankOrder.get(myRank+1).GetCnt2(),curIn.GetStar3AllinCnt(),curIn.GetStar2AllinCnt()) : rankStr1;
+		    	}
 			}
 	    	
 	    	xpos=75;
