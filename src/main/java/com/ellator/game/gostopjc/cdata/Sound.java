@@ -227,7 +227,7 @@ public class Sound {
         if (bufferSndCnt[nChannel] <= 0) return;
         index = (int) bufferSndArr[nChannel][0];
         if (index < preLoadMax) {
-            SetEf(index, bufferSndOrder[nChannel]);
+            ClbSound.play(soundPool[index], bufferSndOrder[nChannel], false, channel);
         } else {
             ClbSound.playDirect(index, bufferSndOrder[nChannel], false, channel);
         }
