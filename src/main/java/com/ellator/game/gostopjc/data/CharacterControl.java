@@ -660,7 +660,7 @@ public int charType;
 			break;
 
 		case 3:
-			if(j < 0 || j >= 7)	return;
+			if(j < 1 || j >= 7)	return;
 
 			if(subType == PLAY_MENT_STOP_USER)
 			{
@@ -672,8 +672,8 @@ public int charType;
 					else 						cnt = ClbUtil.Rand(5);
 				}
 
-				// Style 0 passes the range check, but j - 1 = -1 makes the index negative and the
-				// array read throws. The shown length check guards only the upper end.
+				// The range check starts at style 1, since the table is read at j - 1. The shown
+				// length check guards only the upper end.
 				index = cnt + ((j-1) * MENT_TYPE_CNT_STOP_USER_TOTAL);
 
 				if(index>=def.MENT_PLAYSTOP_USER.length) return;
@@ -854,11 +854,10 @@ public int charType;
 
 			ClbTextData.DrawDirectWraping( mentStr, x-2, y-2, w-10, h+8, cons.SYSFONT_SIZE_HEIGHT[level], 1, 1, 0xFF000000, level, 4 );
 
-			if(level!=3)
-			{
-				ClbTextData.SetFont(level);
-			}	
-
+		}
+		if(level!=3)
+		{
+			ClbTextData.SetFont(3);
 		}
 	}
 

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.ellator.game.gostopjc.AppDriver;
 import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.canvas.data.View_GameResult;
+import com.ellator.game.gostopjc.data.CharacterControl;
 import com.ellator.game.gostopjc.data.def;
 import com.ellator.game.gostopjc.data.sdata;
 import com.ellator.game.gostopjc.game.gostop.Game_Gostop;
+import com.ellator.game.gostopjc.lib.ClbTextData;
 import com.ellator.game.gostopjc.lib.ClbUtil;
 import com.ellator.game.gostopjc.lib.Graph;
 
@@ -146,5 +148,12 @@ public class MainStageMatchTest {
 		app.tap(Graph.lcd_cw, Graph.lcd_ch + 350);
 		app.until(4, 60);
 		assertEquals(1, sdata.GetCurStageMain());
+
+		// a character's line on the stage map leaves text at font 3 for what is drawn after it
+		CharacterControl ment = new CharacterControl();
+		ment.mentStr = "네";
+		ment.mentTick = ment.mentTickMax = 20;
+		ment.DrawMentDirectFitFrame(Graph.lcd_cw, Graph.lcd_ch, 90, 2, -30, 1, 0, 1, 1);
+		assertEquals(3, ClbTextData.useFontIndex);
 	}
 }
