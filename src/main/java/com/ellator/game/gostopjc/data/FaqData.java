@@ -34,12 +34,14 @@ public class FaqData {
 		byte[] tempData = question.getBytes();
 		// Each string is stored as a one-byte length followed by its bytes in the platform default
 		// charset, which LoadData decodes the same way.
-		ClbRms.writeByte((byte)tempData.length);
-		ClbRms.writeByteArray(tempData,0,tempData.length);
+		int nLen = Math.min(tempData.length, 255);
+		ClbRms.writeByte((byte)nLen);
+		ClbRms.writeByteArray(tempData,0,nLen);
 		
 		tempData = answer.getBytes();
-		ClbRms.writeByte((byte)tempData.length);
-		ClbRms.writeByteArray(tempData,0,tempData.length);		
+		nLen = Math.min(tempData.length, 255);
+		ClbRms.writeByte((byte)nLen);
+		ClbRms.writeByteArray(tempData,0,nLen);		
 	}
 	
 	public void LoadData() {
@@ -47,12 +49,12 @@ public class FaqData {
 		questDate = ClbRms.readLong();
 		ansDate = ClbRms.readLong();
 		
-		int nSize = ClbRms.readByte();
+		int nSize = ClbRms.readByte() & 0xFF;
 		byte[] tempData = new byte[nSize];
 		ClbRms.readByteArray(tempData, 0, nSize);
 		question = new String(tempData);
 		
-		nSize = ClbRms.readByte();
+		nSize = ClbRms.readByte() & 0xFF;
 		tempData = new byte[nSize];
 		ClbRms.readByteArray(tempData, 0, nSize);
 		answer = new String(tempData);
