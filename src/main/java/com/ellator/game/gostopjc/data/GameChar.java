@@ -338,7 +338,7 @@ public class GameChar {
                 return 0;
             case 5:
                 this.draw_state = 0;
-                if (data[14] == 0) {
+                if (data[14] <= 1) {
                     this.draw_dir = data[3];
                     this.draw_x = (short) Graph.lcd_cw;
                     this.pixel_kind = 1;
@@ -352,7 +352,7 @@ public class GameChar {
                 this.pixel_kind = 0;
                 return 0;
             case 6:
-                if (data[14] == 0) {
+                if (data[14] <= 1) {
                     this.pixel_kind = 1;
                     this.pixel_value = Graph.ALPHA_MAX;
                     this.pixel_color = -16777216L;
@@ -445,7 +445,7 @@ public class GameChar {
                 this.charData.move_y += data[3];
                 return 1;
             case 23:
-                if (data[14] == 0) {
+                if (data[14] <= 1) {
                     this.pixel_kind = data[3];
                     this.pixel_value = 0;
                     this.pixel_color = ((long) ClbUtil.readInt_Sign(data, 4)) | -16777216;
