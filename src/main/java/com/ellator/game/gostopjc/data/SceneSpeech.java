@@ -329,23 +329,24 @@ public class SceneSpeech {
 					}
 					break;
 					///////////////////////////////////////////////////////////////////
-					// 레이어는 명령 슬롯 번호로 선택된다.
+					// 레이어는 명령에 저장된 레이어 인덱스로 선택된다.
 				case	1:
+					layerIndex=camCmd_layerIndex[i];
 					switch(camCmd_workKind[i]%10)
 					{
 					case	0:
 						switch(camCmd_workKind[i]/10)
 						{
 						case	0:
-							// Because the slot number is the layer index, a layer command that
-							// gets moved by a swap removal acts on a different layer from then on.
-							vector3_layer[i].x+=camCmd_move[i];
+							// The stored layer index picks the layer, so a command moved by a
+							// swap removal keeps acting on the same layer.
+							vector3_layer[layerIndex].x+=camCmd_move[i];
 							break;
 						case	1:
-							vector3_layer[i].y+=camCmd_move[i];
+							vector3_layer[layerIndex].y+=camCmd_move[i];
 							break;
 						case	2:
-							vector3_layer[i].z+=camCmd_move[i];
+							vector3_layer[layerIndex].z+=camCmd_move[i];
 							break;
 						}
 						break;
@@ -353,13 +354,13 @@ public class SceneSpeech {
 						switch(camCmd_workKind[i]/10)
 						{
 						case	0:
-							vector3_layer_offset[i].x			=camCmd_frame[i]%2==0?camCmd_move[i] :-camCmd_move[i];
+							vector3_layer_offset[layerIndex].x			=camCmd_frame[i]%2==0?camCmd_move[i] :-camCmd_move[i];
 							break;
 						case	1:
-							vector3_layer_offset[i].y			=camCmd_frame[i]%2==0?camCmd_move[i] :-camCmd_move[i];
+							vector3_layer_offset[layerIndex].y			=camCmd_frame[i]%2==0?camCmd_move[i] :-camCmd_move[i];
 							break;
 						case	2:
-							vector3_layer_offset[i].z			=camCmd_frame[i]%2==0?camCmd_move[i] :-camCmd_move[i];
+							vector3_layer_offset[layerIndex].z			=camCmd_frame[i]%2==0?camCmd_move[i] :-camCmd_move[i];
 							break;
 						}
 						break;  
@@ -367,13 +368,13 @@ public class SceneSpeech {
 						switch(camCmd_workKind[i]/10)
 						{
 						case	0:
-							vector3_layer[i].x=camCmd_move[i];
+							vector3_layer[layerIndex].x=camCmd_move[i];
 							break;
 						case	1:
-							vector3_layer[i].y=camCmd_move[i];
+							vector3_layer[layerIndex].y=camCmd_move[i];
 							break;
 						case	2:
-							vector3_layer[i].z=camCmd_move[i];
+							vector3_layer[layerIndex].z=camCmd_move[i];
 							break;
 						}
 						break;  
@@ -799,7 +800,7 @@ public class SceneSpeech {
 		{
 			// The text starts 3 bytes into the record, and the third byte gives its length in
 			// bytes. Any failure leaves the result as an empty string.
-			rv=new String(data, line_point+3 ,data[line_point+2]);			
+			rv=new String(data, line_point+3 ,data[line_point+2]&0xff);			
 		}catch(Exception e)
 		{
 			
