@@ -179,11 +179,13 @@ public class fbrconfig {
         if (status != ConnectionResult.SUCCESS) {
             // 만약 구글 플레이 서비스 이용이 불가능할 경우 다이얼로그로 관련 메시지 출력
             Dialog dialog = googleApiAvailability.getErrorDialog(activity, status, -1);
-            dialog.setOnDismissListener(dialog1 -> {
-                Toast.makeText(activity, "dismiss listener", Toast.LENGTH_SHORT).show();
-            });
+            if (dialog != null) {
+                dialog.setOnDismissListener(dialog1 -> {
+                    Toast.makeText(activity, "dismiss listener", Toast.LENGTH_SHORT).show();
+                });
 
-            dialog.show();
+                dialog.show();
+            }
             googleApiAvailability.showErrorNotification(context, status);
         }
     }
@@ -210,8 +212,10 @@ public class fbrconfig {
                     // Values are copied into the static fields only after a successful fetch. On
                     // failure the fields keep their built-in defaults, not the XML defaults.
                     if(task.isSuccessful()) {
-                        remoteConfig.activate();
-                        ApplyDefaultRermoteConfig();
+                        remoteConfig.activate().addOnCompleteListener(activateTask -> {
+                            ApplyDefaultRermoteConfig();
+                            mHandler.sendEmptyMessage(1);
+                        });
                     }
                 });
 
@@ -340,8 +344,7 @@ public class fbrconfig {
     private static int dayGifProcessCnt = 0;
     private static boolean ProcessDayGift() {
         // The gift scan runs at most once per process. The counter is bumped only after the loop
-        // finishes, but the handler posts message 1 only once, so an early return means no scan
-        // happens this session.
+        // finishes, so an early return lets the scan run again once the fetched values are applied.
         if(dayGifProcessCnt > 0) {	// 1회만 처리
             return false;
         }
