@@ -498,6 +498,7 @@ public class GameMain
 			}
 
 			if(press_tick > 0) press_tick--;
+			if(tick_errorLineView > 0) tick_errorLineView--;
 			if(chipAniCnt > 0) chipAniCnt--;
 			if(missionGageChangeTick > 0) missionGageChangeTick--;
 
