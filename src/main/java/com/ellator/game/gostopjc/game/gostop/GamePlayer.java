@@ -2397,8 +2397,8 @@ public class GamePlayer
         l = 0;
         for(i = 0 ; i < 10 ; i++)	// 폭탄이 되는 것을 찾는다.
         {
-            // i stops at 6 so that i+2 stays inside the 10 hand slots.
-            if(i > 6)	break;
+            // i stops at 7 so that i+2 stays inside the 10 hand slots.
+            if(i > 7)	break;
             // The sorted hand puts bonus, placeholder and empty slots last, so the first of them
             // ends the search.
             if(m_MyCard[i] >= 48)	break;

@@ -226,6 +226,13 @@ public class Game_GostopTest
 	}
 
 	@Test
+	public void bombInTheLastThreeSlotsIsFound()
+	{
+		hand(me, new int[] { 0, 4, 8, 12, 16, 20, 24, 44, 45, 46 });
+		assertEquals(7, me.CheckHasBomb(0));
+	}
+
+	@Test
 	public void threeOfAMonthWithNoneOnTheFloorShakes()
 	{
 		board(new int[] { 4, 5, 6, 10 }, new int[] { 14, 15 }, new int[] { 0, 20 }, 24);
