@@ -2430,7 +2430,7 @@ public final class ClbLoader
 		if (data == null)
 			return(null);
 
-		Bitmap	bitmap	=	CreatePlantformImage_byBuffer(data, start_pos, filter_mask);
+		Bitmap	bitmap	=	CreatePlantformImage_byBuffer(data, start_pos, data.length - start_pos);
 		if (bitmap == null)
 			return(null);
 
@@ -2589,6 +2589,7 @@ public final class ClbLoader
 				byte	alphaByte[] = new byte[pixel_size];
 
 				System.arraycopy(data, start_pos, alphaByte, 0, pixel_size);
+				start_pos	+=	pixel_size;
 				for (int m = 0; m < pixel_size; m++)
 					rowData.alphaCh_mid2[k][m]	=	(short)(alphaByte[m] & 0x0ff);
 			}
@@ -2653,6 +2654,7 @@ public final class ClbLoader
 				getByte	= new byte[pixel_size];
 
 				System.arraycopy(data, start_pos, getByte, 0, pixel_size);
+				start_pos	+=	pixel_size;
 				
 				for (int m = 0; m < pixel_size; m++)
 				{
@@ -2857,12 +2859,12 @@ public final class ClbLoader
 
 		if (!bitmap)
 		{
-			int pixel_offset	=	ClbPng.POS_PLTE + 4;
+			int pixel_offset	=	data_offset + ClbPng.POS_PLTE + 4;
 			System.arraycopy(groupFile, palIndex, mData, pixel_offset, mspalSize);
 
 			// CRC 를 update 한다.. 
 			int crcOffset	= pixel_offset+mspalSize;
-			ClbUtil.writeInt(ClbPng.calc_crc(mData,data_offset+ClbPng.POS_PLTE, mspalSize+4), mData, crcOffset);
+			ClbUtil.writeInt_reverse(ClbPng.calc_crc(mData,data_offset+ClbPng.POS_PLTE, mspalSize+4), mData, crcOffset);
 		}
 		else
 		{
@@ -3034,7 +3036,7 @@ public final class ClbLoader
 			AssetManager	assetMgr	=	Applet.context.getAssets();
 			InputStream		fileReader	=	assetMgr.open(filename, AssetManager.ACCESS_BUFFER);
 			BufferedReader	reader		=	new BufferedReader(new InputStreamReader(fileReader));
-			for (getCnt	=	0; reader.ready(); getCnt++)
+			for (getCnt	=	0; getCnt < resStrings.length && reader.ready(); getCnt++)
 				resStrings[getCnt]	=	reader.readLine();
 	
 			fileReader.close();
