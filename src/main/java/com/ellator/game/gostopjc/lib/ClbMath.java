@@ -388,6 +388,10 @@ public class ClbMath {
 	public static void NormalVector2D(stVector2 vo) {
 		wrapLong = FIXMULT(vo.x, vo.x) + FIXMULT(vo.y, vo.y);
 		int length = (int) Sqrt_Fix(wrapLong);
+		if (length == 0) {
+			stVector2.init(vo);
+			return;
+		}
 		vo.x = FIXDIV(vo.x, length);
 		vo.y = FIXDIV(vo.y, length);
 	};
@@ -749,13 +753,13 @@ public class ClbMath {
 
 		// This follows the glFrustum layout: the perspective term goes at index 11 and the depth
 		// offset at index 14.
-		out[0] = (zNear * 2) / Width;
-		out[5] = (zNear * 2) / Height;
-		out[8] = (right + left) / Width;
-		out[9] = (top + bottom) / Height;
-		out[10] = -(zFar + zNear) / Depth;
+		out[0] = FIXDIV(zNear * 2, Width);
+		out[5] = FIXDIV(zNear * 2, Height);
+		out[8] = FIXDIV(right + left, Width);
+		out[9] = FIXDIV(top + bottom, Height);
+		out[10] = FIXDIV(-(zFar + zNear), Depth);
 		out[11] = -FP_SCALE;
-		out[14] = -(zFar * 2 * zNear) / Depth;
+		out[14] = FIXDIV(-FIXMULT(zFar * 2, zNear), Depth);
 
 	};
 
@@ -772,9 +776,9 @@ public class ClbMath {
 		// matrix44 rule by openGl
 		out[0] = (int) ((f) / aspect);
 		out[5] = (int) (f);
-		out[10] = (int) (-((zFar + zNear) / (zFar - zNear)));
+		out[10] = (int) FIXDIV(-(zFar + zNear), zFar - zNear);
 		out[11] = -FP_SCALE;
-		out[14] = (int) (-((zFar * 2 * zNear) / (zFar - zNear)));
+		out[14] = (int) FIXDIV(-FIXMULT(zFar * 2, zNear), zFar - zNear);
 
 	};
 
