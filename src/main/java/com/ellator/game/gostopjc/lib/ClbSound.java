@@ -47,6 +47,7 @@ public class ClbSound {
 	private static boolean bMute;	
 	private static MediaPlayer[] mediaPlayer = new MediaPlayer[17];	
 	private static OnCompletionListener[] completionListeners = new OnCompletionListener[17];
+	private static int[] soundStreamId = new int[17];
 	
 	/**
 	 * Must run before any other call here, because it creates the MediaPlayers, the SoundPool and
@@ -261,7 +262,9 @@ public class ClbSound {
 		try {
 			if (soundchannel < 10) {
 				if (soundPlayer != null)
-					soundPlayer.stop(soundchannel);
+					soundPlayer.stop(soundStreamId[soundchannel]);
+				if (mediaPlayer[soundchannel] != null)
+					mediaPlayer[soundchannel].reset();
 				if (soundChannelClip[soundchannel] != null) {
 					// Only clips whose bLoad is 0 or less are unloaded on stop; clips that
 					// loadSoundClip marked with 1 stay loaded.
@@ -424,11 +427,11 @@ public class ClbSound {
 		{
 			if (soundchannel < 16) {
 				if (soundchannel < 10)
-					soundPlayer.play(clip.clip, volume, volume, 1, bloop?-1:0, 1.0f);
+					soundStreamId[soundchannel] = soundPlayer.play(clip.clip, volume, volume, 1, bloop?-1:0, 1.0f);
 				else
-					soundPlayer.play(clip.clip, voiceVolume, voiceVolume, 1, bloop?-1:0, 1.0f);
+					soundStreamId[soundchannel] = soundPlayer.play(clip.clip, voiceVolume, voiceVolume, 1, bloop?-1:0, 1.0f);
 			} else {
-				soundPlayer.play(clip.clip, bgmVolume, bgmVolume, 1, bloop?-1:0, 1.0f);
+				soundStreamId[soundchannel] = soundPlayer.play(clip.clip, bgmVolume, bgmVolume, 1, bloop?-1:0, 1.0f);
 			}
 			playState[soundchannel] = 1;
 			soundPlayTime[soundchannel] = 0;
