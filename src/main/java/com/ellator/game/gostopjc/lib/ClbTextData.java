@@ -203,7 +203,7 @@ public class ClbTextData {
         if(str.charAt(start)=='\n') {
             start++;
             size--;
-        }else if(str.charAt(start)=='\\' && str.charAt(start+1)=='n') {
+        }else if(str.charAt(start)=='\\' && start+1<str.length() && str.charAt(start+1)=='n') {
             start+=2;
             size-=2;
         }
@@ -267,7 +267,7 @@ public class ClbTextData {
             else if(str.charAt(i)=='\n') { // 개행처리
                 i++; t++;
             }
-            else if(str.charAt(i)=='\\' && str.charAt(i+1)=='n') { // 개행처리
+            else if(str.charAt(i)=='\\' && i+1<str.length() && str.charAt(i+1)=='n') { // 개행처리
                 i+=2; t+=2;
             }
             else i++;
