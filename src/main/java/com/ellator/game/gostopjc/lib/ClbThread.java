@@ -51,7 +51,7 @@ public abstract class ClbThread extends Thread {
 		callTime = time;
 	}
 
-	public boolean bPause;
-	public boolean bExit;
+	public volatile boolean bPause;
+	public volatile boolean bExit;
 
 }
