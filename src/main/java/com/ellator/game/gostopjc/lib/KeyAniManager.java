@@ -3591,9 +3591,9 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 	}
 	
 	if (Applet.curCameraView.visible > 0) {
-		// Unlike the simple variant, depth here comes from key attribute 10, the same index used
-		// for the pixel-op colour, plus the parent depth.
-		int thisZ = getValue_KeyValueAttr(obj, key, 10) + parent_z;
+		// Unlike the simple variant, depth here comes from animated key attribute 2, plus the
+		// parent depth.
+		int thisZ = getValue_KeyValueAttr(obj, key, 2) + parent_z;
 		Applet.curCameraView.CameraFrustum(pos_x, pos_y, parent_scale_x, parent_scale_y, thisZ); 
 		pos_x = Applet.curCameraView.last_frustum_x;
 		pos_y = Applet.curCameraView.last_frustum_y;
@@ -4350,8 +4350,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				case 10: animatedZ  += link_data_value_list[n]; break; // position z
 				case 26 : 
 				case 27 :   // start / end vertex offset
-						screenVert[attr - 26].x += (link_data_value_list[attr - 26] & 0xff); 
-						screenVert[attr - 26].y += ((link_data_value_list[attr - 26] >> 16) & 0xff);
+						screenVert[attr - 26].x += (link_data_value_list[n] & 0xff); 
+						screenVert[attr - 26].y += ((link_data_value_list[n] >> 16) & 0xff);
 						break; 
 
 				}
@@ -4477,8 +4477,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				case 10 : animatedZ += link_data_value_list[n]; break; // position z
 				case 26 : 
 				case 27 :   // start / end vertex offset
-						screenVert[attr - 26].x += (link_data_value_list[attr - 26] & 0xff); 
-						screenVert[attr - 26].y += ((link_data_value_list[attr - 26] >> 16) & 0xff);
+						screenVert[attr - 26].x += (link_data_value_list[n] & 0xff); 
+						screenVert[attr - 26].y += ((link_data_value_list[n] >> 16) & 0xff);
 						break; 
 				}
 
@@ -4659,8 +4659,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				case 10:       animatedZ  += link_data_value_list[n]; break; // position z
 				case 26 : 
 				case 27 :   // start / end vertex offset
-							screenVert[attr - 26].x += (link_data_value_list[attr - 26] & 0xff); 
-							screenVert[attr - 26].y += ((link_data_value_list[attr - 26] >> 16) & 0xff);
+							screenVert[attr - 26].x += (link_data_value_list[n] & 0xff); 
+							screenVert[attr - 26].y += ((link_data_value_list[n] >> 16) & 0xff);
 				break; 
 				}
 
@@ -4854,7 +4854,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             staticPixelOp.color = staticPixelOp.color | 0xffffffffff000000L;
             // A multiple of 360, including 0 and negatives such as -360, takes the unrotated path.
             if ((angle % 360) != 0) {
-                if (width != 100 && height != 100)
+                if (width != 100 || height != 100)
                     Graph.DrawImageRotateZoom((myImage) ress[img_index],
                             addX, addY, base.partImg_index, base.pal_index, 0,
                             width, height,
@@ -4863,7 +4863,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
                     Graph.DrawImageRotate((myImage) ress[img_index],
                             addX, addY, base.partImg_index, base.pal_index, 0, base.anchor_x, base.anchor_y, angle, flip_n, 0, staticPixelOp);
             } else {
-                if (width != 100 && height != 100) {
+                if (width != 100 || height != 100) {
                     Graph.DrawImageScale((myImage) ress[img_index],
                             addX, addY, base.partImg_index, base.pal_index, 0, width, height,
                             base.anchor_x, base.anchor_y, flip_n, 0, staticPixelOp);
@@ -5192,7 +5192,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             // link.
             staticPixelOp.color = staticPixelOp.color | 0xffffffffff000000L;
             if ((angle % 360) != 0) {
-                if (width != 100 && height != 100)
+                if (width != 100 || height != 100)
                     Graph.DrawImageRotateZoomPart((myImage) ress[img_index],
                             addX, addY,
                             clip_width, clip_height, clip_x_n, clip_y_n,
@@ -5205,7 +5205,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
                             clip_width, clip_height, clip_x_n, clip_y_n,
                             clip.partImg_index, clip.pal_index, 0, clip.anchor_x, clip.anchor_y, angle, flip_n, 0, staticPixelOp);
             } else {
-                if (width != 100 && height != 100) {
+                if (width != 100 || height != 100) {
                     Graph.DrawImageScalePart((myImage) ress[img_index],
                             addX, addY,
                             clip_width, clip_height,
@@ -5579,7 +5579,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				// Rotation is applied only when the angle is not a whole turn, so 360 and -720
 				// draw unrotated.
 				if (angle % 360 != 0) {
-					if (scale_x != 100 && scale_y != 100) {
+					if (scale_x != 100 || scale_y != 100) {
 						// Scale and Rotate
 						Graph.DrawImageRotateZoom((myImage)res[res_index], wrap_x, wrap_y, img_index, pal_index, alpha_index, scale_x, scale_y, key.anchor_x, key.anchor_y, angle, flip, 0, staticPixelOp);
 					} else {
@@ -5587,7 +5587,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 						Graph.DrawImageRotate((myImage)res[res_index], wrap_x, wrap_y, img_index, pal_index, alpha_index, key.anchor_x, key.anchor_y, angle, flip, 0, staticPixelOp);
 					}
 				} else {
-					if (scale_x != 100 && scale_y != 100) {
+					if (scale_x != 100 || scale_y != 100) {
 						// Scale only
 						Graph.DrawImageScale((myImage)res[res_index], wrap_x, wrap_y, img_index, pal_index, alpha_index, scale_x, scale_y, key.anchor_x, key.anchor_y, flip, 0, staticPixelOp);
 					} else {
@@ -5596,7 +5596,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				}
 			} else { // ClipMode
 				if (angle % 360 != 0) {
-					if (scale_x != 100 && scale_y != 100) {
+					if (scale_x != 100 || scale_y != 100) {
 						// Scale and Rotate
 						Graph.DrawImageRotateZoomPart((myImage)res[res_index], wrap_x, wrap_y, clip_w, clip_h, clip_x, clip_y, img_index, pal_index, alpha_index, scale_x, scale_y, key.anchor_x, key.anchor_y, angle, flip, 0, staticPixelOp);
 					} else {
@@ -5604,7 +5604,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 						Graph.DrawImageRotatePart((myImage)res[res_index], wrap_x, wrap_y, clip_w, clip_h, clip_x, clip_y, img_index, pal_index, alpha_index, key.anchor_x, key.anchor_y, angle, flip, 0, staticPixelOp);
 					}
 				} else {
-					if (scale_x != 100 && scale_y != 100) {
+					if (scale_x != 100 || scale_y != 100) {
 						// Scale only
 						Graph.DrawImageScalePart((myImage)res[res_index], wrap_x, wrap_y, clip_w, clip_h, clip_x, clip_y, img_index, pal_index, alpha_index, scale_x, scale_y, key.anchor_x, key.anchor_y, flip, 0, staticPixelOp);
 					} else {
@@ -6266,7 +6266,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				{
 					// Rotation is used only when the angle is not a whole turn; 360 and 720 take
 					// the unrotated draw.
-					if(xs != 100 && ys != 100)
+					if(xs != 100 || ys != 100)
 					{
 						// Rotate Zoom...
 						Graph.DrawImageRotateZoomPart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
@@ -6279,7 +6279,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				}
 				else
 				{
-					if(xs != 100 && ys != 100)
+					if(xs != 100 || ys != 100)
 					{
 						// Zoom...
 						Graph.DrawImageScalePart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, flip, 0, staticPixelOp);
@@ -6296,7 +6296,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				// No deform...
 				if(angle % 360 != 0)
 				{
-					if(xs != 100 && ys != 100)
+					if(xs != 100 || ys != 100)
 					{
 						// Rotate Zoom...
 						Graph.DrawImageRotateZoom((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
@@ -6309,7 +6309,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				}
 				else
 				{
-					if(xs != 100 && ys != 100)
+					if(xs != 100 || ys != 100)
 					{
 						// Zoom...
 						Graph.DrawImageScale((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, flip, 0, staticPixelOp);
