@@ -211,42 +211,50 @@ public class ScriptEngine {
 
    /**
     * Swaps the given instance in as the running one. If it shares a script id with the current
-    * instance, only the code pointer is reset and false is returned; otherwise the outgoing
+    * instance, only the instance and code pointer are set and false is returned; otherwise the outgoing
     * script's counters and flags are saved, the new script's locals are copied in behind the
     * globals, and true is returned.
     */
    public boolean SettingScriptInstance(ScriptInstance instance, int runStep) {
       ScriptCode_Base code = instance.scriptCode;
-      // The saved offsets are read from curScriptInstance_, not from the passed instance, so two
-      // instances of one script share the previous instance's resume position.
+      // Instances of one script share its code and locals, so only the running instance and its
+      // resume position change here.
       if (this.curScriptInstance_ != null && this.curScriptInstance_.scriptCode != null && this.curScriptInstance_.scriptCode.id == code.id) {
+         this.curScriptInstance_ = instance;
+         if (code.script_kind == 2) {
+            this.curScriptInstanceCanvas = (ScriptInstanceCanvas)instance;
+         } else {
+            this.curScriptInstanceObj = instance;
+         }
+
          this.runCode = this.curScriptCode_.scriptCode;
          if (runStep == 1) {
-            this.ccur = this.curScriptInstance_.codeOffset_main;
+            this.ccur = instance.codeOffset_main;
          } else if (runStep == 2) {
-            this.ccur = this.curScriptInstance_.codeOffset_update;
+            this.ccur = instance.codeOffset_update;
          } else {
             this.ccur = 0;
          }
 
          return false;
       } else {
+         ScriptCode_Base prevCode = this.curScriptCode_;
          this.curScriptInstance_ = instance;
          this.curScriptCode_ = code;
-         if (code.script_kind == 1) {
-            ScriptCode_Obj objCode = (ScriptCode_Obj)code;
+         if (prevCode != null && prevCode.script_kind == 1) {
+            ScriptCode_Obj objCode = (ScriptCode_Obj)prevCode;
             if (objCode.nCntNum > 0) {
                // Saves the outgoing script's local counters from just past the globals back into
                // its own storage before they are overwritten below. The save uses the counts of
-               // the incoming code object.
+               // the outgoing code object.
                System.arraycopy(this.mCounts, this.nCntNum_Global, objCode.mCounts, 0, objCode.nCntNum);
             }
 
             if (objCode.nFlgNum > 0) {
                System.arraycopy(this.mFlgs, this.nFlgNum_Global, objCode.mFlgs, 0, objCode.nFlgNum);
             }
-         } else if (code.script_kind == 2) {
-            ScriptCode_Canvas canvasCode = (ScriptCode_Canvas)code;
+         } else if (prevCode != null && prevCode.script_kind == 2) {
+            ScriptCode_Canvas canvasCode = (ScriptCode_Canvas)prevCode;
             if (canvasCode.nCntNum > 0) {
                System.arraycopy(this.mCounts, this.nCntNum_Global, canvasCode.mCounts, 0, canvasCode.nCntNum);
             }
@@ -1036,6 +1044,7 @@ public class ScriptEngine {
             if (format == 115) {
                int low = this.runCode[pos + 2] & 255;
                this.getCounter((this.runCode[pos + 3] & 255) << 8 | low);
+               this.ccur += 3;
                continue;
             }
 
@@ -1110,7 +1119,7 @@ public class ScriptEngine {
       switch(kind) {
       case 0:
          if (this.mDrawObj[index] != null) {
-            if (this.mDrawObj[index].objKind != kind) {
+            if (this.mDrawObj[index].objKind != 2) {
                this.mDrawObj[index].FreeData(ResourceManager.imgResHashTable);
                this.mDrawObj[index] = null;
             } else {
@@ -1138,7 +1147,7 @@ public class ScriptEngine {
          break;
       case 1:
          if (this.mDrawObj[index] != null) {
-            if (this.mDrawObj[index].objKind != kind) {
+            if (this.mDrawObj[index].objKind != 0) {
                this.mDrawObj[index].FreeData(ResourceManager.imgResHashTable);
                this.mDrawObj[index] = null;
             } else {
@@ -1165,11 +1174,11 @@ public class ScriptEngine {
       case 2:
          int characterId = this.getFactorIntNext(this.runCode[this.ccur++]);
          if (this.mDrawObj[index] != null) {
-            if (this.mDrawObj[index].objKind != kind) {
+            if (this.mDrawObj[index].objKind != 1) {
                this.mDrawObj[index].FreeData(ResourceManager.imgResHashTable);
                this.mDrawObj[index] = null;
             } else {
-               if (((DrawObj_Obj)this.mDrawObj[index]).aniContainer.id == resId) {
+               if (((DrawObj_Cha)this.mDrawObj[index]).character_id == characterId && ((DrawObj_Cha)this.mDrawObj[index]).getChara() != null && ((DrawObj_Cha)this.mDrawObj[index]).getChara().id == resId) {
                   return false;
                }
 
@@ -1933,8 +1942,8 @@ public class ScriptEngine {
                return;
             }
 
-            if (Applet.KeyPressCheck_Ctrl(16)) {
-               this.ccur = this.chooseScriptOutPos[this.getCounter(11)];
+            if (Applet.KeyPressCheck_Ctrl(16) && this.getCounter(11) >= 0) {
+               this.ccur = canvas.codeOffset_main = this.chooseScriptOutPos[this.getCounter(11)];
                canvas.scriptRunType = 1;
                break;
             }
@@ -1948,8 +1957,9 @@ public class ScriptEngine {
             }
             break;
          case 5:
-            if (Applet.KeyPressCheck_Ctrl(16)) {
-               this.ccur = this.chooseScriptOutPos[this.getCounter(11)];
+            if (Applet.KeyPressCheck_Ctrl(16) && this.getCounter(11) >= 0) {
+               this.ccur = canvas.codeOffset_main = this.chooseScriptOutPos[this.getCounter(11)];
+               canvas.scriptRunType = 1;
             } else if (Applet.KeyPressCheck_Ctrl(14) || Applet.KeyPressCheck_Ctrl(15)) {
                this.setCounter(11, (this.getCounter(11) + 1) % 2);
             }
@@ -2081,7 +2091,7 @@ public class ScriptEngine {
                   value = this.curStandChara.tick;
                } else {
                   AniKeyObj_Base partObj;
-                  if (partIndex != 255) {
+                  if ((partIndex & 255) != 255) {
                      partObj = StandingChara.getPartObj_byIndex(this.curStandChara, wrapIndex, (packedIndex & 224) >> 5, packedIndex & 31, partIndex);
                   } else {
                      partObj = this.curStandChara.wrapList[wrapIndex][(packedIndex & 224) >> 5][packedIndex & 31];
@@ -3156,12 +3166,11 @@ public class ScriptEngine {
                byte partIndex = this.runCode[this.ccur++];
                byte attr = this.runCode[this.ccur++];
                int value = this.getFactorIntNext(this.runCode[this.ccur++]);
-               // Unlike the matching read, which checks attr, this tests partIndex against 51 to
-               // set the character's tick.
-               if (partIndex == 51) {
+               // Like the matching read, this tests attr against 51 to set the character's tick.
+               if (attr == 51) {
                   this.curStandChara.tick = value;
                } else {
-                  KeyAniManager.setValue_KeyValueAttr(partIndex != 255 ? StandingChara.getPartObj_byIndex(this.curStandChara, wrapIndex, (packedIndex & 224) >> 5, packedIndex & 31, partIndex) : this.curStandChara.wrapList[wrapIndex][(packedIndex & 224) >> 5][packedIndex & 31], attr, value);
+                  KeyAniManager.setValue_KeyValueAttr((partIndex & 255) != 255 ? StandingChara.getPartObj_byIndex(this.curStandChara, wrapIndex, (packedIndex & 224) >> 5, packedIndex & 31, partIndex) : this.curStandChara.wrapList[wrapIndex][(packedIndex & 224) >> 5][packedIndex & 31], attr, value);
                }
 
                operand = wrapIndex;
@@ -3170,7 +3179,7 @@ public class ScriptEngine {
             case 11:
                operand = this.runCode[this.ccur++];
                if (this.mDrawObj[operand].objKind == 1) {
-                  this.curStandChara = CharacterManager.GetGameCharByIndex(operand).charData;
+                  this.curStandChara = CharacterManager.GetGameCharByIndex(((DrawObj_Cha)this.mDrawObj[operand]).character_id).charData;
                }
                break;
             case 12: {
