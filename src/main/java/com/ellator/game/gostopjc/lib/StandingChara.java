@@ -110,7 +110,7 @@ public class StandingChara extends myViewRes
 			return null;
 
 		AniKeyObj_Base[][]	layers	=	sc.wrapList[wrap_index];
-		if (layer_index < 0 || layer_index >= layers.length || item_index < 0 || item_index >= layers[layer_index].length)
+		if (layers == null || layer_index < 0 || layer_index >= layers.length || layers[layer_index] == null || item_index < 0 || item_index >= layers[layer_index].length)
 			return null;
 
 		return getWrapPart(layers[layer_index][item_index], part_index);
