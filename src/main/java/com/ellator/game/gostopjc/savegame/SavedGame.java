@@ -230,6 +230,9 @@ public class SavedGame {
                         Log.d(TAG, "resolving " + snapshotMetadata);
                         resolveSnapshotConflict(requestCode, conflictId,retryCount, snapshotMetadata);
                     }
+                } else if (intent.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA)) {
+                    SnapshotMetadata snapshotMetadata = intent.getParcelableExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA);
+                    loadFromSnapshot(snapshotMetadata);
                 } else {
                     // With no metadata, the snapshot is opened by currentSaveName.
                     loadFromSnapshot(null);
@@ -247,6 +250,12 @@ public class SavedGame {
                         Log.d(TAG, "resolving " + snapshotMetadata);
                         resolveSnapshotConflict(requestCode, conflictId,retryCount, snapshotMetadata);
                     }
+                } else if (intent.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA)) {
+                    SnapshotMetadata snapshotMetadata = intent.getParcelableExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA);
+                    saveSnapshot(snapshotMetadata);
+                } else if (intent.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_NEW)) {
+                    currentSaveName = "snapshotTemp-" + Long.toString(System.currentTimeMillis());
+                    saveSnapshot(null);
                 } else {
                     saveSnapshot(null);
                 }
@@ -465,6 +474,7 @@ public class SavedGame {
         waitForClosedAndOpen(metadata).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                     @Override
                     public void onComplete(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
+                        if (!task.isSuccessful()) return; // The open failure was already reported.
                         SnapshotsClient.DataOrConflict<Snapshot> result = task.getResult();
                         Snapshot snapshot = processOpenDataOrConflict(RC_SAVE_SNAPSHOT, result, 0);
 
