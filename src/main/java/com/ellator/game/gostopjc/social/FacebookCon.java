@@ -1957,10 +1957,10 @@ public class FacebookCon extends Application {
 			 if(requestDialog != null)
 			 {	    
 				 List<String> fidList = new ArrayList<String>(); 
-		         // Every known friend except the user at index 0 becomes a recipient.
-		         for(int nT = 1 ; nT < socialList.size() ; nT++)
+		         // The selected friends become the recipients.
+		         for(int nT = 0 ; nT < friendList.size() ; nT++)
 		         {
-		        	 fidList.add(socialList.get(nT).getData().getId());
+		        	 fidList.add(friendList.get(nT));
 		             
 		         } 
 		         
