@@ -47,7 +47,7 @@ public class Canvas_Menu extends ClbCanvas {
 	public int menuSelect_sub;
 	public int itemChangeTime;
 
-	static int tempX, tempY, tempZ;
+	static int agreeTerms, agreePrivacy, ratingPopupOpen;
 
 	public int menuTap;
 
@@ -559,22 +559,22 @@ public class Canvas_Menu extends ClbCanvas {
 	}
 
 	@Override
-	public int CheckButton(int x, int y) {
-		// Only item box (26) and skill box (6) remap the hit result; every other screen returns y
+	public int CheckButton(int buttonIndex, int returnValue) {
+		// Only item box (26) and skill box (6) remap the hit result; every other screen returns returnValue
 		// unchanged.
 		switch (screenId) {
 
 		case 26:
-			y = Applet.itemBox.CheckButton(x, y);
+			returnValue = Applet.itemBox.CheckButton(buttonIndex, returnValue);
 			break;
 		case 6:
-			y = Applet.skillBox.CheckButton(x, y);
+			returnValue = Applet.skillBox.CheckButton(buttonIndex, returnValue);
 			break;
 		default:
 			break;
 		}
 
-		return y;
+		return returnValue;
 	}
 
 	@Override
@@ -616,7 +616,7 @@ public class Canvas_Menu extends ClbCanvas {
 		case 7:
 
 			// 게임등급 팝업이 열려 있으면 화면 전체로 닫기만 받는다.
-			if ( tempZ == 1 ){
+			if ( ratingPopupOpen == 1 ){
 				TouchScreen.mButton[TouchScreen.button_count++].SetButton(
 						17, 0, 0, Graph.lcd_w, Graph.lcd_h,
 						0, 0, 0, 0);
@@ -804,14 +804,14 @@ public class Canvas_Menu extends ClbCanvas {
 				if (TouchScreen.paramStore == 0) {
 					// Each checkbox toggles between 0 and 1; paramStore 0 selects the terms box
 					// and any other value selects the privacy box.
-					tempX = (tempX + 1) % 2;
+					agreeTerms = (agreeTerms + 1) % 2;
 				} else {
-					tempY = (tempY + 1) % 2;
+					agreePrivacy = (agreePrivacy + 1) % 2;
 				}
 			} else if (Applet.KeyPressCheck(16)) {
 				Applet.ChangeMoveTick(-5, 16, false);
 				// 모두 체크 되었는지 확인.
-				if (tempX > 0 && tempY > 0 ) {
+				if (agreeTerms > 0 && agreePrivacy > 0 ) {
 					Applet.changeNextScreenPush(1, 0, 1, 0);
 					// The agreement result is stored and saved before leaving, so this screen is
 					// presumably skipped on later launches.
@@ -820,8 +820,8 @@ public class Canvas_Menu extends ClbCanvas {
 					Applet.SaveFile(2, 0, 0);
 				} else {
 					
-					tempY = 1;
-					tempX = 1;
+					agreePrivacy = 1;
+					agreeTerms = 1;
 					Sound.SetEf(3);
 				}
 			} else if (Applet.KeyPressCheck(13)) {
@@ -940,9 +940,9 @@ public class Canvas_Menu extends ClbCanvas {
 		case 7:
 
 			// 게임등급 팝업은 아무 입력으로 닫는다.
-			if ( tempZ == 1 ){
+			if ( ratingPopupOpen == 1 ){
 				Sound.SetEf(1);
-				tempZ = 0;
+				ratingPopupOpen = 0;
 				Applet.TouchSetting(0, 0);
 				break;
 			}
@@ -1038,7 +1038,7 @@ public class Canvas_Menu extends ClbCanvas {
 			}
 			else if (Applet.KeyPressCheck(0)) {
 				Applet.ChangeMoveTick(-5, 0);
-				tempZ = 1;
+				ratingPopupOpen = 1;
 				Applet.TouchSetting(0, 0);
 			}
 			break;
@@ -1250,7 +1250,7 @@ public class Canvas_Menu extends ClbCanvas {
 
 		// canvasId 10000 frees the current screen's resources before screenId is overwritten,
 		// because freeResource needs the old id.
-		if (canvasId == 10000) {
+		if (canvasId == Applet.SCREEN_NONE) {
 			freeResource(screenId, 0);
 		}
 
@@ -1267,7 +1267,7 @@ public class Canvas_Menu extends ClbCanvas {
 			Applet.mainApp.GoogleLogin();
 			break;
 		case 15:
-			tempX = tempY = 0;
+			agreeTerms = agreePrivacy = 0;
 			break;
 		case 18:
 			Applet.messageBox.init(1);
@@ -1295,7 +1295,7 @@ public class Canvas_Menu extends ClbCanvas {
 			break;
 		case 7:
 			menuTap = 0;
-			tempZ = 0;
+			ratingPopupOpen = 0;
 			Applet.infoString = Applet.savedGame.GetSavedTimeByShared();
 			Applet.imgTemp[18] = ClbLoader.CreateImage(4402, 0, 0);
 			break;
@@ -1562,33 +1562,33 @@ public class Canvas_Menu extends ClbCanvas {
 		}
 		
 		// 게임등급
-		int temp = 90;
+		int btnScale = 90;
 		// Pressed buttons grow by twice the remaining negative move_tick. The rating button here
 		// checks moveParam 1, the same as the load button.
 		if ( Applet.move_tick < 0 && Applet.moveValue == 4 && Applet.moveParam == 1){
-			temp = 90+((-Applet.move_tick)<<1);
+			btnScale = 90+((-Applet.move_tick)<<1);
 		}
 		Graph.DrawImageScale(Applet.imgTemp[18],
-					(tX), cY + 100,4,0,0, temp,temp ,1,1,0,0, null);
+					(tX), cY + 100,4,0,0, btnScale,btnScale ,1,1,0,0, null);
 			
 		Applet.DrawOutlineString(tX,cY + 100,1,1,-16176796L,-6628097L,"게임등급",0,4);
 	
-		temp = 90;
+		btnScale = 90;
 		if ( Applet.move_tick < 0 && Applet.moveValue == 4 && Applet.moveParam == 0){
-			temp = 90+((-Applet.move_tick)<<1);
+			btnScale = 90+((-Applet.move_tick)<<1);
 		}
 		Graph.DrawImageScale(Applet.imgTemp[18],
-				(tX-205), cY + 210,4,0,0, temp,temp ,1,1,0,0, null);
+				(tX-205), cY + 210,4,0,0, btnScale,btnScale ,1,1,0,0, null);
 		
 		Applet.DrawOutlineString(tX-200, cY + 210,
 				1,1, -16176796L,-6628097L,LanguageGlobal.STR_SRC_SAVE_GAME[1], 0,4);
 		
-		temp = 90;
+		btnScale = 90;
 		if ( Applet.move_tick < 0 && Applet.moveValue == 4 && Applet.moveParam == 1){
-			temp = 90+((-Applet.move_tick)<<1);
+			btnScale = 90+((-Applet.move_tick)<<1);
 		}
 		Graph.DrawImageScale(Applet.imgTemp[18],
-				(tX), cY + 210,4,0,0, temp,temp ,1,1,0,0, null);
+				(tX), cY + 210,4,0,0, btnScale,btnScale ,1,1,0,0, null);
 		
 		// The rating popup rows are hard-coded display strings drawn in a fixed six-row loop; the
 		// loop bound must match the array length.
@@ -1603,12 +1603,12 @@ public class Canvas_Menu extends ClbCanvas {
 					, 0,
 					2);
 			
-			temp = 90;
+			btnScale = 90;
 			if ( Applet.move_tick < 0 && Applet.moveValue == 4 && Applet.moveParam == 2){
-				temp = 90+((-Applet.move_tick)<<1);
+				btnScale = 90+((-Applet.move_tick)<<1);
 			}
 			Graph.DrawImageScale(Applet.imgTemp[18],
-					(tX+205), cY + 210,4,0,0, temp,temp ,1,1,0,0, null);
+					(tX+205), cY + 210,4,0,0, btnScale,btnScale ,1,1,0,0, null);
 			
 			Applet.DrawOutlineString(tX+204, cY + 210,
 					1,1, -16176796L,-6628097L,LanguageGlobal.STR_SRC_SAVE_GAME[3], 0,4);
@@ -1639,7 +1639,7 @@ public class Canvas_Menu extends ClbCanvas {
 		Applet.DrawOutlineString(tX - 270, cY + 470,
 				0,1, -13342054L,0L,"버전:"+Applet.mainApp.verName, 0);
 		
-		if ( tempZ == 1 ){
+		if ( ratingPopupOpen == 1 ){
 			final String str[][] = {
 				{"제 명","적패청산맞고",},
 				{"상 호","(주)샘플소프트",},
@@ -1733,32 +1733,30 @@ public class Canvas_Menu extends ClbCanvas {
 		Graph.DrawImageScale(Applet.imgItemRectFrame,	uX-270,uY+130,0,0,0,30,30,1,1,0,0,null);
 		Applet.DrawOutlineString(uX-240,uY+132,
 				0,1,0xff000000,0xffffffff,"개인정보처리에 동의",2,3);
-		if (tempX > 0) {
-			final int per = 150;
-				int temp0 = per;
+		if (agreeTerms > 0) {
+				int checkScale = 150;
 				if (Applet.move_tick < 0) {
 					if ((Applet.moveValue == 10 && Applet.moveParam == 0)
 							|| Applet.moveValue == 16
 							)
-						temp0 += (-Applet.move_tick * 4);
+						checkScale += (-Applet.move_tick * 4);
 				}
 				Graph.DrawImageScale(Applet.imgNumber_itemCheck,(uX - 270), uY+100,
-						11,0,0, temp0,temp0,1,2,0,0,null);
+						11,0,0, checkScale,checkScale,1,2,0,0,null);
 		}
-		if (tempY > 0) {
-			final int per = 150;
-			int temp0 = per;
+		if (agreePrivacy > 0) {
+			int checkScale = 150;
 			if (Applet.move_tick < 0) {
 				if ((Applet.moveValue == 10 && Applet.moveParam == 1)
 						|| Applet.moveValue == 16
 						)
-					temp0 += (-Applet.move_tick * 4);
+					checkScale += (-Applet.move_tick * 4);
 			}
 			Graph.DrawImageScale(Applet.imgNumber_itemCheck,(uX - 270), uY+145,
-					11,0,0, temp0,temp0,1,2,0,0,null);
+					11,0,0, checkScale,checkScale,1,2,0,0,null);
 		}
 
-		if ( tempX != 0 && tempY != 0) {
+		if ( agreeTerms != 0 && agreePrivacy != 0) {
 			Applet.DrawBtnString(
 					uX + 160,
 					uY + 110,

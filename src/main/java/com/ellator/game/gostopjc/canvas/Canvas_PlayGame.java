@@ -110,7 +110,7 @@ public class Canvas_PlayGame extends ClbCanvas{
 
 	@Override
 	public boolean screenChange(int scr, int pscr, int trans_speed){
-		if(scr == 10000) { //스크린을 그냥 NONE상태로 만듦.
+		if(scr == Applet.SCREEN_NONE) { //스크린을 그냥 NONE상태로 만듦.
 			freeResource(screenId, 0);
 		}
 		this.screenId = scr;

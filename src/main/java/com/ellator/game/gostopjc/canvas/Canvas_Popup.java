@@ -111,7 +111,7 @@ public class Canvas_Popup extends ClbCanvas {
     
     @Override
     public boolean screenChange (int scr, int slot_num, int popupKind) {
-        if(scr==10000)
+        if(scr==Applet.SCREEN_NONE)
             return  false;
         this.screenId = scr;
         changeRunState(1);

@@ -52,13 +52,13 @@ public class OptionsTest {
 
 		// the rating button (key 0) opens the card; a tap or the back key closes it
 		app.tap(cw, ch + 100);
-		assertEquals(1, Canvas_Menu.tempZ);
+		assertEquals(1, Canvas_Menu.ratingPopupOpen);
 		app.tap(cw, ch + 100);
-		assertEquals(0, Canvas_Menu.tempZ);
+		assertEquals(0, Canvas_Menu.ratingPopupOpen);
 		app.tap(cw, ch + 100);
-		assertEquals(1, Canvas_Menu.tempZ);
+		assertEquals(1, Canvas_Menu.ratingPopupOpen);
 		app.back();
-		assertEquals(0, Canvas_Menu.tempZ);
+		assertEquals(0, Canvas_Menu.ratingPopupOpen);
 		assertEquals(7, Applet.getActiveCanvasId());
 
 		// save: the yes/no popup of kind 9

@@ -146,7 +146,7 @@ public class View_CompensationBox {
 			{
 				// runState 1 holds for 5 frames after any state change and then drops to 0. It has
 				// no other effect here.
-				runState = STATE_START;				
+				runState = 0;				
 			}	
 		}
 

@@ -115,26 +115,26 @@ public class View_DayChallenge
         {
 			// Maps a touch y to a row index. Rows are list_contents_height apart and the first
 			// row's band starts half a row above list_start_y, shifted by the current drag offset.
-			int itemY = (int) ((y - (list_start_y - (list_contents_height>>1) + TouchScreen.mTouchArea[1].curDrag.y)) / list_contents_height);
+			int row = (y - (list_start_y - (list_contents_height>>1) + TouchScreen.mTouchArea[1].curDrag.y)) / list_contents_height;
 	
 			int cnt = Applet.inviteData.GetInviteListCnt();
 			
-			if(itemY>=0 && itemY<cnt)
+			if(row>=0 && row<cnt)
 			{
 			    if (x > Graph.lcd_cw - 90 && x < Graph.lcd_cw + 90)
 		    		{
 		    			// Offset of the touch from the current row's origin; only a band of 65 to
 		    			// 145 below it counts as pressing the row's button.
-		    			int px = y - itemY * list_contents_height - (list_start_y + TouchScreen.mTouchArea[1].curDrag.y);
-		    			if (px > 65 && px < 145)
+		    			int offY = y - row * list_contents_height - (list_start_y + TouchScreen.mTouchArea[1].curDrag.y);
+		    			if (offY > 65 && offY < 145)
 					{
 						// Rows already cleared (GetSuccess() above zero) cannot be entered again,
 						// but the touch is still consumed.
-						if(Applet.inviteData.inviteData[itemY].GetSuccess() == 0){
-							Applet.ChangeMoveTick(-5, 16, itemY);
+						if(Applet.inviteData.inviteData[row].GetSuccess() == 0){
+							Applet.ChangeMoveTick(-5, 16, row);
 							
-				    		    Applet.inviteData.curInviteData = Applet.inviteData.inviteData[itemY];
-				    		    Applet.inviteData.curSelect = itemY;
+				    		    Applet.inviteData.curInviteData = Applet.inviteData.inviteData[row];
+				    		    Applet.inviteData.curSelect = row;
 				    		    
 				    		    // Keeps the scroll offset so init and TouchSetting can put the
 				    		    // list back at the same spot when the view is opened again.
@@ -145,7 +145,7 @@ public class View_DayChallenge
 				    		    Applet.playMode = 1;
 				    		    Applet.inviteData.curInviteData.AddRound((short)1);
 				    		    
-				    		    def.SetEnemy(def.CharacterIndexByResourceId(def.dayjcCharacterType[type]), Applet.inviteData.curInviteData.npc,itemY);
+				    		    def.SetEnemy(def.CharacterIndexByResourceId(def.dayjcCharacterType[type]), Applet.inviteData.curInviteData.npc,row);
 				    		    // Saves after the round count and enemy are set, so the saved
 				    		    // state already holds the started challenge.
 				    		    Applet.SaveFile(12,0,0);
@@ -164,7 +164,7 @@ public class View_DayChallenge
 				    		    // is set.
 				    		    if(aniBattle!=null){
 				    		    		//상대
-				    		    	if(type >= 0 || type < 30)
+				    		    	if(type >= 0 || type < def.DAYJC_MAXNUM)
 				    		    		aniBattle.res_id_List[0] = (short)(def.dayjcCharacterType[type] + 1000);
 				    		    	
 				    		    	//내 캐릭터
@@ -183,10 +183,10 @@ public class View_DayChallenge
 		    			// A touch on the portrait at the row's left counts when it lies between
 		    			// 110 above and 90 below the row origin; it only plays a hit reaction and
 		    			// starts no game.
-		    			int py = y - itemY * list_contents_height - (list_start_y + TouchScreen.mTouchArea[1].curDrag.y);
-		    			if (py < 90 && py > -110)
+		    			int offY = y - row * list_contents_height - (list_start_y + TouchScreen.mTouchArea[1].curDrag.y);
+		    			if (offY < 90 && offY > -110)
 					{
-		    				int type = Applet.inviteData.inviteData[itemY].GetType();
+		    				int type = Applet.inviteData.inviteData[row].GetType();
 		    				int pn = def.CharacterIndexByResourceId(def.dayjcCharacterType[type]);
 		    				def.character[pn].charControl.SetScaleShake(90, 90, 5);
 		    				// Only characters with index 8 or higher change clothes on a hit.
@@ -378,7 +378,7 @@ public class View_DayChallenge
 	    	  
 	    	  // Out-of-range type or difficulty falls back to 0, so the per-type tables and the
 	    	  // three-entry reward blocks are never indexed past their ends.
-	    	  if(type<0 || type >=30)type = 0;
+	    	  if(type<0 || type >= def.DAYJC_MAXNUM)type = 0;
 	    	  if(diff<0 || diff >=3)diff = 0;
 	    	  
 	    	  px = x - 185;

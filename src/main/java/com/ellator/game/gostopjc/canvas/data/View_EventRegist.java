@@ -181,7 +181,7 @@ public class View_EventRegist
 
         // This is the raw packed byte, matching what SaveCompleteData wrote. Only GetSaveEventCnt
         // yields the real count.
-        saveEventCnt = (byte) ClbRms.readByte();
+        saveEventCnt = ClbRms.readByte();
         byte sc = GetSaveEventCnt();
         // Only the first count entries are read. The remaining slots keep whatever they held
         // before, so the record layout depends on the count written by SaveCompleteData.
@@ -771,11 +771,10 @@ public class View_EventRegist
 
     public String ReturnStringLineCurEvent()
     {
-        int rt;
         String s = "";
 
         // Returns an empty string unless the event is currently running.
-        if ((rt = curEvent.CheckEnable()) != 1) return s;
+        if (curEvent.CheckEnable() != 1) return s;
 
         byte cat = curEvent.GetCat();
 
@@ -1051,22 +1050,22 @@ public class View_EventRegist
             int len;
 
             seqid = ClbRms.readInt();
-            cat = (byte) ClbRms.readByte();
-            kind = (byte) ClbRms.readByte();
+            cat = ClbRms.readByte();
+            kind = ClbRms.readByte();
             score = ClbRms.readLong();
             target = ClbRms.readLong();
             bestScore = ClbRms.readLong();
-            saved = (byte) ClbRms.readByte();
-            viewCnt = (byte) ClbRms.readByte();
+            saved = ClbRms.readByte();
+            viewCnt = ClbRms.readByte();
 
             defMoney = ClbRms.readInt();
             charIndex = ClbRms.readInt();
-            monthStart = (byte) ClbRms.readByte();
-            dayStart = (byte) ClbRms.readByte();
-            hourStart = (byte) ClbRms.readByte();
-            monthEnd = (byte) ClbRms.readByte();
-            dayEnd = (byte) ClbRms.readByte();
-            hourEnd = (byte) ClbRms.readByte();
+            monthStart = ClbRms.readByte();
+            dayStart = ClbRms.readByte();
+            hourStart = ClbRms.readByte();
+            monthEnd = ClbRms.readByte();
+            dayEnd = ClbRms.readByte();
+            hourEnd = ClbRms.readByte();
 
             // The length is read back from the single byte written by SaveData.
             len = ClbRms.readByte();

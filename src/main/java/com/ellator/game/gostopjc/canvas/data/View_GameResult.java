@@ -58,9 +58,9 @@ public class View_GameResult {
             boolean isFirst = false;
             
             int curStage = sdata.GetCurStageMain();
-            int script = def.npcData.GetRound();
+            int roundCnt = def.npcData.GetRound();
             
-            int starCnt = def.GetMainStarCntByRound(curStage, script);
+            int starCnt = def.GetMainStarCntByRound(curStage, roundCnt);
             
             //스타 저장
             if (starCnt > sdata.GetStarMain(curStage)) {
@@ -70,8 +70,8 @@ public class View_GameResult {
             }
             
             //최소 라운드 저장
-            if (script < sdata.GetRoundMain(curStage)) {
-                sdata.SetRoundMain(curStage, (short)script);
+            if (roundCnt < sdata.GetRoundMain(curStage)) {
+                sdata.SetRoundMain(curStage, (short)roundCnt);
                 Applet.works.UpdateResult(1);
                 isFirst = true;
             }
@@ -82,7 +82,7 @@ public class View_GameResult {
             }
 
             //데이터 트랙킹
-            Applet.netManager.adControl.TrackingLevel(curStage+1, script);
+            Applet.netManager.adControl.TrackingLevel(curStage+1, roundCnt);
         }
         //신규재판
         else if (Applet.playMode == 2) {
@@ -99,8 +99,8 @@ public class View_GameResult {
             
             NewListIncident incident = def.newData.newList.get(newListIndex).incidents.get(door);
 
-            int script = incident.info.GetRound();
-            int starCnt = incident.GetStarCntByRound(script);
+            int roundCnt = incident.info.GetRound();
+            int starCnt = incident.GetStarCntByRound(roundCnt);
             
             //스타 저장
             if (starCnt > incident.GetStarCnt()) {
@@ -109,8 +109,8 @@ public class View_GameResult {
             }
             
             //최소 라운드 저장
-            if (script < incident.GetRoundCnt()) {
-                incident.SetRoundCnt(script);
+            if (roundCnt < incident.GetRoundCnt()) {
+                incident.SetRoundCnt(roundCnt);
                 isFirst = true;
             }
 
@@ -121,7 +121,7 @@ public class View_GameResult {
             
             //데이터 트랙킹 코드 삽입
             int curStageBase = newListIndex * 10;
-            Applet.netManager.adControl.TrackingLevel(curStageBase + 1000 + (door+1), script);
+            Applet.netManager.adControl.TrackingLevel(curStageBase + 1000 + (door+1), roundCnt);
         }
     }
 
@@ -399,10 +399,10 @@ public class View_GameResult {
             }
             else if (tick > 60) {
                 if (Applet.playMode == 0) {
-                    int star = sdata.GetCurStageMain();
-                    int script = def.npcData.GetRound();
+                    int curStage = sdata.GetCurStageMain();
+                    int roundCnt = def.npcData.GetRound();
                     
-                    if (step < def.GetMainStarCntByRound(star, script) - 1) {
+                    if (step < def.GetMainStarCntByRound(curStage, roundCnt) - 1) {
                         ChangeStep(step + 1);
                     } else {
                         def.characterBig[def.curNpcKind].charControl.ChangeCharFace(def.curNpcKind, 3, 100, false, false);
@@ -449,8 +449,8 @@ public class View_GameResult {
                         //본펀
                         if (Applet.playMode == 0) {
                             int curStage = sdata.GetCurStageMain();
-                            int script = def.npcData.GetRound();
-                            resultStar = def.GetMainStarCntByRound(curStage, script);
+                            int roundCnt = def.npcData.GetRound();
+                            resultStar = def.GetMainStarCntByRound(curStage, roundCnt);
                         }
                         //신규재판
                         else if (Applet.playMode == 2) {
@@ -509,8 +509,8 @@ public class View_GameResult {
                         
                         //본펀
                         if (Applet.playMode == 0) {
-                            int star = sdata.GetCurStageMain();
-                            if (sdata.GetStarMain(star) > 2) {
+                            int curStage = sdata.GetCurStageMain();
+                            if (sdata.GetStarMain(curStage) > 2) {
                                 ChangeStep(3);
                                 tick = 50;
                             }
@@ -536,16 +536,16 @@ public class View_GameResult {
                     } else if (tick == 25) {
                         //본펀
                         if (Applet.playMode == 0) {
-                            int star = sdata.GetCurStageMain();
-                            int script = def.npcData.GetRound();
-                            if (def.GetMainStarCntByRound(star, script) > 2) {
+                            int curStage = sdata.GetCurStageMain();
+                            int roundCnt = def.npcData.GetRound();
+                            if (def.GetMainStarCntByRound(curStage, roundCnt) > 2) {
                                 // The reward flies in only for a 3-star result whose round is no
                                 // higher than the stored minimum. Because the minimum is not
                                 // updated yet, a result that ties the record also qualifies.
-                                if (script <= sdata.GetRoundMain(star)) {
+                                if (roundCnt <= sdata.GetRoundMain(curStage)) {
                                     // mainjcComp_3star holds three values per stage: kind, param
                                     // and value. Stage 4 uses entries 12, 13 and 14.
-                                    Applet.moveApplyEffect.AddMoveApplyEffect(Graph.lcd_cw+243,  Graph.lcd_ch+120, 0, 0, 2, def.mainjcComp_3star[star*3], def.mainjcComp_3star[star*3+1], def.mainjcComp_3star[star*3+2],0,0);
+                                    Applet.moveApplyEffect.AddMoveApplyEffect(Graph.lcd_cw+243,  Graph.lcd_ch+120, 0, 0, 2, def.mainjcComp_3star[curStage*3], def.mainjcComp_3star[curStage*3+1], def.mainjcComp_3star[curStage*3+2],0,0);
                                 }
                             }
                         }
@@ -557,9 +557,9 @@ public class View_GameResult {
                             if (door >= def.newData.newList.get(newListIndex).incidents.size()) return 0;
                             
                             NewListIncident incident = def.newData.newList.get(newListIndex).incidents.get(door);
-                            int script = incident.info.GetRound();
+                            int roundCnt = incident.info.GetRound();
                             if (incident.GetStarCntByRound(incident.info.GetRound()) > 2) {
-                                if (script <= incident.GetRoundCnt()) {
+                                if (roundCnt <= incident.GetRoundCnt()) {
                                     Applet.moveApplyEffect.AddMoveApplyEffect(Graph.lcd_cw+243,  Graph.lcd_ch+120, 0, 0, 2, incident.compensation.GetKind(), incident.compensation.GetParam(), incident.compensation.GetValue(),0,0);
                                 }
                             }
@@ -659,7 +659,7 @@ public class View_GameResult {
         int sw, sh, bw, bh, ex, exTick;
         
         int starCnt = 0;
-        int star = 0;
+        int curStage = 0;
         int starIdx;
         
         // These defaults stay in place when the incident cannot be found. In mode 2, incident can
@@ -670,8 +670,8 @@ public class View_GameResult {
         
         //현재 스테이지 및 스타
         if (Applet.playMode == 0) {
-            star = sdata.GetCurStageMain();
-            starCnt = def.GetMainStarCntByRound(star, def.npcData.GetRound());
+            curStage = sdata.GetCurStageMain();
+            starCnt = def.GetMainStarCntByRound(curStage, def.npcData.GetRound());
         }
         
         //신규사건재판
@@ -705,12 +705,12 @@ public class View_GameResult {
         if (Applet.playMode == 0) {
             ClbTextData.SetFont(4);
             {
-                Applet.tempString = "$y" + def.MAINJC_NAME[star];
+                Applet.tempString = "$y" + def.MAINJC_NAME[curStage];
                 ClbTextData.DrawString(Applet.tempString, cw, ch+190, 1, 1, 0, -1, 0);
             }
             
             {
-                Applet.tempString = "$o" + def.MAINJC_INCIDENT_NAME[star];
+                Applet.tempString = "$o" + def.MAINJC_INCIDENT_NAME[curStage];
                 ClbTextData.DrawString(Applet.tempString, cw, ch+230, 1, 1, 0, -1, 0);
             }
             ClbTextData.SetFont(3);
@@ -840,7 +840,7 @@ public class View_GameResult {
             Graph.DrawImageScale(Applet.imgDoorObj, cw+60, ch-340+bh,     6, 0, 0, exTick, exTick, 1, 1, 0, 0, Applet.gPixelOp);
             if ((runState > STATE_ACTION) || (exTick == 100)) {
                 if (Applet.playMode == 0) {
-                    Applet.DrawOutlineString(cw+60, ch-342+bh, 1, 1, -1L, -5824740L, def.GetMainCrimeStringByRound(star, def.npcData.GetRound(), starCnt), 3, 4);
+                    Applet.DrawOutlineString(cw+60, ch-342+bh, 1, 1, -1L, -5824740L, def.GetMainCrimeStringByRound(curStage, def.npcData.GetRound(), starCnt), 3, 4);
                 }
                 //신규 사건
                 else if (Applet.playMode == 2 && incident != null) {
@@ -876,15 +876,15 @@ public class View_GameResult {
         if (Applet.playMode == 0) {
             // The reward is shown only for 3 stars with a round no higher than the stored minimum.
             // A compKind of -1 hides the whole reward block.
-            if (starCnt < 3 || def.npcData.GetRound() > sdata.GetRoundMain(star)) {
+            if (starCnt < 3 || def.npcData.GetRound() > sdata.GetRoundMain(curStage)) {
                 compKind = -1;
                 compParam = 0;
                 compValue = 0;
             }
             else {
-                compKind = def.mainjcComp_3star[star*3];
-                compParam = def.mainjcComp_3star[star*3+1];
-                compValue = def.mainjcComp_3star[star*3+2];
+                compKind = def.mainjcComp_3star[curStage*3];
+                compParam = def.mainjcComp_3star[curStage*3+1];
+                compValue = def.mainjcComp_3star[curStage*3+2];
             }
         }
         else if (Applet.playMode == 2) {
@@ -934,7 +934,7 @@ public class View_GameResult {
 
         //스테이지 처리
         if (Applet.playMode == 0) {
-            Applet.netManager.faceBook.Paint_Stage(cw-220, ch+590+ex*20, -1, star);
+            Applet.netManager.faceBook.Paint_Stage(cw-220, ch+590+ex*20, -1, curStage);
         }
 
         else if (Applet.playMode == 2) {

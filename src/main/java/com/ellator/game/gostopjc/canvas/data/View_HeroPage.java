@@ -219,7 +219,7 @@ public class View_HeroPage {
                 ClbTextData.SetTextIndex(0);
 
                 ChangeState(STATE_BUY_POPUP);
-            } else if (Applet.KeyPressCheck(14) && TouchScreen.paramStore >= 0 && TouchScreen.paramStore < 141) {
+            } else if (Applet.KeyPressCheck(14) && TouchScreen.paramStore >= 0 && TouchScreen.paramStore < def.CHARACTER_MAXNUM) {
 
                 if (TouchScreen.paramStore == 0) {
                     def.characterBig[TouchScreen.paramStore].charControl.SetScaleShake(110, 110, 5);
@@ -389,7 +389,7 @@ public class View_HeroPage {
     /**
      * Per-icon x,y offsets in pairs, indexed by slot*2 and slot*2+1; six pairs for slots 0 to 5.
      */
-    int[] tempPos = {
+    int[] skillIconOffset = {
             0, 11,
             0, 0,
             0, -3,
@@ -451,7 +451,7 @@ public class View_HeroPage {
             // Frame 0 of imgInner is the hero slot background and frame 1 the special slot; frames
             // 2 and 3 mark locked and open.
             Graph.DrawImage(imgInner, px, py_second + _move, i < 5 ? 0 : 1, 0, 0, 1, 1, 0, null);
-            Graph.DrawImage(imgSkillIcon, px + tempPos[(i << 1)], py_second + tempPos[(i << 1) + 1] + _move, 0, i, 0, 1, 1, 0, null);
+            Graph.DrawImage(imgSkillIcon, px + skillIconOffset[(i << 1)], py_second + skillIconOffset[(i << 1) + 1] + _move, 0, i, 0, 1, 1, 0, null);
 
             if (i < 5) {
                 int nFrame = sdata.GetHeroOpenCheck(i) == 1 ? 3 : 2;
@@ -497,7 +497,7 @@ public class View_HeroPage {
             if (state == STATE_BUY_POPUP) {
                 if (clickedCat == CLICK_CAT_SKILL) {
                     Graph.DrawImage(imgInner, cw - 230, ch - 32, 0, 0, 0, 1, 1, 0, null);
-                    Graph.DrawImage(imgSkillIcon, cw - 230 + tempPos[clickedItem << 1], ch + tempPos[(clickedItem << 1) + 1] - 32, 0, clickedItem, 0, 1, 1, 0, null);
+                    Graph.DrawImage(imgSkillIcon, cw - 230 + skillIconOffset[clickedItem << 1], ch + skillIconOffset[(clickedItem << 1) + 1] - 32, 0, clickedItem, 0, 1, 1, 0, null);
                 }
 
                 int _move = 0;
@@ -516,7 +516,7 @@ public class View_HeroPage {
             } else {
                 if (clickedCat == CLICK_CAT_SKILL) {
                     Graph.DrawImage(imgInner, cw - 230, ch - 32, 0, 0, 0, 1, 1, 0, null);
-                    Graph.DrawImage(imgSkillIcon, cw - 230 + tempPos[clickedItem << 1], ch + tempPos[(clickedItem << 1) + 1] - 32, 0, clickedItem, 0, 1, 1, 0, null);
+                    Graph.DrawImage(imgSkillIcon, cw - 230 + skillIconOffset[clickedItem << 1], ch + skillIconOffset[(clickedItem << 1) + 1] - 32, 0, clickedItem, 0, 1, 1, 0, null);
                 }
 
                 int _move = 0;
@@ -540,7 +540,7 @@ public class View_HeroPage {
             Graph.DrawImage(Applet.imgStonePopup, cw, ch, 0, 0, 0, 1, 1, 0, null);
             if (clickedCat == CLICK_CAT_SKILL) {
                 Graph.DrawImage(imgInner, cw - 237, ch - 30, 0, 0, 0, 1, 1, 0, null);
-                Graph.DrawImage(imgSkillIcon, tempPos[clickedItem << 1] + cw - 238, tempPos[(clickedItem << 1) + 1] + ch - 32, 0, clickedItem, 0, 1, 1, 0, null);
+                Graph.DrawImage(imgSkillIcon, skillIconOffset[clickedItem << 1] + cw - 238, skillIconOffset[(clickedItem << 1) + 1] + ch - 32, 0, clickedItem, 0, 1, 1, 0, null);
             }
             ClbTextData.SetTextIndex(3);
             ClbTextData.BeginOutlineText(-1L, -16777216L, 1);

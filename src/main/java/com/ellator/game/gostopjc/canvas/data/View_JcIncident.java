@@ -53,7 +53,7 @@ public class View_JcIncident
 		else {
 			// Ids below 110 index the built-in tables; any other id below 10000 leaves the texts
 			// unchanged.
-			if( id < 110 ) {
+			if( id < def.MAINJC_MAXNUM ) {
 				incidentName = def.MAINJC_INCIDENT_NAME[id];
 				incidentExplain = def.MAINJC_INCIDENT_CONTENTS[id];
 				incidentLink = def.MAINJC_URL[id];

@@ -39,7 +39,7 @@ public class View_JcStarReward
 			listIndex = id;
 			// Main ids are clamped to 109 so the table lookups in Paint stay within the 110
 			// entries.
-			if( listIndex >= 110 ) listIndex = 109;
+			if( listIndex >= def.MAINJC_MAXNUM ) listIndex = 109;
 		}
 	}
 

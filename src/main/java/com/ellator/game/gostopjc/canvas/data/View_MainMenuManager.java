@@ -136,7 +136,7 @@ public class View_MainMenuManager {
     public myImage imgBtnMainNew;    
     
     //Stage
-    public int[][] socialStage = new int[110][];
+    public int[][] socialStage = new int[def.MAINJC_MAXNUM][];
     
 	/**
 	 * Both list objects are put into listComm so that code which only knows curMode can save
@@ -268,7 +268,7 @@ public class View_MainMenuManager {
 	 * it. Paint_Main reads these by stage number.
 	 */
 	public void InitSocialStages(){
-		for(int i=0;i<110;i++){
+		for(int i=0;i<def.MAINJC_MAXNUM;i++){
 			socialStage[i] =  Applet.netManager.facebookCon.GetSameIndexs_byCurStage(i);
 		}
 	}
@@ -365,7 +365,7 @@ public class View_MainMenuManager {
 				// list_start_y+175, the result is floor 0. Each 350 px upward moves one floor.
 				clickedFloor = (listMain.list_start_y+175+TouchScreen.mTouchArea[0].curDrag.y-y)/(ListComm.LIST_HEIGHT_MAIN);
 				// 48 floors; a tap outside them is consumed but does nothing.
-				if(clickedFloor < 0 || clickedFloor >= 48)	return true;
+				if(clickedFloor < 0 || clickedFloor >= def.FLOOR_MAXNUM)	return true;
 				
 				floorStageCnt  = def.GetMainJcCntByFloor(clickedFloor);
 				//층에서 제일 첫번째 스테이지 번호.
@@ -702,7 +702,7 @@ public class View_MainMenuManager {
     	
     	if(curMode == MODE_MAIN){
 			int clickedFloor;
-			int stageCnt;
+			int stage;
 			int baseStage;
 			int floorStageCnt;
 			int pen_yy;
@@ -713,7 +713,7 @@ public class View_MainMenuManager {
 			boolean bOutTrigger = false;			
 			// Rows are scanned top-down only until the first stage past the player's progress;
 			// locked floors never load characters.
-			for(clickedFloor = 0 ; clickedFloor < 48 ; clickedFloor++)
+			for(clickedFloor = 0 ; clickedFloor < def.FLOOR_MAXNUM ; clickedFloor++)
 			{	
 				floorStageCnt  = def.GetMainJcCntByFloor(clickedFloor);
 				//층에서 제일 첫번째 스테이지 번호.
@@ -723,9 +723,9 @@ public class View_MainMenuManager {
 				
 				for(int i = 0 ; i < floorStageCnt ; i++)
 				{			
-					stageCnt = baseStage+i;
-					if(stageCnt <= curTopStage){
-						int charIndex = def.CharacterIndexByResourceId(def.mainjcCharacterType[stageCnt]);
+					stage = baseStage+i;
+					if(stage <= curTopStage){
+						int charIndex = def.CharacterIndexByResourceId(def.mainjcCharacterType[stage]);
 						if(!bOutView){
 							//적이 뷰 안에 들어왔을때 리소스 로딩.
 							if(def.character[charIndex].charData == null){
@@ -733,14 +733,14 @@ public class View_MainMenuManager {
 								// Star count selects the character's look: 3 or more stars gives
 								// motion, cloth and face variant 3; 2 stars gives face 2 (and
 								// cloth 1 for index >= 8).
-								if(sdata.GetStarMain(stageCnt) >= 3){
+								if(sdata.GetStarMain(stage) >= 3){
 									def.ChangeMotion(charIndex, 1,0,0);
 									def.ChangeCloth(charIndex, 1, 0);
 									def.ChangeBaseFace(charIndex, 3, 0);
 									
 									def.ChangeFace(charIndex, 3, 0);
 								}
-								else if(sdata.GetStarMain(stageCnt) == 2){
+								else if(sdata.GetStarMain(stage) == 2){
 									if(charIndex >= 8) def.ChangeCloth(charIndex, 1, 0);
 									def.ChangeBaseFace(charIndex, 2, 0);			
 									def.ChangeFace(charIndex, 2, 0);
@@ -764,7 +764,7 @@ public class View_MainMenuManager {
 				}
 				
 				// Row pitch must equal LIST_HEIGHT_MAIN.
-				pen_yy -= 350;
+				pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 				
 				if(bOutTrigger)	break;
 			}
@@ -793,7 +793,7 @@ public class View_MainMenuManager {
 						}
 					}					
 				}
-				out_yy -= 360;
+				out_yy -= ListComm.LIST_HEIGHT_NEW;
     		}
     			
 			//화면 안 줄에 있는 사건캐릭 리소스 로딩.
@@ -824,7 +824,7 @@ public class View_MainMenuManager {
 					}
 				}
 				
-				pen_yy -= 360;
+				pen_yy -= ListComm.LIST_HEIGHT_NEW;
     		}
     	}
     	
@@ -837,19 +837,19 @@ public class View_MainMenuManager {
     	int curTopStage = sdata.GetMainProc();
     	if(curMode == MODE_MAIN){
 			int clickedFloor;
-			int stageCnt;
+			int stage;
 			int baseStage;
 			int floorStageCnt;
 			int pen_yy;
 			pen_yy = listMain.list_start_y+(listMain.store_list_pos_y == 0 ? TouchScreen.mTouchArea[0].touchDragMove.y : listMain.store_list_pos_y);
 
 			boolean bOutTrigger = false;			
-			for(clickedFloor = 0 ; clickedFloor < 48 ; clickedFloor++)
+			for(clickedFloor = 0 ; clickedFloor < def.FLOOR_MAXNUM ; clickedFloor++)
 			{	
 				// Only rows whose baseline lies between 50 and lcd_h-50 are eligible.
 				if(pen_yy > Graph.lcd_h - 50 ||
 						pen_yy < 50) {
-					pen_yy -= 350;
+					pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 					continue;
 				}else bOutTrigger = false;
 				
@@ -859,13 +859,13 @@ public class View_MainMenuManager {
 				for(int i = 0 ; i < floorStageCnt ; i++)
 				{	
 					if(ClbUtil.Rand(100) <= prob){
-						stageCnt = baseStage+i;
-						if(stageCnt <= curTopStage){
-							int charIndex = def.CharacterIndexByResourceId(def.mainjcCharacterType[stageCnt]);
+						stage = baseStage+i;
+						if(stage <= curTopStage){
+							int charIndex = def.CharacterIndexByResourceId(def.mainjcCharacterType[stage]);
 							if(!bOutTrigger){
 								if(def.character[charIndex].charData != null){
 								//char random 멘트.
-									def.character[charIndex].charControl.SetMent(1, 0, 0, sdata.GetStarMain(stageCnt),0);
+									def.character[charIndex].charControl.SetMent(1, 0, 0, sdata.GetStarMain(stage),0);
 									return;
 								}
 							}					
@@ -876,7 +876,7 @@ public class View_MainMenuManager {
 						}
 					}
 				}								
-				pen_yy -= 350;
+				pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 				
 				if(bOutTrigger)	break;
 			}
@@ -890,18 +890,18 @@ public class View_MainMenuManager {
     	int curTopStage = sdata.GetMainProc();
 		int cnt = 0;
 		int clickedFloor;
-		int stageCnt;
+		int stage;
 		int baseStage;
 		int floorStageCnt;
 		int pen_yy;
 		pen_yy = listMain.list_start_y+(listMain.store_list_pos_y == 0 ? TouchScreen.mTouchArea[0].touchDragMove.y : listMain.store_list_pos_y);
 
 		boolean bOutTrigger = false;			
-		for(clickedFloor = 0 ; clickedFloor < 48 ; clickedFloor++)
+		for(clickedFloor = 0 ; clickedFloor < def.FLOOR_MAXNUM ; clickedFloor++)
 		{	
 			if(pen_yy > Graph.lcd_h - 50 ||
 					pen_yy < 50) {
-				pen_yy -= 350;
+				pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 				continue;
 			}
 			
@@ -911,9 +911,9 @@ public class View_MainMenuManager {
 
 			for(int i = 0 ; i < floorStageCnt ; i++)
 			{	
-				stageCnt = baseStage+i;
-				if(stageCnt <= curTopStage){
-					int charIndex = def.CharacterIndexByResourceId(def.mainjcCharacterType[stageCnt]);
+				stage = baseStage+i;
+				if(stage <= curTopStage){
+					int charIndex = def.CharacterIndexByResourceId(def.mainjcCharacterType[stage]);
 					//조건에 맞는 캐릭터 수 체크.
 					if(def.character[charIndex].charData != null){
 						if(condition == 0){	cnt++;}
@@ -929,7 +929,7 @@ public class View_MainMenuManager {
 					break;
 				}
 			}								
-			pen_yy -= 350;
+			pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 			
 			if(bOutTrigger)	break;
 		}
@@ -1094,7 +1094,7 @@ public class View_MainMenuManager {
     	int curStage = sdata.GetCurStageMain();		//스테이지 선택한 상태에서 cur.
 
 		int clickedFloor;
-		int stageCnt;
+		int stage;
 		int baseStage;
 		int floorStageCnt;
 		int pen_xx;
@@ -1105,12 +1105,12 @@ public class View_MainMenuManager {
 					
 		pen_yy = viewy+(listMain.store_list_pos_y == 0 ? TouchScreen.mTouchArea[0].touchDragMove.y : listMain.store_list_pos_y);
 
-		for(clickedFloor = 0 ; clickedFloor < 48 ; clickedFloor++)
+		for(clickedFloor = 0 ; clickedFloor < def.FLOOR_MAXNUM ; clickedFloor++)
 		{			
 			// Rows lower than lcd_h+300 are skipped. Once a row passes above -100, all later
 			// floors are higher still, so the loop ends.
 			if(pen_yy > Graph.lcd_h+300) {
-				pen_yy -= 350;
+				pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 				continue;
 			}
 			else if(pen_yy < -100) break;
@@ -1132,32 +1132,32 @@ public class View_MainMenuManager {
 			
 			for(int i = 0 ; i < floorStageCnt ; i++)
 			{	
-				stageCnt = baseStage+i;				
+				stage = baseStage+i;				
 								
 				int enterY = 0;
-				if(Applet.CheckChangeMove(16, stageCnt, 4))				enterY = Applet.move_tick*2;
+				if(Applet.CheckChangeMove(16, stage, 4))				enterY = Applet.move_tick*2;
 				int yy = pen_yy-10;
 
 				// Locked stages show a closed door with the stage number (1-based).
-				if(stageCnt > curTopStage){
+				if(stage > curTopStage){
 					Graph.DrawImage(Applet.imgDoorObj, pen_xx, yy , 0, 0, 0, 1, 1, 0, null);					
 					Graph.DrawImage(Applet.imgDoorObj, pen_xx+1, yy , 3, 0, 0, 2, 1, 0, null);					
 					Graph.DrawImage(Applet.imgDoorObj, pen_xx-1, yy , 4, 0, 0, 0, 1, 0, null);
 					Graph.DrawImage(Applet.imgDoorObj, pen_xx, pen_yy-60+enterY , 5, 0, 0, 1, 0, 0, null);
 				
 					Graph.DrawImage(Applet.imgNumber_Lv_Yellow, pen_xx+10, pen_yy-5+enterY , 16, 0, 0, 2, 1, 0, null);
-					Graph.DrawNum(Applet.imgNumber_Lv_Yellow, pen_xx+11, pen_yy-5+enterY, 0, stageCnt+1, 0, 1, -2, false);
+					Graph.DrawNum(Applet.imgNumber_Lv_Yellow, pen_xx+11, pen_yy-5+enterY, 0, stage+1, 0, 1, -2, false);
 				}
 				else{
 					//표면.
 					Applet.DrawRoundTextRectHorz(pen_xx, pen_yy-160, 160, 1, 0, null);
-					Applet.tempString = stageCnt+1+"."+def.MAINJC_NAME[stageCnt];
+					Applet.tempString = stage+1+"."+def.MAINJC_NAME[stage];
 					Applet.DrawOutlineString(pen_xx-2, pen_yy-160+14, 1, 1, -1L, 0L, Applet.tempString, 2, 2);
 					
 					Graph.DrawImage(Applet.imgDoorObj, pen_xx, yy+enterY, 0, 0, 0, 1, 1, 0, null);
 					
 					//chararacter.
-					int character_index = def.CharacterIndexByResourceId(def.mainjcCharacterType[stageCnt]);
+					int character_index = def.CharacterIndexByResourceId(def.mainjcCharacterType[stage]);
 					def.Draw_direct_scale(
 						character_index,
 						0, 
@@ -1168,8 +1168,8 @@ public class View_MainMenuManager {
 					); 
 
 					//별 개수에 따른 표시.
-					if(stageCnt < curTopStage){
-						if(sdata.GetStarMain(stageCnt) >= 3){
+					if(stage < curTopStage){
+						if(sdata.GetStarMain(stage) >= 3){
 							Graph.DrawImage(Applet.imgDoorObj, pen_xx, pen_yy+15+enterY, 2, 0, 0, 1, 1, 0, null);
 							
 							if(def.CHAR_SEX[character_index] == 1){
@@ -1177,7 +1177,7 @@ public class View_MainMenuManager {
 								Graph.DrawImage(Applet.imgDoorObj, pen_xx+33, pen_yy-22+enterY, 9, 0, 0, 1, 1, 1, null);
 							}						
 						}
-						else if(sdata.GetStarMain(stageCnt) == 2){
+						else if(sdata.GetStarMain(stage) == 2){
 							Graph.DrawImage(Applet.imgDoorObj, pen_xx, pen_yy+65+enterY, 7, 0, 0, 1, 1, 0, null);
 						}						
 					}
@@ -1187,9 +1187,9 @@ public class View_MainMenuManager {
 				
 				// The open animation applies only to the newest unlocked stage while action type 1
 				// runs.
-				if(stageCnt <= curTopStage){
+				if(stage <= curTopStage){
 					//신규 스테이지 개방 연출.
-					if(stageCnt == curTopStage && actionType == 1){
+					if(stage == curTopStage && actionType == 1){
 						if(actionStep == 0 && actionTick == 19){
 							Applet.AddEffectList(14, pen_xx, pen_yy+105+enterY, 0, 0, 0);
 						}
@@ -1242,7 +1242,7 @@ public class View_MainMenuManager {
 							Graph.DrawImage(Applet.imgDoorObj, pen_xx, pen_yy-60+enterY+liftY, 5, 0, 0, 1, 0, 0, Applet.gPixelOp);
 							int numY = pen_yy-5+enterY+liftY;
 							Graph.DrawImage(Applet.imgNumber_Lv_Yellow, pen_xx+10, numY, 16, 0, 0, 2, 1, 0, Applet.gPixelOp);
-							Graph.DrawNum_Ex(Applet.imgNumber_Lv_Yellow, pen_xx+11, numY, 0, stageCnt+1, 0, 1, 100, 100, -2, false, 0, Applet.gPixelOp);
+							Graph.DrawNum_Ex(Applet.imgNumber_Lv_Yellow, pen_xx+11, numY, 0, stage+1, 0, 1, 100, 100, -2, false, 0, Applet.gPixelOp);
 						}
 						if(actionStackTick < 30){
 							Applet.gPixelOp.kind = 0;
@@ -1259,32 +1259,32 @@ public class View_MainMenuManager {
 					}
 				
 					//별 달아놓자.
-					if(stageCnt < curTopStage){
+					if(stage < curTopStage){
 						int infoBoardYY = pen_yy+105+enterY;
-						byte tempChrHeroStar = sdata.GetStarMain(stageCnt);
-						short tempChrHeroRoundCnt = sdata.GetRoundMain(stageCnt);
+						byte tempChrHeroStar = sdata.GetStarMain(stage);
+						short tempChrHeroRoundCnt = sdata.GetRoundMain(stage);
 						Graph.DrawImage(Applet.imgDoorObj, pen_xx, infoBoardYY, 8, 0, 0, 1, 1, 0, null);
 						Applet.DrawIcon2TypeStarsReverse(pen_xx-100, infoBoardYY, 0, 1, (100), -18, 3, tempChrHeroStar, 1, 0,Applet.imgStarIcon);
-						Applet.tempString = def.GetMainCrimeStringByRound( stageCnt, tempChrHeroRoundCnt, tempChrHeroStar );
-						Applet.tempString += " (" + (int)tempChrHeroRoundCnt+"판)";
+						Applet.tempString = def.GetMainCrimeStringByRound( stage, tempChrHeroRoundCnt, tempChrHeroStar );
+						Applet.tempString += " (" + tempChrHeroRoundCnt+"판)";
 						Applet.DrawOutlineString(pen_xx+30, infoBoardYY, 1, 1, -1819L, -14280443L, Applet.tempString, 2, 2);
 		    		    
 		    		    //진행중 판수 표시.
-						if (def.mainData.npcData[stageCnt].GetRound() > 0){
+						if (def.mainData.npcData[stage].GetRound() > 0){
 							Graph.DrawImage(Applet.imgIconRedBall, pen_xx+80, pen_yy - 115,0,0,0, 1, 1, 0, null);
-							String roundString = def.mainData.npcData[stageCnt].GetRound()+"판";
+							String roundString = def.mainData.npcData[stage].GetRound()+"판";
 							Applet.DrawOutlineString(pen_xx+80-1, pen_yy - 125, 1, 1, -1L, -16777216L, roundString, 1, 0);
 							Applet.DrawOutlineString(pen_xx+80-1, pen_yy - 125+13, 1, 1, -1L, -16777216L, "진행", 1, 0);										
 		    		    }					    		    
 					}
 
 					int actionBtnY = 0;
-					if(Applet.CheckChangeMove(10, stageCnt, 4))	actionBtnY += Applet.move_tick*2;
+					if(Applet.CheckChangeMove(10, stage, 4))	actionBtnY += Applet.move_tick*2;
 
 					Graph.DrawImage(Applet.imgDoorObj2, pen_xx+90, pen_yy+50+actionBtnY+enterY, 0, 0, 0, 1, 1, 0, null);
 
 					//화살표 있을 자리.
-					if(stageCnt == curStage){	
+					if(stage == curStage){	
 						Applet.DrawMoveArrow(3, pen_xx-100, pen_yy+20, 1);
 					}
 				}
@@ -1300,11 +1300,11 @@ public class View_MainMenuManager {
 			if(clickedFloor > 0){
 				Graph.DrawImage(imgStageMainList, Graph.lcd_cw+viewx, pen_yy+175 , 2, 0, 0, 1, 1, 0, null);		
 			}
-			if(clickedFloor == 47){					//최종층.
+			if(clickedFloor == def.FLOOR_MAXNUM - 1){					//최종층.
 				Graph.DrawImage(imgStageMainList, Graph.lcd_cw+viewx, pen_yy-174, 2, 0, 0, 1, 1, 0, null);		
 			}				
 			
-			pen_yy -= 350;
+			pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 		}
 		// The up arrow shows until within 100 px of the scroll end, and the down arrow shows
 		// beyond 100 px. The hints match InputKey's limits.
@@ -1337,10 +1337,10 @@ public class View_MainMenuManager {
 		{
 			int yy = listMain.list_start_y+(listMain.store_list_pos_y == 0 ? TouchScreen.mTouchArea[0].touchDragMove.y : listMain.store_list_pos_y);
 			
-			for(clickedFloor = 0 ; clickedFloor < 48 ; clickedFloor++)
+			for(clickedFloor = 0 ; clickedFloor < def.FLOOR_MAXNUM ; clickedFloor++)
 			{			
 				if(yy > Graph.lcd_h+300) {
-					yy -= 350;
+					yy -= ListComm.LIST_HEIGHT_MAIN;
 					continue;
 				}
 				else if(yy < -100) return;
@@ -1358,13 +1358,13 @@ public class View_MainMenuManager {
 
 		
 				for(int socialCount = 0 ; socialCount < floorStageCnt ; socialCount++){
-					stageCnt = baseStage+socialCount;				
+					stage = baseStage+socialCount;				
 							
-					int[] myArr = socialStage[stageCnt];
+					int[] myArr = socialStage[stage];
 			
 					if(myArr != null){
 						int yd = yy-90;
-						if(stageCnt > curTopStage)	yd = yy-25;		//off일때는 낮게.
+						if(stage > curTopStage)	yd = yy-25;		//off일때는 낮게.
 						//일시 처리는 역으로.
 						int i = myArr.length-1;
 						while ( i >= 0 )
@@ -1399,7 +1399,7 @@ public class View_MainMenuManager {
 						pen_xx += 280;
 					}
 				}
-				yy -= 350;
+				yy -= ListComm.LIST_HEIGHT_MAIN;
 			}		
 		}		
 	}
@@ -1428,7 +1428,7 @@ public class View_MainMenuManager {
 		for(clickedStage = 0 ; clickedStage < stageCnt ; clickedStage++)
 		{			
 			if(pen_yy > Graph.lcd_h+300) {
-				pen_yy -= 360;					
+				pen_yy -= ListComm.LIST_HEIGHT_NEW;					
 				continue;
 			}
 			else if(pen_yy < -100){
@@ -1441,7 +1441,7 @@ public class View_MainMenuManager {
 			// regDate must have at least two '-' separated parts (year and month) or the indexing
 			// below throws.
 			String[] dateParts = Applet.tempString.split("-");
-			Applet.tempString = (clickedStage+1)+". "+dateParts[0]+"년 "+dateParts[1]+"월 "+(int)def.newData.newList.get(clickedStage).weekCnt+"째주 적패";
+			Applet.tempString = (clickedStage+1)+". "+dateParts[0]+"년 "+dateParts[1]+"월 "+def.newData.newList.get(clickedStage).weekCnt+"째주 적패";
 			Applet.DrawOutlineString(viewx+50, pen_yy-150, 0, 1, -4457985L, -16365458L, Applet.tempString, 2, 3);
 			
 			stageDoorCnt  = def.newData.newList.get(clickedStage).incidents.size();
@@ -1541,7 +1541,7 @@ public class View_MainMenuManager {
 				Graph.DrawImage(imgStageMainList, Graph.lcd_cw+viewx, pen_yy+180 , 2, 0, 0, 1, 1, 0, null);						
 			}			
 			
-			pen_yy -= 360;
+			pen_yy -= ListComm.LIST_HEIGHT_NEW;
 		}
 		
 		// Pads with empty row backgrounds so at least 4 rows are always drawn.
@@ -1549,7 +1549,7 @@ public class View_MainMenuManager {
 			for( ; stageCnt < 4 ; stageCnt++){	
 				Graph.DrawImage(imgStageNewList, Graph.lcd_cw+viewx, pen_yy , (stageCnt%2), 0, 0, 1, 1, 0, null);				
 				Graph.DrawImage(imgStageMainList, Graph.lcd_cw+viewx, pen_yy+180 , 2, 0, 0, 1, 1, 0, null);						
-				pen_yy -= 360;
+				pen_yy -= ListComm.LIST_HEIGHT_NEW;
 			}
 		}		
 		

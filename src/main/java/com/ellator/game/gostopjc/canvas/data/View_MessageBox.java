@@ -132,23 +132,23 @@ public class View_MessageBox
 		 */
 		public void LoadData()
 		{
-			this.friend_idx = (short)ClbRms.readShort();
-			this.giftKind = (byte)ClbRms.readByte();
+			this.friend_idx = ClbRms.readShort();
+			this.giftKind = ClbRms.readByte();
 			this.giftParam = ClbRms.readInt();
 			this.giftCnt = ClbRms.readInt();
-			comp_kind = (byte)ClbRms.readByte();
+			comp_kind = ClbRms.readByte();
 			seq = ClbRms.readInt();
 			time = ClbRms.readLong();
 			int size, temp;
 			
 			byte[] temp2;
-			temp = (int)ClbRms.readByte();
+			temp = ClbRms.readByte();
 			size = temp;
 			temp2 = new byte[size];
 			ClbRms.readByteArray(temp2, 0, size);
 			fid = new String(temp2);
 						
-			temp = (int)ClbRms.readByte() & 0xFF;
+			temp = ClbRms.readByte() & 0xFF;
 			size = temp;
 			temp2 = new byte[size];
 			ClbRms.readByteArray(temp2, 0, size);
@@ -229,7 +229,7 @@ public class View_MessageBox
 		 */
 		public int LoadData()
 		{
-			short cnt = (short)ClbRms.readShort();
+			short cnt = ClbRms.readShort();
 			SetListCnt(cnt);
 			for(int i=0; i<cnt; i++)
 			{
@@ -522,7 +522,7 @@ public class View_MessageBox
 			SetOrder((short)or);	
 			SetGiftKind((byte)kind);
 			SetGiftParam(param);
-			SetGiftCnt((int)cnt);
+			SetGiftCnt(cnt);
 			SetCompKind((byte)compKind);
 			SetTime(time);			
 			this.nickName = nickName;
@@ -544,16 +544,16 @@ public class View_MessageBox
 		
 		public void LoadData()
 		{
-			this.order = (short)ClbRms.readShort();
-			this.giftKind = (byte)ClbRms.readByte();
+			this.order = ClbRms.readShort();
+			this.giftKind = ClbRms.readByte();
 			this.giftParam = ClbRms.readInt();
 			this.giftCnt = ClbRms.readInt();
-			this.comp_kind = (byte)ClbRms.readByte();
+			this.comp_kind = ClbRms.readByte();
 			this.time = ClbRms.readLong();
 			int size, temp;
 			
 			byte[] temp2;
-			temp = (int)ClbRms.readByte();
+			temp = ClbRms.readByte();
 			size = temp;
 			temp2 = new byte[size];
 			ClbRms.readByteArray(temp2, 0, size);
@@ -618,7 +618,7 @@ public class View_MessageBox
 			SetOrder((short)or);	
 			SetGiftKind((byte)kind);
 			SetGiftParam(param);
-			SetGiftCnt((int)cnt);
+			SetGiftCnt(cnt);
 			SetCompKind((byte)compKind);
 			SetSeq(n);
 			SetCat((byte)cat);			
@@ -644,18 +644,18 @@ public class View_MessageBox
 		
 		public void LoadData()
 		{
-			this.order = (short)ClbRms.readShort();
-			this.giftKind = (byte)ClbRms.readByte();
+			this.order = ClbRms.readShort();
+			this.giftKind = ClbRms.readByte();
 			this.giftParam = ClbRms.readInt();
 			this.giftCnt = ClbRms.readInt();
-			this.comp_kind = (byte)ClbRms.readByte();
+			this.comp_kind = ClbRms.readByte();
 			this.seq = ClbRms.readInt();
-			this.cat = (byte)ClbRms.readByte();
+			this.cat = ClbRms.readByte();
 			this.time = ClbRms.readLong();
 			int size, temp;
 			
 			byte[] temp2;
-			temp = (int)ClbRms.readByte();
+			temp = ClbRms.readByte();
 			size = temp;
 			temp2 = new byte[size];
 			ClbRms.readByteArray(temp2, 0, size);
@@ -738,7 +738,7 @@ public class View_MessageBox
 		
 		public int LoadData()
 		{
-			short cnt = (short)ClbRms.readShort();
+			short cnt = ClbRms.readShort();
 			SetListCnt(cnt);
 			for(int i=0; i<cnt; i++)
 			{

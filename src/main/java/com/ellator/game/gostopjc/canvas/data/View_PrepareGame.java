@@ -305,16 +305,16 @@ public class View_PrepareGame {
         // 좌표 정렬
         int pw = Graph.lcd_cw;
         int ph = Graph.lcd_ch;
-        int alpha = 0;
+        int slideStep = 0;
 
         if (state == STATE_START) {
             pw += Applet.PopupMoveTick(75, 15, tick, 1);
-            // alpha runs from 10 down to 0 while opening and from 0 up to 10 while closing. The
-            // app panel drops by alpha*20, so it sits 200 px lower when fully hidden.
-            alpha = 10 - (tick > 10 ? 10 : tick);
+            // slideStep runs from 10 down to 0 while opening and from 0 up to 10 while closing. The
+            // app panel drops by slideStep*20, so it sits 200 px lower when fully hidden.
+            slideStep = 10 - (tick > 10 ? 10 : tick);
         } else if (state == STATE_END) {
             pw += Applet.PopupMoveTick(75, 15, tick, 2);
-            alpha = (tick > 10 ? 10 : tick);
+            slideStep = (tick > 10 ? 10 : tick);
         }
 
         // 배경어둡게
@@ -333,7 +333,7 @@ public class View_PrepareGame {
             Graph.DrawNum(Applet.imgNumber_Lv_Yellow, pw + 16, ph - 120, 0, curStage + 1, 0, 1, -2, false);
 
             // 캐릭터
-            if (def.curNpcKind > 0 && def.curNpcKind < 141) {
+            if (def.curNpcKind > 0 && def.curNpcKind < def.CHARACTER_MAXNUM) {
                 def.Draw_direct_scale(def.curNpcKind
                         , 1
                         , pw - 160 + def.characterBig[def.curNpcKind].charControl.shake_x
@@ -427,7 +427,7 @@ public class View_PrepareGame {
             Graph.DrawImage(Applet.imgDoorObj2, pw - 55, ph + 220 + gap, 1, 0, 0, 1, 1, 0, null);
 
             // app
-            Applet.netManager.faceBook.Paint_Stage(Graph.lcd_cw - 220, Graph.lcd_ch + 590 + alpha * 20, -1, curStage);
+            Applet.netManager.faceBook.Paint_Stage(Graph.lcd_cw - 220, Graph.lcd_ch + 590 + slideStep * 20, -1, curStage);
             gap = 0;
             if (Applet.CheckChangeMove(16, 0, 20)) {
                 gap = (Applet.move_tick << 1);
@@ -447,7 +447,7 @@ public class View_PrepareGame {
             int currCnt = incident.info.GetRound();
 
             // 캐릭터
-            if (def.curNpcKind > 0 && def.curNpcKind < 141) {
+            if (def.curNpcKind > 0 && def.curNpcKind < def.CHARACTER_MAXNUM) {
                 def.Draw_direct_scale(def.curNpcKind
                         , 1
                         , pw - 160 + def.characterBig[def.curNpcKind].charControl.shake_x
@@ -535,7 +535,7 @@ public class View_PrepareGame {
             Graph.DrawImage(Applet.imgDoorObj2, pw - 55, ph + 220 + gap, 1, 0, 0, 1, 1, 0, null);
 
             // app
-            Applet.netManager.faceBook.Paint_Stage(Graph.lcd_cw - 220, Graph.lcd_ch + 590 + alpha * 20, def.newData.GetIndexByUniqId(sdata.GetCurUniqNew()), sdata.GetCurDoorNew());
+            Applet.netManager.faceBook.Paint_Stage(Graph.lcd_cw - 220, Graph.lcd_ch + 590 + slideStep * 20, def.newData.GetIndexByUniqId(sdata.GetCurUniqNew()), sdata.GetCurDoorNew());
             gap = 0;
             if (Applet.CheckChangeMove(16, 0, 20)) {
                 gap = (Applet.move_tick << 1);

@@ -133,8 +133,8 @@ public class View_Quest {
 	}
 	
 	public boolean TouchClick( int x, int y ) {
-		boolean click = false;
-		return click;
+		
+		return false;
 	}
 	
 	public void InputKey(int cmd) {
@@ -281,13 +281,13 @@ public class View_Quest {
 		Graph.ResetClip();
 	}
 	
-	public void DrawDayQuest( int scrMidX, int scrMidY ) {
+	public void DrawDayQuest( int popupX, int popupY ) {
 
 		int questSlotH			= 120;
 		int remainTimeW			= 280;			// remain time width
 
 		// remaining quest re-set time
-		Applet.DrawRoundTextRectHorz( scrMidX, scrMidY + 744, remainTimeW, 1, 1, null );
+		Applet.DrawRoundTextRectHorz( popupX, popupY + 744, remainTimeW, 1, 1, null );
 		// The time left until midnight is worked out from the hour and minute. At 22:40 this gives
 		// 1 hour and 20 minutes. At minute 0 it shows 60 minutes instead of a whole hour.
 		int hour = 23 - ClbUtil.GetCurrentDayTime( 3 );
@@ -295,13 +295,13 @@ public class View_Quest {
 		Applet.tempString = "$w"+LanguageGlobal.STR_SRC_ETC_2[31]+": $y";
 		if( hour > 0 ) Applet.tempString += hour + LanguageGlobal.STR_SRC_WORD[17];// hours
 		Applet.tempString += minute + LanguageGlobal.STR_SRC_WORD[18];// minutes
-		ClbTextData.DrawString( Applet.tempString, scrMidX, scrMidY + 746, 1, 1, 0, -1, 0 );
-		Applet.DrawRoundTextRectHorz( scrMidX, scrMidY + 802, 500, 1, 1, null );
-		Applet.DrawOutlineString( scrMidX, scrMidY + 806, 1, 1, 0xffffffff, 0xff000000, "자정 0시에 초기화되고 다시 셋팅됩니다", 1, 3 );
+		ClbTextData.DrawString( Applet.tempString, popupX, popupY + 746, 1, 1, 0, -1, 0 );
+		Applet.DrawRoundTextRectHorz( popupX, popupY + 802, 500, 1, 1, null );
+		Applet.DrawOutlineString( popupX, popupY + 806, 1, 1, 0xffffffff, 0xff000000, "자정 0시에 초기화되고 다시 셋팅됩니다", 1, 3 );
 		
-		Graph.DrawImage( imgInner, scrMidX, scrMidY + 150, 0, 0, 0, 1, 0, 0, null );
+		Graph.DrawImage( imgInner, popupX, popupY + 150, 0, 0, 0, 1, 0, 0, null );
 		ClbTextData.SetFont( 4 );		
-		int i, questY = scrMidY + 280;
+		int i, questY = popupY + 280;
 		byte questKind;
 		int questLevel, goal, curCnt;
 		for( i = 0; i < 3; i++, questY += questSlotH ) {
@@ -315,29 +315,29 @@ public class View_Quest {
 			goal = DayQuest.dayQuest_goal[questLevel];
 			curCnt = Applet.dayQuest.quest[i].GetCurCnt();
 				
-			Applet.DrawCompensationIcon( scrMidX-73-100, questY + 2, DayQuest.dayQuest_comp[questLevel*3+0], DayQuest.dayQuest_comp[questLevel*3+1], DayQuest.dayQuest_comp[questLevel*3+2] );
+			Applet.DrawCompensationIcon( popupX-73-100, questY + 2, DayQuest.dayQuest_comp[questLevel*3+0], DayQuest.dayQuest_comp[questLevel*3+1], DayQuest.dayQuest_comp[questLevel*3+2] );
 			
 			if( Applet.dayQuest.quest[i].GetSuccess() > 0 )
-				Graph.DrawImage( Applet.imgFinishIcon, scrMidX-138-100, questY-22, 0, 0, 0, 1, 1, 0, null );
+				Graph.DrawImage( Applet.imgFinishIcon, popupX-138-100, questY-22, 0, 0, 0, 1, 1, 0, null );
 			
 			if( curCnt > 0 ) {
-				Applet.Draw3DivGageBar( scrMidX-85, questY+23, imgInner, 2, curCnt, goal, 313, 5, 5, 5 );
+				Applet.Draw3DivGageBar( popupX-85, questY+23, imgInner, 2, curCnt, goal, 313, 5, 5, 5 );
 			}
 
 			Applet.tempString = String.format( def.QUEST_MISSION[questKind], goal );
 			Applet.tempString += " $s" + String.format( LanguageGlobal.STR_SRC_QUEST[4], curCnt, goal );
 			ClbTextData.BeginOutlineText( 0, 0xff000000, 2 );
 			Graph.SetColor( 0xffffffff);
-			ClbTextData.DrawString( Applet.tempString, 	scrMidX+70, questY-20, 1, 1, 0, -1, 0 );
+			ClbTextData.DrawString( Applet.tempString, 	popupX+70, questY-20, 1, 1, 0, -1, 0 );
 			ClbTextData.EndOutlineText();				
 		}
 		ClbTextData.SetFont( 3 );
 		// The clip is reset before the bottom button so that the button is not cut off.
 		Graph.ResetClip();
-		Applet.DrawBtnString( scrMidX, scrMidY + 1010, Applet.imgBtnComm, null, 0, 0, LanguageGlobal.STR_SRC_WORD[25], 13, 0, Applet.moveParam, 0 );
+		Applet.DrawBtnString( popupX, popupY + 1010, Applet.imgBtnComm, null, 0, 0, LanguageGlobal.STR_SRC_WORD[25], 13, 0, Applet.moveParam, 0 );
 	}
 	
-	public void DrawStepQuest( int scrMidX, int scrMidY ) {
+	public void DrawStepQuest( int popupX, int popupY ) {
 
 		int listH = list_step_contents_height, listY = 0;
 		int curStep = Applet.stepQuest.GetStepLevel();
@@ -353,11 +353,11 @@ public class View_Quest {
 		ClbTextData.SetFont(4);
 		
 		for( i = 0; i < 10; i++, listY += listH ) {
-			Graph.DrawImage( imgInner, scrMidX, listY, 0, 0, 0, 1, 0, 0, null );
+			Graph.DrawImage( imgInner, popupX, listY, 0, 0, 0, 1, 0, 0, null );
 			
-			Graph.DrawImage( imgInner, scrMidX-140, listY+40, 1, 0, 0, 1, 1, 0, null );						
+			Graph.DrawImage( imgInner, popupX-140, listY+40, 1, 0, 0, 1, 1, 0, null );						
 			Applet.tempString = String.format( LanguageGlobal.STR_SRC_QUEST[5], i+1);
-			Applet.DrawOutlineString( scrMidX-140, listY+40, 1, 1, 0xffffffff, 0xff000000, Applet.tempString, 1 );
+			Applet.DrawOutlineString( popupX-140, listY+40, 1, 1, 0xffffffff, 0xff000000, Applet.tempString, 1 );
 			
 			// Steps below the current one are drawn as finished, with a full gauge and the finish
 			// icon, no matter what the quest objects hold.
@@ -368,13 +368,13 @@ public class View_Quest {
 					questKind	= StepQuest.stepQuest_kind[i][j];
 					goal		= StepQuest.stepQuest_goal[i][j];
 					
-					Applet.DrawCompensationIcon( scrMidX-73-100, questY + 2, StepQuest.stepQuest_comp[i][j*3+0], StepQuest.stepQuest_comp[i][j*3+1], StepQuest.stepQuest_comp[i][j*3+2] );
-					Graph.DrawImage( Applet.imgFinishIcon, scrMidX-138-100, questY-22, 0, 0, 0, 1, 1, 0, null );
+					Applet.DrawCompensationIcon( popupX-73-100, questY + 2, StepQuest.stepQuest_comp[i][j*3+0], StepQuest.stepQuest_comp[i][j*3+1], StepQuest.stepQuest_comp[i][j*3+2] );
+					Graph.DrawImage( Applet.imgFinishIcon, popupX-138-100, questY-22, 0, 0, 0, 1, 1, 0, null );
 					
-					Applet.Draw3DivGageBar( scrMidX-85, questY+23, imgInner, 2, goal, goal, 313, 5, 5, 5 );
+					Applet.Draw3DivGageBar( popupX-85, questY+23, imgInner, 2, goal, goal, 313, 5, 5, 5 );
 					
 					Applet.tempString = String.format( def.QUEST_MISSION[questKind], goal );
-					Applet.DrawOutlineString( ( scrMidX+70 ),  questY-20, 1, 1, 0xffffffff, 0xff000000, Applet.tempString, 2	);
+					Applet.DrawOutlineString( ( popupX+70 ),  questY-20, 1, 1, 0xffffffff, 0xff000000, Applet.tempString, 2	);
 					
 				}
 			} else if ( i == curStep ) {
@@ -386,21 +386,21 @@ public class View_Quest {
 					goal		= StepQuest.stepQuest_goal[i][j];
 					curCnt		= Applet.stepQuest.quest[j].GetCurCnt();
 					
-					Applet.DrawCompensationIcon( scrMidX-73-100, questY + 2, StepQuest.stepQuest_comp[i][j*3+0], StepQuest.stepQuest_comp[i][j*3+1], StepQuest.stepQuest_comp[i][j*3+2] );
+					Applet.DrawCompensationIcon( popupX-73-100, questY + 2, StepQuest.stepQuest_comp[i][j*3+0], StepQuest.stepQuest_comp[i][j*3+1], StepQuest.stepQuest_comp[i][j*3+2] );
 									
 					if( Applet.stepQuest.quest[j].GetSuccess() > 0 )
-						Graph.DrawImage( Applet.imgFinishIcon, scrMidX-138-100, questY-22, 0, 0, 0, 1, 1, 0, null );
+						Graph.DrawImage( Applet.imgFinishIcon, popupX-138-100, questY-22, 0, 0, 0, 1, 1, 0, null );
 					
 					if( curCnt > 0 ) {
 						
-						Applet.Draw3DivGageBar( scrMidX-85, questY+23, imgInner, 2, curCnt, goal, 313, 5, 5, 5 );
+						Applet.Draw3DivGageBar( popupX-85, questY+23, imgInner, 2, curCnt, goal, 313, 5, 5, 5 );
 					}
 					
 					Applet.tempString = String.format( def.QUEST_MISSION[questKind], goal );
 					Applet.tempString += " $s" + String.format( LanguageGlobal.STR_SRC_QUEST[4], curCnt, goal );
 					ClbTextData.BeginOutlineText( 0, 0xff000000, 2 );
 					Graph.SetColor( 0xffffffff);
-					ClbTextData.DrawString( Applet.tempString, 	scrMidX+70, questY-20, 1, 1, 0, -1, 0 );
+					ClbTextData.DrawString( Applet.tempString, 	popupX+70, questY-20, 1, 1, 0, -1, 0 );
 					ClbTextData.EndOutlineText();
 				}
 				break;
@@ -409,15 +409,15 @@ public class View_Quest {
 		
 		ClbTextData.SetFont( 3 );
 		Graph.ResetClip();
-		Applet.DrawBtnString( scrMidX, scrMidY + 1010, Applet.imgBtnComm, null, 0, 0, LanguageGlobal.STR_SRC_WORD[25], 13, 0, Applet.moveParam, 0 );
+		Applet.DrawBtnString( popupX, popupY + 1010, Applet.imgBtnComm, null, 0, 0, LanguageGlobal.STR_SRC_WORD[25], 13, 0, Applet.moveParam, 0 );
 	}	
 	
-	public void DrawWorks( int scrMidX, int scrMidY ) {
+	public void DrawWorks( int popupX, int popupY ) {
 	
 		int listH = list_work_contents_height, listY = 0;
 		int iconX;
 		
-		int barX = scrMidX-260;
+		int barX = popupX-260;
 		int barWidth = myImage.getWidth_Image( Applet.imgCommGage, 0 ), barHeight = myImage.getHeight_Image( Applet.imgCommGage, 0 );
 		
 		int maxC = barWidth;
@@ -431,19 +431,19 @@ public class View_Quest {
 		
 		for( int i = 0; i < 10; i++, listY += listH ) {
 			
-			Applet.DrawWoodCommonListBar( scrMidX, listY, list_work_contents_height-10, 1, 1, 0, Applet.imgWoodCommonListBar, null );
+			Applet.DrawWoodCommonListBar( popupX, listY, list_work_contents_height-10, 1, 1, 0, Applet.imgWoodCommonListBar, null );
 
 			byte step = Applet.works.GetWorksStep( i );
 			
 			PixelOp.set( Applet.gPixelOp, 1, 0xb4, 0xff000000  );			
 			
-			Graph.FillRect_Ex( scrMidX, listY-70, 309*2, 50, 1, 1, 0, Applet.gPixelOp );
+			Graph.FillRect_Ex( popupX, listY-70, 309*2, 50, 1, 1, 0, Applet.gPixelOp );
 			
 			Graph.SetColor( 0xff895c35 );
-			Graph.DrawLine( scrMidX - 309, listY-96, scrMidX + 309, listY -96 );
-			Graph.DrawLine( scrMidX - 309, listY-46, scrMidX + 309, listY -46 );
+			Graph.DrawLine( popupX - 309, listY-96, popupX + 309, listY -96 );
+			Graph.DrawLine( popupX - 309, listY-46, popupX + 309, listY -46 );
 			
-			Graph.DrawNum( Applet.imgNumber_Aura, scrMidX-290+10, listY-70, 0, i+1, 1, 1, -6, false );
+			Graph.DrawNum( Applet.imgNumber_Aura, popupX-290+10, listY-70, 0, i+1, 1, 1, -6, false );
 			
 			int curCnt	= Applet.works.workCurCnt[i];
     		limitW		= GameWorks.workSuccessCount[i*3 + 2];
@@ -474,17 +474,17 @@ public class View_Quest {
     		
     		//work clear
     		if( Applet.works.workCurCnt[i] >= limitW ) {
-    			Applet.DrawShadowString( ( scrMidX + 20),  listY - 70, 1, 1, 0xffffff00, 0xff000000, Applet.works.workString[i] );
-    			Graph.DrawImage( Applet.imgFinishIcon, scrMidX+330-42, listY-96, 0, 0, 0, 1, 1, 0, null );
+    			Applet.DrawShadowString( ( popupX + 20),  listY - 70, 1, 1, 0xffffff00, 0xff000000, Applet.works.workString[i] );
+    			Graph.DrawImage( Applet.imgFinishIcon, popupX+330-42, listY-96, 0, 0, 0, 1, 1, 0, null );
     		} else {
-    			Applet.DrawShadowString( ( scrMidX + 20),  listY - 70, 1, 1, 0xffffffff, 0xff000000, Applet.works.workString[i] );
+    			Applet.DrawShadowString( ( popupX + 20),  listY - 70, 1, 1, 0xffffffff, 0xff000000, Applet.works.workString[i] );
     		}
 			
 		}
 		
 		Graph.ResetClip();		
 		
-		Applet.DrawImageScaleByMoveTick( Applet.imgBtnComm, scrMidX, scrMidY + 1010, 0, 0, 0, 1, 1, 0, null, 13, 0, Applet.moveParam, 0 ) ;
-		Applet.DrawImageScaleByMoveTick( Applet.imgTxtBtnComm, scrMidX, scrMidY + 1010, 8, 0, 0, 1, 1, 0, null, 13, 0, Applet.moveParam, 0 ) ;	
+		Applet.DrawImageScaleByMoveTick( Applet.imgBtnComm, popupX, popupY + 1010, 0, 0, 0, 1, 1, 0, null, 13, 0, Applet.moveParam, 0 ) ;
+		Applet.DrawImageScaleByMoveTick( Applet.imgTxtBtnComm, popupX, popupY + 1010, 8, 0, 0, 1, 1, 0, null, 13, 0, Applet.moveParam, 0 ) ;	
 	}
 }

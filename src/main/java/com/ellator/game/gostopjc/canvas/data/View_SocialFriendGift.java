@@ -163,7 +163,7 @@ public class View_SocialFriendGift {
 				// position takes over until TouchSetting applies and clears it.
 				int posy	= gift.list_start_y + ((gift.store_list_pos_y == 0) ? TouchScreen.mTouchArea[1].touchDragMove.y : gift.store_list_pos_y); 				
 				for(int l=0; l<cnt; l++) {
-					short slot = (short)gift.gift[l].GetOrder();					
+					short slot = gift.gift[l].GetOrder();					
 					// Rows whose order is below 1 or past the end of socialList are skipped but
 					// still take no vertical space, since posy only advances after a drawn row.
 					if(slot < 1 || slot >= Applet.netManager.facebookCon.socialList.size())	continue;
@@ -257,8 +257,7 @@ public class View_SocialFriendGift {
 		public short GetListCnt(){
 			// listCnt is stored packed with Applet.testValue; always read and write it through
 			// these accessors, never the raw field.
-			short value = ClbUtil.GetUnpackValueCipher(Applet.testValue, listCnt);			
-			return value;
+			return ClbUtil.GetUnpackValueCipher(Applet.testValue, listCnt);			
 		}	
 		public void SetListCnt(short cnt){
 			listCnt = ClbUtil.PackValueCipher(Applet.testValue, cnt);
@@ -449,7 +448,7 @@ public class View_SocialFriendGift {
 			}						
 			UnSelectAll();
 			// State 7 is STATE_END, which closes this popup after its exit animation.
-			Applet.socialFriend.ChangeState(7);
+			Applet.socialFriend.ChangeState(STATE_END);
 		
 			
 			return 1;			
@@ -539,14 +538,14 @@ public class View_SocialFriendGift {
 				// list_contents_height, offset by the current drag.
 				int slotPosY	= _y - (list_start_y - (list_contents_height >> 1) + TouchScreen.mTouchArea[1].curDrag.y);
 				int slot = slotPosY / list_contents_height;
-				int temp;
+				int order;
 				
 				if(slot >= 0 && slot < GetListCnt() && _x > Graph.lcd_cw - 320 && _x < Graph.lcd_cw + 240){
 					// Recomputes the offset from the chosen row's centre; only touches within 50
 					// pixels of it count, so a tap in the gap between rows selects nothing.
 					slotPosY = _y - list_contents_height * slot - (list_start_y + TouchScreen.mTouchArea[1].curDrag.y);
 					if(slotPosY > -50 && slotPosY < 50){																		
-						if((temp = gift[slot].GetOrder()) >= 0 && temp < Applet.netManager.facebookCon.socialList.size() && NetRwData.GetCurrentYMS() >= Applet.netManager.facebookCon.socialList.get(temp).GetFriendGiftNextTime() ){
+						if((order = gift[slot].GetOrder()) >= 0 && order < Applet.netManager.facebookCon.socialList.size() && NetRwData.GetCurrentYMS() >= Applet.netManager.facebookCon.socialList.get(order).GetFriendGiftNextTime() ){
 							Applet.ChangeMoveTick(-5, 2, slot);								
 							ToggleSelect(slot);
 						}
