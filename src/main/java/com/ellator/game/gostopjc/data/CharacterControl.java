@@ -427,10 +427,10 @@ public int charType;
 		moveTick = tick;
 	}
 
-	public void SetShake(int v, int h, int gap, int time)
+	public void SetShake(int inc_x, int inc_y, int gap, int time)
 	{
-		shake_inc_x = v;
-		shake_inc_y = h;
+		shake_inc_x = inc_x;
+		shake_inc_y = inc_y;
 		shake_time = time;
 		shake_gap = cons.ABS(gap);
 		shake_cur_gap = 0;

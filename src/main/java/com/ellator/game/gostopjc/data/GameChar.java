@@ -170,20 +170,20 @@ public class GameChar {
         return 1;
     }
 
-    public int Load_StandChara(int cloth, int anim_index) {
+    public int Load_StandChara(int resId, int cha_index) {
         StandingChara standingChara = this.charData;
         if (standingChara != null) {
-            if (standingChara.id == cloth && standingChara.wrapList != null) {
+            if (standingChara.id == resId && standingChara.wrapList != null) {
                 return 0;
             }
             Free();
         }
-        StandingChara standingChara2 = ClbLoader.CreateStandingCharacter(cloth, anim_index);
+        StandingChara standingChara2 = ClbLoader.CreateStandingCharacter(resId, cha_index);
         if (standingChara2 == null) {
             return -1;
         }
         this.charData = standingChara2;
-        this.char_res_id = (short) cloth;
+        this.char_res_id = (short) resId;
         return 1;
     }
 
@@ -380,7 +380,6 @@ public class GameChar {
                 Free();
                 return 0;
             case 10:
-                // The character kind is passed as the motion id here.
                 return ChangeMotion(data[3], this.cha_kind);
             case 11:
                 return ChangeFace(data[3]);
@@ -465,12 +464,12 @@ public class GameChar {
                 // increment once per frame while pixelIncCnt counts down.
                 if (data[6] == 0) {
                     this.pixel_kind = data[3];
-                    this.pixel_value = (int) ClbUtil.readShort_Sign(data, 4);
+                    this.pixel_value = ClbUtil.readShort_Sign(data, 4);
                     this.pixel_color = ((long) ClbUtil.readInt_Sign(data, 7)) | -16777216;
                     return 0;
                 }
                 this.pixel_kind = data[3];
-                this.pixelIncVal = (int) ClbUtil.readShort_Sign(data, 4);
+                this.pixelIncVal = ClbUtil.readShort_Sign(data, 4);
                 this.pixelIncCnt = data[6];
                 this.pixel_color = ((long) ClbUtil.readInt_Sign(data, 7)) | -16777216;
                 return 0;
@@ -486,7 +485,7 @@ public class GameChar {
                 return 0;
             case 26:
                 // Both arguments are signed 16-bit values, read at offsets 3 and 5.
-                ChangeClothStrip((int) ClbUtil.readShort_Sign(data, 3), (int) ClbUtil.readShort_Sign(data, 5));
+                ChangeClothStrip(ClbUtil.readShort_Sign(data, 3), ClbUtil.readShort_Sign(data, 5));
                 return 0;
             default:
                 return 0;
@@ -620,7 +619,7 @@ public class GameChar {
                     this.pixel_value = 0;
                     this.pixel_color = -16777216L;
                     if (this.draw_dir == 0) {
-                        this.draw_x = (short) (-200);
+                        this.draw_x = -200;
                     } else {
                         this.draw_x = (short) (Graph.lcd_w + 200);
                     }
@@ -643,7 +642,7 @@ public class GameChar {
                 // Slide-in starts off screen on the side it comes from. Dir 1 starts already
                 // centred.
                 if (this.draw_dir == 0) {
-                    this.draw_x = (short) (-200);
+                    this.draw_x = -200;
                 } else if (this.draw_dir == 2) {
                     this.draw_x = (short) (Graph.lcd_w + 200);
                 } else if (this.draw_dir == 1) {
@@ -807,15 +806,15 @@ public class GameChar {
      * resource + 20000, and then the local motion is set on whatever is loaded. Resetting tick
      * restarts the animation.
      */
-    public int ChangeMotion(int world_cmd, int motion_id) {
-        int resource_motion_id = def.CheckMotionChangeResource(world_cmd, motion_id, this.bigState);
-        if (resource_motion_id >= 0) {
-            Load_StandChara(resource_motion_id + 20000, motion_id);
+    public int ChangeMotion(int motion, int cha_index) {
+        int res = def.CheckMotionChangeResource(motion, cha_index, this.bigState);
+        if (res >= 0) {
+            Load_StandChara(res + 20000, cha_index);
         }
         if (this.charData == null) {
             return 0;
         }
-        this.charData.curMotion = (byte) def.Motion_WorldToLocal(motion_id, world_cmd);
+        this.charData.curMotion = (byte) def.Motion_WorldToLocal(cha_index, motion);
         this.charData.tick = 0;
         return 0;
     }

@@ -116,8 +116,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		= count_mung_pak = count_pee_pak = count_go_pak = count_push = count_score_10000_over
 		= count_bet_success = count_turn_2 = count_all_10 = count_all_tti = count_all_pak
 		= count_go_7_over = 0;
-		// Assigned on its own because it is a short and cannot take part in the int assignment
-		// chain above.
+		// Kept out of the assignment chain above and assigned on its own.
 		count_score_auk_over = 0;
 	}
 	
@@ -333,24 +332,24 @@ public class GameCharInfo_Hero extends GameCharInfo
 	{		
 		money = ClbRms.readLong(); //게임 내 돈(0)
 		scoreMoney = ClbRms.readInt(); //게임 점수(1)
-		level = (short)ClbRms.readShort(); //현재 레벨(2)
-		allinCnt = (short)ClbRms.readShort(); //최대 소유 갯수(3)
+		level = ClbRms.readShort(); //현재 레벨(2)
+		allinCnt = ClbRms.readShort(); //최대 소유 갯수(3)
 		winCnt = ClbRms.readInt(); //승리 횟수(4)
 		loseCnt = ClbRms.readInt(); //패배 횟수(5)
 		m_AddMoney = ClbRms.readLong(); //획득 자금(6)
 		
-		straightWinLose = (short)ClbRms.readShort(); //연승(7)
-		straightWinLose_today = (short)ClbRms.readShort(); //연승(8)
-		m_swin = (short)ClbRms.readShort(); //최고 연승(9)
-		m_slose = (short)ClbRms.readShort(); //최고 연패(10)
+		straightWinLose = ClbRms.readShort(); //연승(7)
+		straightWinLose_today = ClbRms.readShort(); //연승(8)
+		m_swin = ClbRms.readShort(); //최고 연승(9)
+		m_slose = ClbRms.readShort(); //최고 연패(10)
 		m_MaxMult = ClbRms.readInt(); //판승 최고배수(11)
 		m_MaxScore = ClbRms.readInt(); //판승 최고점수 (12)
 		m_MaxMultScore = ClbRms.readInt(); //판승 최고점수*배수(13)
 		m_MaxMoney = ClbRms.readLong(); //버는 최대 팽(14)
 		m_win_today = ClbRms.readInt(); //판승(15)
 		m_lose_today = ClbRms.readInt(); //판패(16)
-		m_swin_today = (short)ClbRms.readShort(); //연승(17)
-		m_slose_today = (short)ClbRms.readShort(); //연패(18)
+		m_swin_today = ClbRms.readShort(); //연승(17)
+		m_slose_today = ClbRms.readShort(); //연패(18)
 		m_MaxMult_today = ClbRms.readInt(); //배수 판승 최고점수(19)
 		m_MaxScore_today = ClbRms.readInt(); //점수 판승 최고점수(20)
 		m_MaxMultScore_today = ClbRms.readInt(); //를 버는 최고점수(21)
@@ -381,17 +380,17 @@ public class GameCharInfo_Hero extends GameCharInfo
 		count_go_pak = ClbRms.readInt(); //고박(45)
 		count_push = ClbRms.readInt(); //밀어붙이기(46)
 		count_score_10000_over = ClbRms.readInt(); //10000점수(47)
-		count_score_auk_over = (short)ClbRms.readShort(); //억점수(48)
+		count_score_auk_over = ClbRms.readShort(); //억점수(48)
 		count_bet_success = ClbRms.readInt(); //좋았어(49)
-		count_turn_2 = (short)ClbRms.readShort(); //2턴(50)
-		count_all_10 = (short)ClbRms.readShort(); //10연승(51)
-		count_all_tti = (short)ClbRms.readShort(); //5개틀(52)
-		count_all_pak = (short)ClbRms.readShort(); //광박(53)
-		count_go_7_over = (short)ClbRms.readShort(); //왕의길(54)
+		count_turn_2 = ClbRms.readShort(); //2턴(50)
+		count_all_10 = ClbRms.readShort(); //10연승(51)
+		count_all_tti = ClbRms.readShort(); //5개틀(52)
+		count_all_pak = ClbRms.readShort(); //광박(53)
+		count_go_7_over = ClbRms.readShort(); //왕의길(54)
 		
 		curStageMain = ClbRms.readInt();
 		curUniqNew = ClbRms.readInt();
-		curDoorNew = (byte)ClbRms.readByte();
+		curDoorNew = ClbRms.readByte();
 		
 		// A negative stored balance is clamped to 0 on load.
 		if(GetMoney() < 0)
@@ -406,68 +405,64 @@ public class GameCharInfo_Hero extends GameCharInfo
 	 */
 	public void copy(GameCharInfo gameCharInfo)
 	{
-		GameCharInfo_Hero sdata = (GameCharInfo_Hero)gameCharInfo;
-		money = sdata.money; //게임 내 돈
-		scoreMoney = sdata.scoreMoney; //게임 점수
-		level = sdata.level; //현재 레벨
-		allinCnt = sdata.allinCnt; //최대 소유 갯수
-		winCnt = sdata.winCnt; //승리 횟수
-		loseCnt = sdata.loseCnt; //패배 횟수
-		m_AddMoney = sdata.m_AddMoney; //획득 자금
+		GameCharInfo_Hero src = (GameCharInfo_Hero)gameCharInfo;
+		money = src.money; //게임 내 돈
+		scoreMoney = src.scoreMoney; //게임 점수
+		level = src.level; //현재 레벨
+		allinCnt = src.allinCnt; //최대 소유 갯수
+		winCnt = src.winCnt; //승리 횟수
+		loseCnt = src.loseCnt; //패배 횟수
+		m_AddMoney = src.m_AddMoney; //획득 자금
 
-		straightWinLose = sdata.straightWinLose; //연승
-		straightWinLose_today = sdata.straightWinLose_today; //연승
-		m_swin = sdata.m_swin; //최고 연승
-		m_slose = sdata.m_slose; //최고 연패
-		m_MaxMult = sdata.m_MaxMult; //판승 최고배수
-		m_MaxScore = sdata.m_MaxScore; //판승 최고점수
-		m_MaxMultScore = sdata.m_MaxMultScore; //판승 최고점수*배수
-		m_MaxMoney = sdata.m_MaxMoney; //버는 최대 팽
-		m_win_today = sdata.m_win_today; //판승
-		m_lose_today = sdata.m_lose_today; //판패
-		m_swin_today = sdata.m_swin_today; //연승
-		m_slose_today = sdata.m_slose_today; //연패
-		m_MaxMult_today = sdata.m_MaxMult_today; //배수 판승 최고점수
-		m_MaxScore_today = sdata.m_MaxScore_today; //점수 판승 최고점수
-		m_MaxMultScore_today = sdata.m_MaxMultScore_today; //를 버는 최고점수
-		m_MaxMoney_today = sdata.m_MaxMoney_today; //버는 최고점수를 위한 변수
-		m_MaxMultLose_today = sdata.m_MaxMultLose_today; //수 판패 최고점수
-		m_MaxScoreLose_today = sdata.m_MaxScoreLose_today; //점수 판패 최고점수
-		m_MaxMultScoreLose_today = sdata.m_MaxMultScoreLose_today; //잃는 최고점수
-		m_MaxMoneyLose_today = sdata.m_MaxMoneyLose_today; //잃는 최고팽
+		straightWinLose = src.straightWinLose; //연승
+		straightWinLose_today = src.straightWinLose_today; //연승
+		m_swin = src.m_swin; //최고 연승
+		m_slose = src.m_slose; //최고 연패
+		m_MaxMult = src.m_MaxMult; //판승 최고배수
+		m_MaxScore = src.m_MaxScore; //판승 최고점수
+		m_MaxMultScore = src.m_MaxMultScore; //판승 최고점수*배수
+		m_MaxMoney = src.m_MaxMoney; //버는 최대 팽
+		m_win_today = src.m_win_today; //판승
+		m_lose_today = src.m_lose_today; //판패
+		m_swin_today = src.m_swin_today; //연승
+		m_slose_today = src.m_slose_today; //연패
+		m_MaxMult_today = src.m_MaxMult_today; //배수 판승 최고점수
+		m_MaxScore_today = src.m_MaxScore_today; //점수 판승 최고점수
+		m_MaxMultScore_today = src.m_MaxMultScore_today; //를 버는 최고점수
+		m_MaxMoney_today = src.m_MaxMoney_today; //버는 최고점수를 위한 변수
+		m_MaxMultLose_today = src.m_MaxMultLose_today; //수 판패 최고점수
+		m_MaxScoreLose_today = src.m_MaxScoreLose_today; //점수 판패 최고점수
+		m_MaxMultScoreLose_today = src.m_MaxMultScoreLose_today; //잃는 최고점수
+		m_MaxMoneyLose_today = src.m_MaxMoneyLose_today; //잃는 최고팽
 		
-		count_Chungdan = sdata.count_Chungdan; //청단
-		count_Hongdan = sdata.count_Hongdan; //홍단
-		count_chodan = sdata.count_chodan; //초단
-		count_godory = sdata.count_godory; //고도리
-		count_gwang_5 = sdata.count_gwang_5; //오광
-		count_eat_all = sdata.count_eat_all; //쓰리
-		count_eat_bbak = sdata.count_eat_bbak; //뻑
-		count_bomb = sdata.count_bomb; //폭탄
-		count_eat_self = sdata.count_eat_self; //자뻑
-		count_eat_two = sdata.count_eat_two; //따닥
-		count_go = sdata.count_go; //고
-		count_shake = sdata.count_shake; //흔들기
-		count_mission_main = sdata.count_mission_main; //임무물패
-		count_mission_chance = sdata.count_mission_chance; //임무기회
-		count_go_3_over = sdata.count_go_3_over; //3고이상
-		count_gwang_pak = sdata.count_gwang_pak; //광박
-		count_mung_pak = sdata.count_mung_pak; //멍박
-		count_pee_pak = sdata.count_pee_pak; //피박
-		count_go_pak = sdata.count_go_pak; //고박
-		count_push = sdata.count_push; //밀어붙이기
-		count_score_10000_over = sdata.count_score_10000_over; //10000점수
-		count_score_auk_over = sdata.count_score_auk_over; //억점수
-		count_bet_success = sdata.count_bet_success; //좋았어
-		count_turn_2 = sdata.count_turn_2; //2턴
-		count_all_10 = sdata.count_all_10; //10연승
-		count_all_tti = sdata.count_all_tti; //5개틀
-		count_all_pak = sdata.count_all_pak; //광박
-		count_go_7_over = sdata.count_go_7_over; //왕의길
-		
-		curStageMain = curStageMain;
-		curUniqNew = curUniqNew;
-		curDoorNew = curDoorNew;
+		count_Chungdan = src.count_Chungdan; //청단
+		count_Hongdan = src.count_Hongdan; //홍단
+		count_chodan = src.count_chodan; //초단
+		count_godory = src.count_godory; //고도리
+		count_gwang_5 = src.count_gwang_5; //오광
+		count_eat_all = src.count_eat_all; //쓰리
+		count_eat_bbak = src.count_eat_bbak; //뻑
+		count_bomb = src.count_bomb; //폭탄
+		count_eat_self = src.count_eat_self; //자뻑
+		count_eat_two = src.count_eat_two; //따닥
+		count_go = src.count_go; //고
+		count_shake = src.count_shake; //흔들기
+		count_mission_main = src.count_mission_main; //임무물패
+		count_mission_chance = src.count_mission_chance; //임무기회
+		count_go_3_over = src.count_go_3_over; //3고이상
+		count_gwang_pak = src.count_gwang_pak; //광박
+		count_mung_pak = src.count_mung_pak; //멍박
+		count_pee_pak = src.count_pee_pak; //피박
+		count_go_pak = src.count_go_pak; //고박
+		count_push = src.count_push; //밀어붙이기
+		count_score_10000_over = src.count_score_10000_over; //10000점수
+		count_score_auk_over = src.count_score_auk_over; //억점수
+		count_bet_success = src.count_bet_success; //좋았어
+		count_turn_2 = src.count_turn_2; //2턴
+		count_all_10 = src.count_all_10; //10연승
+		count_all_tti = src.count_all_tti; //5개틀
+		count_all_pak = src.count_all_pak; //광박
+		count_go_7_over = src.count_go_7_over; //왕의길
 	}
 	
 	/**

@@ -98,15 +98,15 @@ public class GameCharInfo_Npc extends GameCharInfo
 	{		
 		money = ClbRms.readLong(); //게임 내 돈(0)
 		scoreMoney = ClbRms.readInt(); //게임 점수(1)
-		level = (short)ClbRms.readShort(); //현재 레벨(2)
-		allinCnt = (short)ClbRms.readShort(); //최대 소유 갯수(3)
+		level = ClbRms.readShort(); //현재 레벨(2)
+		allinCnt = ClbRms.readShort(); //최대 소유 갯수(3)
 		winCnt = ClbRms.readInt(); //승리 횟수(4)
 		loseCnt = ClbRms.readInt(); //패배 횟수(5)
 		m_AddMoney = ClbRms.readLong(); //획득 자금(6)
 		
-		allin_year = (short)ClbRms.readShort();
-		allin_month = (byte)ClbRms.readByte();
-		allin_day = (byte)ClbRms.readByte();
+		allin_year = ClbRms.readShort();
+		allin_month = ClbRms.readByte();
+		allin_day = ClbRms.readByte();
 		
 		// Negative money from a save is clamped to 0.
 		if(GetMoney() < 0)
@@ -118,22 +118,22 @@ public class GameCharInfo_Npc extends GameCharInfo
 	public void copy(GameCharInfo gameCharInfo)
 	{
 		// Throws ClassCastException if given anything but a GameCharInfo_Npc.
-		GameCharInfo_Npc sdata = (GameCharInfo_Npc)gameCharInfo;
+		GameCharInfo_Npc src = (GameCharInfo_Npc)gameCharInfo;
 		
 		//정보(0)		
-		money = sdata.money; //게임 내 돈
-		scoreMoney = sdata.scoreMoney; //게임 점수
-		level = sdata.level; //현재 레벨
-		allinCnt = sdata.allinCnt; //최대 소유 갯수
-		winCnt = sdata.winCnt; //승리 횟수
-		loseCnt = sdata.loseCnt; //패배 횟수
+		money = src.money; //게임 내 돈
+		scoreMoney = src.scoreMoney; //게임 점수
+		level = src.level; //현재 레벨
+		allinCnt = src.allinCnt; //최대 소유 갯수
+		winCnt = src.winCnt; //승리 횟수
+		loseCnt = src.loseCnt; //패배 횟수
 		
 		//증가금액(6)
-		m_AddMoney = sdata.m_AddMoney;
+		m_AddMoney = src.m_AddMoney;
 		
 		//올인 날짜
-		allin_year = sdata.allin_year;
-		allin_month = sdata.allin_month;
-		allin_day = sdata.allin_day;
+		allin_year = src.allin_year;
+		allin_month = src.allin_month;
+		allin_day = src.allin_day;
 	}
 }

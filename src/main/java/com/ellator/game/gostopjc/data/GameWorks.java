@@ -85,7 +85,7 @@ public class  GameWorks
 	 */
 	public byte GetWorksStep(int i)
 	{
-		return (byte)ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue,worksStep,i);
+		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue,worksStep,i);
 	}
 	public void SetWorksStep(int i,byte v)
 	{
@@ -100,7 +100,7 @@ public class  GameWorks
 	
 	public long GetWorksClearDate(int i)
 	{
-		return (long)ClbUtil.GetUnpackCipherByLongArrayIndex(Applet.testValue,clearDate,i);
+		return ClbUtil.GetUnpackCipherByLongArrayIndex(Applet.testValue,clearDate,i);
 	}
 	public void SetWorksClearDate(int i,byte v)
 	{
@@ -194,8 +194,8 @@ public class  GameWorks
 			break;
 			case WORKS_KIND_CRIME_YEAR	:
 			{
-				int minGameTotal = def.GetMainTotalCrimeRestriction() + def.GetNewTotalCrimeRestriction();
-				if(  minGameTotal < workSuccessCount[index*CHK_STEP_MAXNUM + step] )	return false;
+				int crimeYearTotal = def.GetMainTotalCrimeRestriction() + def.GetNewTotalCrimeRestriction();
+				if(  crimeYearTotal < workSuccessCount[index*CHK_STEP_MAXNUM + step] )	return false;
 			}
 			break;
 			case WORKS_KIND_STAGE	:	//메인스테이지
@@ -243,16 +243,16 @@ public class  GameWorks
 		// checks the next threshold instead of repeating this reward.
 		step ++;
 		SetWorksStep( index, step );
-		int gift_cnt = 0;
-		gift_cnt = index*CHK_STEP_MAXNUM;
-		gift_cnt*= 3;
+		int comp_pos = 0;
+		comp_pos = index*CHK_STEP_MAXNUM;
+		comp_pos*= 3;
 		// Each kind owns CHK_STEP_MAXNUM reward rows of 3 shorts, so the row offset is (index*3 +
 		// step-1)*3; e.g. index 2, new step 1 gives 18. The table has 30 rows, which covers 10
 		// kinds of 3 steps.
-		gift_cnt+= (step-1)*3;	//하나의 업적당 메시지 3개에 생성됨
-		short gift_kind	= compensationWorks[ gift_cnt + 0];
-		short gift_idx	= compensationWorks[ gift_cnt + 1];
-		short gift_cooper	= compensationWorks[ gift_cnt + 2];
+		comp_pos+= (step-1)*3;	//하나의 업적당 메시지 3개에 생성됨
+		short gift_kind	= compensationWorks[ comp_pos + 0];
+		short gift_idx	= compensationWorks[ comp_pos + 1];
+		short gift_cooper	= compensationWorks[ comp_pos + 2];
 		//우편메시지로 하나씩 보상
 		Applet.messageBox.gift.AddGift(Applet.messageBox.gift.GetListCnt(), gift_kind, gift_idx, gift_cooper, 5, "");
 		Applet.messageBox.gift.RefreshOrder();
@@ -276,7 +276,7 @@ public class  GameWorks
 	 */
 	public boolean UpdateResult()
 	{
-		int [] r = new int[10];
+		int [] r = new int[WORKS_KIND_MAXNUM];
 		for( int i = 0 ; i < WORKS_KIND_MAXNUM ; i ++  )
 		{
 			byte step = GetWorksStep( i );
@@ -298,8 +298,8 @@ public class  GameWorks
 				break;
 				case WORKS_KIND_CRIME_YEAR	:
 				{
-					int minGameTotal = def.GetMainTotalCrimeRestriction() + def.GetNewTotalCrimeRestriction();
-					workCurCnt[i] = minGameTotal;
+					int crimeYearTotal = def.GetMainTotalCrimeRestriction() + def.GetNewTotalCrimeRestriction();
+					workCurCnt[i] = crimeYearTotal;
 					if( step >= CHK_STEP_MAXNUM  )
 					{							
 					}

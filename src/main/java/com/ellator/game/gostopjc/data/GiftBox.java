@@ -69,7 +69,7 @@ public class GiftBox {
 	{
 		// The count is read before the entries; entries missing from the array are created so
 		// LoadData can fill them. The stored order must match SaveData.
-		giftListCnt		= (byte)ClbRms.readByte();
+		giftListCnt		= ClbRms.readByte();
 		for(int i=0; i<giftListCnt; i++)
 		{
 			if(giftData[i]==null)	giftData[i] = new GiftData();
@@ -183,10 +183,10 @@ public class GiftBox {
 	}
 	
 	
-	public boolean AddGiftData( int kind , int idx , int cooper , int cnt ){
+	public boolean AddGiftData( int kind , int idx , int cooper , int param ){
 		if( giftConnect.CheckValidGift(kind , idx , cooper) == false)	return false;
 		GiftData tempGift = new GiftData();
-		tempGift.Set(kind, idx, cooper, cnt);
+		tempGift.Set(kind, idx, cooper, param);
 		return AddGiftData( tempGift );
 	}
 	
@@ -222,8 +222,8 @@ public class GiftBox {
 		}
 		public boolean LoadData()
 		{
-			kind	= (byte)ClbRms.readByte();
-			index	= (byte)ClbRms.readByte();
+			kind	= ClbRms.readByte();
+			index	= ClbRms.readByte();
 			cnt 	= ClbRms.readInt();
 			param 	= ClbRms.readInt();
 			return true;

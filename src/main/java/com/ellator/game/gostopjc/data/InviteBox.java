@@ -74,12 +74,12 @@ public class InviteBox
 		 */
 		public boolean LoadData()
 		{
-			type = (byte)ClbRms.readByte();
-			difficult = (byte)ClbRms.readByte();
-			round = (short)ClbRms.readShort();
-			maxRound = (short)ClbRms.readShort();
-			success = (short)ClbRms.readShort();
-			reward = (byte)ClbRms.readByte();
+			type = ClbRms.readByte();
+			difficult = ClbRms.readByte();
+			round = ClbRms.readShort();
+			maxRound = ClbRms.readShort();
+			success = ClbRms.readShort();
+			reward = ClbRms.readByte();
 			npc.LoadData();
 			return true;
 		}
@@ -88,15 +88,15 @@ public class InviteBox
 		 * Copies the packed fields as they are, with no unpacking, which is valid because both
 		 * sides use the same Applet.testValue.
 		 */
-		public void Copy(InviteData targetInviteData)
+		public void Copy(InviteData src)
 		{
-			type = targetInviteData.type;
-			difficult = targetInviteData.difficult;
-			round = targetInviteData.round;
-			maxRound = targetInviteData.maxRound;
-			success = targetInviteData.success;
-			reward = targetInviteData.reward;
-			npc.copy(targetInviteData.npc);
+			type = src.type;
+			difficult = src.difficult;
+			round = src.round;
+			maxRound = src.maxRound;
+			success = src.success;
+			reward = src.reward;
+			npc.copy(src.npc);
 		}
 		
 		/**

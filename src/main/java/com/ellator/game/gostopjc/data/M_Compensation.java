@@ -93,7 +93,7 @@ public class M_Compensation {
 	
 	public void LoadData() 
 	{
-		compKind = (byte)ClbRms.readByte();
+		compKind = ClbRms.readByte();
 		compParam = ClbRms.readInt();
 		compValue = ClbRms.readInt();
 	}

@@ -10,7 +10,7 @@ public class MainListData
 	 * One NPC per main stage, indexes 0..109, and each is saved in its own record named
 	 * fileName_index.
 	 */
-	public GameCharInfo_Npc npcData[] = new GameCharInfo_Npc[104 + 6];
+	public GameCharInfo_Npc npcData[] = new GameCharInfo_Npc[def.MAINJC_MAXNUM];
 	
 	public MainListData() 
 	{
@@ -59,7 +59,7 @@ public class MainListData
 		
 
 		if     (index <   0) return;
-		else if(index > 104 + 5) return;
+		else if(index >= def.MAINJC_MAXNUM) return;
 		
 		bFirst = false;
 		name = fileName+"_"+index;
@@ -90,7 +90,7 @@ public class MainListData
 		String name;
 		
 		if     (index <   0) return;
-		else if(index > 104 + 5) return;
+		else if(index >= def.MAINJC_MAXNUM) return;
 		
 		name = fileName+"_"+index;
 		if(ClbRms.open(name, true, 50))
@@ -103,7 +103,7 @@ public class MainListData
 	public void Prepare(int index)
 	{
 		if     (index <   0) return;
-		else if(index > 104 + 5) return;
+		else if(index >= def.MAINJC_MAXNUM) return;
 		
 		LoadData(index);
 

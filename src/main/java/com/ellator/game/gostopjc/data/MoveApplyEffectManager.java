@@ -44,35 +44,35 @@ public class MoveApplyEffectManager
 	
 	public int GetEffectCnt_byKind(int _kind, boolean onlyMoving)
 	{
-		int strip_index = 0;
+		int cnt = 0;
 		if(onlyMoving)
 		{
 			for(int i=0; i<listCnt; i++)
 			{
-				if(moveEffect[i].GetKind() == _kind && moveEffect[i].state != STATE_APPLY) strip_index++;
+				if(moveEffect[i].GetKind() == _kind && moveEffect[i].state != STATE_APPLY) cnt++;
 			}
 		}
 		else
 		{
 			for(int i=0; i<listCnt; i++)
 			{
-				if(moveEffect[i].GetKind() == _kind) strip_index++;
+				if(moveEffect[i].GetKind() == _kind) cnt++;
 			}
 		}
 		
-		return strip_index;
+		return cnt;
 	}
 
 	public int GetEffectCnt_byKind(int _kind, int _value, boolean onlyMoving)
 	{
-		int strip_index = 0;
+		int cnt = 0;
 		if(onlyMoving)
 		{
 			for(int i=0; i<listCnt; i++)
 			{
 				if(moveEffect[i].GetKind() == _kind && 
 				   moveEffect[i].GetValue(0) == _value && 
-				   moveEffect[i].state != STATE_APPLY) strip_index++;
+				   moveEffect[i].state != STATE_APPLY) cnt++;
 			}
 		}
 		else
@@ -80,11 +80,11 @@ public class MoveApplyEffectManager
 			for(int i=0; i<listCnt; i++)
 			{
 				if(moveEffect[i].GetKind() == _kind && 
-				   moveEffect[i].GetValue(0) == _value) strip_index++;
+				   moveEffect[i].GetValue(0) == _value) cnt++;
 			}
 		}
 		
-		return strip_index;
+		return cnt;
 	}
 	
 	/**
@@ -302,11 +302,7 @@ public class MoveApplyEffectManager
 					}
 					else if(targetEff.state_tick == 2)
 					{
-						int k = targetEff.GetValue(0);
-						int t = targetEff.GetValue(1);
-						int p = targetEff.GetValue(2);
-						
-						Applet.tempCompensation.Set(k, t, p);
+						Applet.tempCompensation.Set(targetEff.GetValue(0), targetEff.GetValue(1), targetEff.GetValue(2));
 						Applet.tempCompensation.Apply();
 					}
 					else if(targetEff.state_tick > 5)

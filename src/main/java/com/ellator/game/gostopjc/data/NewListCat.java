@@ -133,7 +133,7 @@ public class NewListCat
 		
 		uniqueNum = ClbRms.readInt();
 		modifyNum = ClbRms.readInt();
-		weekCnt = (byte) ClbRms.readByte();
+		weekCnt = ClbRms.readByte();
 		
 		// The lengths are read back as the single bytes written in SaveData.
 		total = ClbRms.readByte();
@@ -146,7 +146,7 @@ public class NewListCat
 		ClbRms.readByteArray(temp, 0, total);
 		endDate = new String(temp);
 		
-		total = (byte) ClbRms.readByte();
+		total = ClbRms.readByte();
 		for(cur=0; cur<total; cur++)
 		{
 			NewListIncident incident = new NewListIncident();

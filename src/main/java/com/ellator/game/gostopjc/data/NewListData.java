@@ -34,20 +34,19 @@ public  class NewListData
 	public	int	GetLastIndexByUniqId()		{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, lastIndexByUniqId);	}
 	public	void		SetLastIndexByUniqId(int n)					{	lastIndexByUniqId = ClbUtil.PackValueCipher(Applet.testValue, n);	}
 
-	public	void		Set(int uniqNum, int allinEatCnt, String openCobyrnt, String conditionClear, int dockCnt, ArrayList<NewListIncident> docks)
+	public	void		Set(int uniqNum, int modifyNum, String regDate, String endDate, int weekCnt, ArrayList<NewListIncident> incidents)
 	{
 		// A record that already exists for this unique number is never overwritten by Set.
 		if( isFile(uniqNum) )	return;
 
 		NewListCat	sum = new NewListCat();
-		sum.Set(uniqNum, allinEatCnt, openCobyrnt, conditionClear, dockCnt, docks);
+		sum.Set(uniqNum, modifyNum, regDate, endDate, weekCnt, incidents);
 		SaveData(sum);
 	}
 
 	public	Boolean	isFile(int uniqNum)
 	{
-		boolean	isFile	= ClbFile.Exist(fileName+"_"+uniqNum );
-		return isFile;
+		return ClbFile.Exist(fileName+"_"+uniqNum );
 	}
 
 	public	void	LoadDataAll()

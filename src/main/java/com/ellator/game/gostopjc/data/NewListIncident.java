@@ -269,7 +269,7 @@ public   class NewListIncident
 		star3AllinCnt = ClbRms.readInt();
 		star2AllinCnt = ClbRms.readInt();
 
-		starCnt = (byte) ClbRms.readByte();
+		starCnt = ClbRms.readByte();
 		roundCnt = ClbRms.readInt();
 
 		initMoney = ClbRms.readLong();

@@ -48,8 +48,8 @@ public class PurchaseData
 
  public int	LoadData()
  {
-  last_month= (byte) ClbRms.readByte();
-  last_day= (byte)ClbRms.readByte();
+  last_month= ClbRms.readByte();
+  last_day= ClbRms.readByte();
 
   monthMoney = ClbRms.readInt();
   purchaseCnt	= ClbRms.readInt();

@@ -49,8 +49,8 @@ public class RankStage {
 	}
 
 	public void LoadData() {
-		// The byte cast sign-extends, so a stored value above 127 comes back negative.
-		int personCnt = (byte) ClbRms.readByte();
+		// readByte returns a signed byte, so a stored value above 127 comes back negative.
+		int personCnt = ClbRms.readByte();
 		this.personCnt = (byte) personCnt;
 		ClbRms.readLongArray(rank_score, 0, personCnt);
 		my_order		= ClbRms.readInt();
@@ -58,9 +58,9 @@ public class RankStage {
 		update_time 	= ClbRms.readLong();
 		for(int i=0; i<personCnt; i++){
 			int idLen	= ClbRms.readByte();
-			byte [] name2 = new byte[idLen];
-			ClbRms.readByteArray(name2, 0, idLen);
-			rank_id[i] = new String(name2);
+			byte [] idBytes = new byte[idLen];
+			ClbRms.readByteArray(idBytes, 0, idLen);
+			rank_id[i] = new String(idBytes);
 		}
 	}
 	

@@ -774,7 +774,7 @@ public class SceneSpeech {
 	@return		해당 케릭터 코드
 	@remark		현재 라인의 케릭터 코드를 알아낸다.<br> 
 	 */
-	public int CurCharaByIine()	
+	public int CurCharaByLine()	
 	{
 		// The character code is the first byte of the line record, read as unsigned 0..255.
 		return (int ) data[line_point]&0xff;
@@ -786,7 +786,7 @@ public class SceneSpeech {
 	@return		해당 얼굴 코드
 	@remark		현재 라인의 케릭터 얼굴 코드를 알아낸다.<br> 
 	 */
-	public int CurFaceByIine()	
+	public int CurFaceByLine()	
 	{
 		return (int ) data[line_point+1]&0xff;
 	}	
@@ -951,8 +951,7 @@ public class SceneSpeech {
 	 */
 	public int CommandApply(byte[] cmd)
 	{
-		int rv=0;
-		return rv;
+		return 0;
 	}	
 	/**
 	@relates	SceneSpeech

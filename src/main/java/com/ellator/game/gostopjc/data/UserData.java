@@ -61,21 +61,21 @@ public class UserData {
 
 		// Each string is written as a short byte length followed by the bytes, in the platform
 		// default charset. A string over 32767 bytes would wrap to a negative length.
-		byte[] key = id.getBytes();
-		ClbRms.writeShort((short)key.length);
-		ClbRms.writeByteArray(key, 0, key.length);
+		byte[] bytes = id.getBytes();
+		ClbRms.writeShort((short)bytes.length);
+		ClbRms.writeByteArray(bytes, 0, bytes.length);
 
-		key = nickName.getBytes();
-		ClbRms.writeShort((short)key.length);
-		ClbRms.writeByteArray(key, 0, key.length);
+		bytes = nickName.getBytes();
+		ClbRms.writeShort((short)bytes.length);
+		ClbRms.writeByteArray(bytes, 0, bytes.length);
 
-		key = pushId.getBytes();
-		ClbRms.writeShort((short)key.length);
-		ClbRms.writeByteArray(key, 0, key.length);
+		bytes = pushId.getBytes();
+		ClbRms.writeShort((short)bytes.length);
+		ClbRms.writeByteArray(bytes, 0, bytes.length);
 
-		key = lang.getBytes();
-		ClbRms.writeShort((short)key.length);
-		ClbRms.writeByteArray(key, 0, key.length);
+		bytes = lang.getBytes();
+		ClbRms.writeShort((short)bytes.length);
+		ClbRms.writeByteArray(bytes, 0, bytes.length);
 
 		return 1;
 	}
@@ -86,8 +86,8 @@ public class UserData {
 	 */
 	public int LoadData()
 	{
-		deviceType = (byte)ClbRms.readByte();
-		version = (short)ClbRms.readShort();
+		deviceType = ClbRms.readByte();
+		version = ClbRms.readShort();
 		regInitDate = ClbRms.readLong();
 		loginLast = ClbRms.readLong();
 		logoutLast = ClbRms.readLong();
@@ -95,35 +95,35 @@ public class UserData {
 
 		int len;
 		len = ClbRms.readShort();
-		byte[] key = new byte[len];
-		ClbRms.readByteArray(key, 0, len); id = new String(key);
+		byte[] bytes = new byte[len];
+		ClbRms.readByteArray(bytes, 0, len); id = new String(bytes);
 
 		len = ClbRms.readShort();
-		key = new byte[len];
-		ClbRms.readByteArray(key, 0, len); nickName = new String(key);
+		bytes = new byte[len];
+		ClbRms.readByteArray(bytes, 0, len); nickName = new String(bytes);
 
 		len = ClbRms.readShort();
-		key = new byte[len];
-		ClbRms.readByteArray(key, 0, len); pushId = new String(key);
+		bytes = new byte[len];
+		ClbRms.readByteArray(bytes, 0, len); pushId = new String(bytes);
 
 		len = ClbRms.readShort();
-		key = new byte[len];
-		ClbRms.readByteArray(key, 0, len); lang = new String(key);
+		bytes = new byte[len];
+		ClbRms.readByteArray(bytes, 0, len); lang = new String(bytes);
 
 		return 1;
 	}
 
 	// 단말기종류
-	public byte GetDeviceType(){ return (byte)ClbUtil.GetUnpackValueCipher(Applet.testValue, deviceType); }
+	public byte GetDeviceType(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, deviceType); }
 	/**
 	 * Stores the packed value, so reading the field directly gives the packed form and not the
 	 * plain value.
 	 */
-	public void SetDeviceType(byte value) { deviceType = (byte)ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public void SetDeviceType(byte value) { deviceType = ClbUtil.PackValueCipher(Applet.testValue, value); }
 
 	// 버젼
-	public short GetVersion(){ return (short)ClbUtil.GetUnpackValueCipher(Applet.testValue, version); }
-	public void SetVersion(short value) { version = (short)ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public short GetVersion(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, version); }
+	public void SetVersion(short value) { version = ClbUtil.PackValueCipher(Applet.testValue, value); }
 
 	// 초기 접속일
 	public long GetRegInitDate(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, regInitDate); }

@@ -29,9 +29,9 @@ public class sdata {
      */
     public static byte heroSkillOpen[] = new byte[6];
 
-    public static byte star_main[] = new byte[110];
-    public static short round_main[] = new short[110];
-    public static byte proc_main[] = new byte[110];
+    public static byte star_main[] = new byte[def.MAINJC_MAXNUM];
+    public static short round_main[] = new short[def.MAINJC_MAXNUM];
+    public static byte proc_main[] = new byte[def.MAINJC_MAXNUM];
 
 
     // initialize vars
@@ -123,7 +123,7 @@ public class sdata {
 
         curStageMain = ClbRms.readInt();
         curUniqNew = ClbRms.readInt();
-        curDoorNew = (byte)ClbRms.readByte();
+        curDoorNew = ClbRms.readByte();
 
         ClbRms.readByteArray(heroSkillOpen, 0, heroSkillOpen.length);
         ClbRms.readByteArray(star_main, 0, star_main.length);
@@ -166,7 +166,7 @@ public class sdata {
         int ret = 0;
 
         // Sums the star values over all 110 stages.
-        for(int i=0; i<110; i++) ret += GetStarMain(i);
+        for(int i=0; i<def.MAINJC_MAXNUM; i++) ret += GetStarMain(i);
 
         return ret;
     }
@@ -175,7 +175,7 @@ public class sdata {
     {
         int ret = 0;
 
-        for(int i=0; i<110; i++) {
+        for(int i=0; i<def.MAINJC_MAXNUM; i++) {
             if (GetStarMain(i) == star)
                 ret++;
         }

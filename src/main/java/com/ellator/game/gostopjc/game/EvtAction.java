@@ -406,7 +406,7 @@ public class EvtAction {
 					instance.eventPart[instance.eventCnt].aniContainer[0].res_id_List[0] += (short)(kind - EVEACT_BBAK);
 				
 				GameMain.SetVoiceSound( user.gameCha.m_style, 52,  
-						kind, user.m_PeeCnt, user.m_VScore);
+						kind, user.m_BbakCnt, user.m_VScore);
 	
 				if ( kind == EVEACT_BBAK_3 )
 				{
@@ -468,7 +468,7 @@ public class EvtAction {
 				// The first voice parameter is 1 only when m_ThreeFlag is above 1, and 0
 				// otherwise.
 				GameMain.SetVoiceSound( user.gameCha.m_style, 53,  
-						user.m_ThreeFlag>1?1:0, user.m_PeeCnt, user.m_VScore);
+						user.m_ThreeFlag>1?1:0, user.m_BbakCnt, user.m_VScore);
 				break;
 				
 			case EVEACT_MISSION_CLEAR:
@@ -556,7 +556,7 @@ public class EvtAction {
 
 			switch ( instance.eventPart[i].mEventKind )
 			{
-				case 1:
+				case EVEACT_MISSION_GAIN:
 					instance.ChangeRunState( i, 3);
 					break;
 					
@@ -720,8 +720,6 @@ public class EvtAction {
 		eve_x1 = Graph.lcd_cw;
 		eve_y1 = Graph.lcd_ch - 80;
 
-		int teState = instance.eventPart[0].mEventKind;
-		
 		for ( int i= 0; i<instance.eventCnt; i++ )
 		{
 

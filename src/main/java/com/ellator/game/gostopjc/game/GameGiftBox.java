@@ -78,7 +78,7 @@ public class GameGiftBox {
     {
         // Only chip gifts from 0 to 1000000 inclusive, the same as GIFT_SEND_CHIP_MAXNUM, are
         // accepted; index is not checked.
-        if( kind == GIFT_CAT_KIND_CHIP && gCnt >= 0 && gCnt <= 1000000 )
+        if( kind == GIFT_CAT_KIND_CHIP && gCnt >= 0 && gCnt <= GIFT_SEND_CHIP_MAXNUM )
         {
             return true;
         }

@@ -109,10 +109,10 @@ public class GameMain
 			}
 		}
 		
-		public static int CheckButton(int input_x, int input_y)
+		public static int CheckButton(int index, int ret)
 		{
 			if(curGame==null)	return 0;
-			return curGame.CheckButton(input_x, input_y);
+			return curGame.CheckButton(index, ret);
 		}
 
 		public static boolean SaveFile(int kind, int index, int step) {
@@ -898,7 +898,7 @@ public class GameMain
 
 		//캐릭터의 소리
 		public static void SetVoiceSound(
-				int		sentault_ind,
+				int		voiceStyle,
 				int		kind, 
 				int		paramInt, 
 				long	paramLong, 
@@ -908,7 +908,7 @@ public class GameMain
 			switch(kind)
 			{
 			case 66:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1439, 10); break;
 				case 1:
@@ -920,7 +920,7 @@ public class GameMain
 				}
 				break;
 			case 0:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1424, 10); break;
 				case 1:
@@ -932,7 +932,7 @@ public class GameMain
 				}
 				break;
 			case 1:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(ClbUtil.Rand(4) + 1425, 10); break;
 				case 1:
@@ -944,7 +944,7 @@ public class GameMain
 				}
 				break;
 			case 2:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(ClbUtil.Rand(4) + 1429, 10); break;
 				case 1:
@@ -956,7 +956,7 @@ public class GameMain
 				}
 				break;
 			case 3:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
@@ -967,7 +967,7 @@ public class GameMain
 				}
 				break;
 			case 4:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
@@ -978,7 +978,7 @@ public class GameMain
 				}
 				break;
 			case 5:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
@@ -989,7 +989,7 @@ public class GameMain
 				}
 				break;
 			case 6:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(ClbUtil.Rand(2) + 1425, 10); break;
 				case 1:
@@ -1001,7 +1001,7 @@ public class GameMain
 				}
 				break;
 			case 7:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1423, 10); break;
 				case 1:
@@ -1022,7 +1022,7 @@ public class GameMain
 				Sound.SetEf(1800, 10);
 				break;
 			case 20:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
@@ -1030,7 +1030,7 @@ public class GameMain
 					{
 						// Each speaker in a group has its own 200-entry bank, so speaker 2 uses
 						// 2200-range sounds.
-						int offset = (sentault_ind-1)*200;
+						int offset = (voiceStyle-1)*200;
 						if(paramInt>0 && paramInt<3)	Sound.SetEf(paramInt + 1999 + offset, 10);
 						else							Sound.SetEf(ClbUtil.Rand(3) + 2000 + offset, 10);
 					}
@@ -1039,7 +1039,7 @@ public class GameMain
 				case 5:
 				case 6:
 					{
-						int offset = (sentault_ind-4)*200;
+						int offset = (voiceStyle-4)*200;
 						if(paramInt>0 && paramInt<3)	Sound.SetEf(ClbUtil.Rand(3) + 2600 + offset, 10);
 						else							Sound.SetEf(ClbUtil.Rand(3) + 2600 + offset, 10);
 					}
@@ -1047,35 +1047,35 @@ public class GameMain
 				}
 				break;
 			case 21:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
-				case 3:	Sound.SetEf(ClbUtil.Rand(2) + 2003 + (sentault_ind-1)*200, 10); break;
+				case 3:	Sound.SetEf(ClbUtil.Rand(2) + 2003 + (voiceStyle-1)*200, 10); break;
 				case 4:
 				case 5:
-				case 6:	Sound.SetEf(ClbUtil.Rand(2) + 2603 + (sentault_ind-4)*200, 10); break;
+				case 6:	Sound.SetEf(ClbUtil.Rand(2) + 2603 + (voiceStyle-4)*200, 10); break;
 				}
 				break;
 			case 22:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
-				case 3:	Sound.SetEf(ClbUtil.Rand(2) + 2005 + (sentault_ind-1)*200, 10); break;
+				case 3:	Sound.SetEf(ClbUtil.Rand(2) + 2005 + (voiceStyle-1)*200, 10); break;
 				case 4:
 				case 5:
-				case 6:	Sound.SetEf(ClbUtil.Rand(2) + 2605 + (sentault_ind-4)*200, 10); break;
+				case 6:	Sound.SetEf(ClbUtil.Rand(2) + 2605 + (voiceStyle-4)*200, 10); break;
 				}
 				break;
 			case 23:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
 				case 3:
 					{
-						int offset = (sentault_ind-1)*200;
+						int offset = (voiceStyle-1)*200;
 						if(paramInt==1)			Sound.SetEf(2007 + offset, 10);
 						else if(paramInt==2)	Sound.SetEf(2008 + offset, 10);
 						else if(paramInt>2)		Sound.SetEf(ClbUtil.Rand(2) + 2009 + offset, 10);
@@ -1085,7 +1085,7 @@ public class GameMain
 				case 5:
 				case 6:
 					{
-						int offset = (sentault_ind-4)*200;
+						int offset = (voiceStyle-4)*200;
 						if(paramInt==1)			Sound.SetEf(2607 + offset, 10);
 						else if(paramInt==2)	Sound.SetEf(2608 + offset, 10);
 						else if(paramInt>2)		Sound.SetEf(ClbUtil.Rand(2) + 2609 + offset, 10);
@@ -1094,14 +1094,14 @@ public class GameMain
 				}
 				break;
 			case 24:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 1:
 				case 2:
-				case 3:	Sound.SetEf(ClbUtil.Rand(2) + 2011 + (sentault_ind-1)*200, 10); break;
+				case 3:	Sound.SetEf(ClbUtil.Rand(2) + 2011 + (voiceStyle-1)*200, 10); break;
 				case 4:
 				case 5:
-				case 6:	Sound.SetEf(ClbUtil.Rand(2) + 2611 + (sentault_ind-4)*200, 10); break;
+				case 6:	Sound.SetEf(ClbUtil.Rand(2) + 2611 + (voiceStyle-4)*200, 10); break;
 				}
 				break;
 			case 50:
@@ -1112,7 +1112,7 @@ public class GameMain
 					// unknown index queues only flag-free zero entries with count 0.
 					int[] sounds = new int[15];
 					int count = 2;
-					switch	(sentault_ind)
+					switch	(voiceStyle)
 					{
 					case 0:	sounds[0] = 1400; sounds[1] = ClbUtil.Rand(2) + 1401; break;
 					case 1:
@@ -1123,7 +1123,7 @@ public class GameMain
 					case 6:	sounds[0] = 1200; sounds[1] = ClbUtil.Rand(2) + 1201; break;
 					default: count = 0; break;
 					}
-					switch	(sentault_ind)
+					switch	(voiceStyle)
 					{
 					case 0:
 						if(player.m_ShakeCnt > 0)				sounds[count++] = 1435;
@@ -1152,7 +1152,7 @@ public class GameMain
 				}
 				break;
 			case 51:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:
 					Sound.SetBufEf(paramInt + 1402, 11);
@@ -1178,7 +1178,7 @@ public class GameMain
 				}
 				break;
 			case 52:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1419, 10); break;
 				case 1:
@@ -1190,7 +1190,7 @@ public class GameMain
 				}
 				break;
 			case 53:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(ClbUtil.Rand_2(1, 4) + 1429, 11); break;
 				case 1:
@@ -1203,7 +1203,7 @@ public class GameMain
 				break;
 			case 54:
 			case 55:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(ClbUtil.Rand(2) + 1421, 11); break;
 				case 1:
@@ -1218,7 +1218,7 @@ public class GameMain
 			case 57:
 			case 58:
 			case 59:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(kind + 1388, 11); break;
 				case 1:
@@ -1230,7 +1230,7 @@ public class GameMain
 				}
 				break;
 			case 60:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(paramInt + 1438, 11); break;
 				case 1:
@@ -1242,7 +1242,7 @@ public class GameMain
 				}
 				break;
 			case 61:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1434, 10); break;
 				case 1:
@@ -1254,7 +1254,7 @@ public class GameMain
 				}
 				break;
 			case 62:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1420, 10); break;
 				case 1:
@@ -1266,7 +1266,7 @@ public class GameMain
 				}
 				break;
 			case 63:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1435, 10); break;
 				case 1:
@@ -1278,7 +1278,7 @@ public class GameMain
 				}
 				break;
 			case 64:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1433, 10); break;
 				case 1:
@@ -1292,7 +1292,7 @@ public class GameMain
 			case 70:
 			case 72:
 			case 73:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(ClbUtil.Rand_2(0, 3) + 1429, 11); break;
 				case 1:
@@ -1304,7 +1304,7 @@ public class GameMain
 				}
 				break;
 			case 71:
-				switch	(sentault_ind)
+				switch	(voiceStyle)
 				{
 				case 0:	Sound.SetEf(1448, 11); break;
 				case 1:

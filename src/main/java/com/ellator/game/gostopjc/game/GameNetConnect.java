@@ -141,9 +141,9 @@ public class GameNetConnect {
 			Applet.SaveFile(11, 0, 0);
 			
 			if(par1==0){
-				def.ChangePetResource(140, 1);	
+				def.ChangePetResource(def.CHAR_PET_DOG, 1);	
 			}else if(par1==3){
-				def.ChangePetResource(139, 1);		
+				def.ChangePetResource(def.CHAR_PET_CAT, 1);		
 			}else{
 				def.ChangeHeroResource();	
 			}
@@ -193,8 +193,8 @@ public class GameNetConnect {
 				Applet.SaveFile(11, 0, 0);
 				
 				def.ChangeHeroResource();	
-				def.ChangePetResource(140, 1);	
-				def.ChangePetResource(139, 1);		
+				def.ChangePetResource(def.CHAR_PET_DOG, 1);	
+				def.ChangePetResource(def.CHAR_PET_CAT, 1);		
 				
 			} else if(par1==0){
 				for(i=0;i<=5;i++) sdata.SetHeroOpenCheck(i, (byte) 1);
@@ -206,8 +206,8 @@ public class GameNetConnect {
 				Applet.SaveFile(17, 0, 0);
 				
 				def.ChangeHeroResource();	
-				def.ChangePetResource(140, 1);	
-				def.ChangePetResource(139, 1);			
+				def.ChangePetResource(def.CHAR_PET_DOG, 1);	
+				def.ChangePetResource(def.CHAR_PET_CAT, 1);			
 			}
 			break;
 			

@@ -623,22 +623,17 @@ public class SkillBox
 	
 	public boolean CheckItemIndex(int kind, int param)
 	{
-		boolean bChk = true;
-
-		return bChk;
+		return true;
 	}
 	
 	public boolean FreeChargingApply()
 	{
-		boolean bChk = true;
-		
-		return bChk; 
+		return true;
 	}
 	
 	public int FreeChargingCnt()
 	{
-		int cnt = 1;
-		return cnt;
+		return 1;
 	}
 	
 	
@@ -655,12 +650,12 @@ public class SkillBox
 	{
 		// Tab to payment kind: booster is 1, game item is 2, replay is 3, and anything else is -1.
 		// With -1 no purchase request is sent.
-		int payment_kind = clickedCashTab == CASH_TAP_BOOSTER ? 1 : clickedCashTab == CASH_TAP_REPLAY ? 3 : clickedCashTab == CASH_TAP_GAMEITEM ? 2 : -1;
+		int payment_kind = clickedCashTab == CASH_TAP_BOOSTER ? GameNetConnect.BUY_KIND_BOOSTER : clickedCashTab == CASH_TAP_REPLAY ? GameNetConnect.BUY_KIND_REPLAY : clickedCashTab == CASH_TAP_GAMEITEM ? GameNetConnect.BUY_KIND_GAMEITEM : -1;
 		byte itemIndex = Applet.GetChiper(5);
 		
-		int checkKind = (int) Applet.gameNet.CheckPurchaseMoney(payment_kind, curSelectCash, itemIndex);
+		int price = (int) Applet.gameNet.CheckPurchaseMoney(payment_kind, curSelectCash, itemIndex);
 		// A negative result opens screen 41 instead of buying.
-		if(Applet.purchaseData.CheckPurchase(checkKind) < 0) 
+		if(Applet.purchaseData.CheckPurchase(price) < 0) 
 		{
 			Applet.changeNextScreenDirect(41, 1, 0, 16);
 			return false;
@@ -683,16 +678,12 @@ public class SkillBox
 	
 	public boolean SaveData()
 	{
-		boolean bSuccess=true;
-		
-		return bSuccess;
+		return true;
 	}
 	
 	public boolean LoadData()
 	{
-		boolean bSuccess=true;
-		
-		return bSuccess;
+		return true;
 	}
 	
 	public void SetCanvas(int paramKind) 

@@ -60,10 +60,10 @@ public class DayQuest
 	 */
 	public boolean LoadData()
 	{
-		month			= (byte)ClbRms.readByte();
-		day				= (byte)ClbRms.readByte();
-		successCnt		= (int)ClbRms.readInt();
-		exitTime		= (long)ClbRms.readLong();
+		month			= ClbRms.readByte();
+		day				= ClbRms.readByte();
+		successCnt		= ClbRms.readInt();
+		exitTime		= ClbRms.readLong();
 		for( int i=0; i<3; i++ )
 			quest[i].LoadData();
 		return true;
@@ -119,7 +119,7 @@ public class DayQuest
 	{
 		// The count is kept encoded with Applet.testValue; read and write it only through these
 		// accessors.
-		return (int)ClbUtil.GetUnpackValueCipher( Applet.testValue, successCnt );
+		return ClbUtil.GetUnpackValueCipher( Applet.testValue, successCnt );
 	}
 	public void SetSuccessCnt( int val )
 	{
@@ -135,7 +135,7 @@ public class DayQuest
 	private long exitTime;
 	public long GetExitTime()
 	{
-		return (long)ClbUtil.GetUnpackValueCipher( Applet.testValue, exitTime );
+		return ClbUtil.GetUnpackValueCipher( Applet.testValue, exitTime );
 	}
 	public void SetExitTime( long time )
 	{
@@ -290,16 +290,16 @@ public class DayQuest
 	public class QuestElemet
 	{
 		private byte kind;
-		public byte GetKind() { return (byte)ClbUtil.GetUnpackValueCipher( Applet.testValue, kind ); }
+		public byte GetKind() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, kind ); }
 		public void SetKind(byte val) { kind = ClbUtil.PackValueCipher( Applet.testValue, val ); }
 		private byte level;
-		public byte GetLevel() { return (byte)ClbUtil.GetUnpackValueCipher( Applet.testValue, level ); }
+		public byte GetLevel() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, level ); }
 		public void SetLevel(byte val) { level = ClbUtil.PackValueCipher( Applet.testValue, val ); }
 		private int bSuccess;
-		public int GetSuccess() { return (int)ClbUtil.GetUnpackValueCipher( Applet.testValue, bSuccess ); }
+		public int GetSuccess() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, bSuccess ); }
 		public void SetSuccess( int val ) { bSuccess = ClbUtil.PackValueCipher( Applet.testValue, val ); }
 		private int curCnt;
-		public int GetCurCnt() { return (int)ClbUtil.GetUnpackValueCipher( Applet.testValue, curCnt ); }
+		public int GetCurCnt() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, curCnt ); }
 		public void SetCurCnt( int val ) { curCnt = ClbUtil.PackValueCipher( Applet.testValue, val ); }
 		public void AddCurCnt( int val )
 		{
@@ -308,7 +308,7 @@ public class DayQuest
 			SetCurCnt( val );
 		}
 		private int goalCnt;
-		public int GetGoalCnt() { return (int)ClbUtil.GetUnpackValueCipher( Applet.testValue, goalCnt ); };
+		public int GetGoalCnt() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, goalCnt ); };
 		public void SetGoalCnt( int val ) { goalCnt = ClbUtil.PackValueCipher( Applet.testValue, val ); };
 		public void AddGoalCnt( int val )
 		{
@@ -341,11 +341,11 @@ public class DayQuest
 		}
 		public boolean LoadData()
 		{
-			kind	= (byte)ClbRms.readByte();
-			level	= (byte)ClbRms.readByte();
-			bSuccess	= (int)ClbRms.readInt();
-			curCnt	= (int)ClbRms.readInt();
-			goalCnt	= (int)ClbRms.readInt();
+			kind	= ClbRms.readByte();
+			level	= ClbRms.readByte();
+			bSuccess	= ClbRms.readInt();
+			curCnt	= ClbRms.readInt();
+			goalCnt	= ClbRms.readInt();
 			return true;
 		}
 	};

@@ -35,7 +35,7 @@ public class GamePlayer
 
 	public GamePlayer OtherPlayer;
 
-	Game_Gostop pPlayCanvas;
+	Game_Gostop game;
 
 	public GameChar gameCha;
 
@@ -85,7 +85,7 @@ public class GamePlayer
 	public int m_VScore; // volatile like score
 
 	public int storeScore, storeMul;
-	public long storeMoney;
+	public long storeTotal;
 
 	public int m_Face;
 	public int m_PickupCheckTick;
@@ -185,7 +185,7 @@ public class GamePlayer
     public int m_GoPoint;
     public int m_GoCnt;
     public int m_BombCnt;
-    public int m_PeeCnt;
+    public int m_BbakCnt;
 
     public boolean bAsk_10_pee;
 
@@ -227,9 +227,9 @@ public class GamePlayer
      * Binds the player to the game and value table. For a computer player (playerNum > 0) gameData
      * has to be set with Set_GameData first, because its level is read here.
      */
-    public void init(Game_Gostop pPlayCanvas, byte[] CardValue, GameChar gameCh, int playerNum)
+    public void init(Game_Gostop game, byte[] CardValue, GameChar gameCh, int playerNum)
     {
-        this.pPlayCanvas = pPlayCanvas;
+        this.game = game;
 
         this.CardValue = CardValue;
         this.gameCha = gameCh;
@@ -276,12 +276,12 @@ public class GamePlayer
     }
 
     /**
-     * Adds the bonus to m_PeeCnt and remembers the turn of the last bbak. SetScore drops all
-     * multipliers once m_PeeCnt reaches 3.
+     * Adds count to m_BbakCnt and remembers the turn of the last bbak. SetScore drops all
+     * multipliers once m_BbakCnt reaches 3.
      */
-    public void IncreaseBBakCnt(int bounsMoney, int turn)
+    public void IncreaseBBakCnt(int count, int turn)
     {
-        m_PeeCnt += bounsMoney;
+        m_BbakCnt += count;
         m_Bbak_LastTurn = turn;//어떤 턴에서 뻑이 났는지 기록
 
         uiNumberChange[NUM_CH_BBAK] = 5;
@@ -329,7 +329,7 @@ public class GamePlayer
         m_MyOrder = 0;
         m_CardCount = 10;//카드수
         m_ShakeCnt = 0;
-        m_PeeCnt = 0;
+        m_BbakCnt = 0;
         m_BombFlag = 0;
         // -100 is far from any real turn index, so no comparison with a recent turn can match it.
         m_Bbak_LastTurn = -100;
@@ -1617,7 +1617,7 @@ public class GamePlayer
             for(k = 0 ; k < 4 ; k++)
             {
                 if(gMission[k] == 100) continue;
-                j = (byte) CardValue[gMission[k]];
+                j = CardValue[gMission[k]];
 
                 if(gMission[k] == 32)	// 쌍 피는 열끗과 피 양쪽을 확인한다.
                 {
@@ -1702,7 +1702,7 @@ public class GamePlayer
      */
     public int CheckMissionChance(int cardGroup, int result)
     {
-        if(pPlayCanvas.bChanceSuccess >= 0)	// 성공했음. 중복으로 발동되지 않게 막는다.
+        if(game.bChanceSuccess >= 0)	// 성공했음. 중복으로 발동되지 않게 막는다.
             return 0;
         switch(cardGroup)
         {
@@ -1743,7 +1743,7 @@ public class GamePlayer
         int l;
         // Blocks CardValue lookups for the placeholder and empty values.
         if(cardIndex >= 52)	return -1;
-        byte j = (byte) CardValue[cardIndex];
+        byte j = CardValue[cardIndex];
 
         // Card 32 may sit in the 10-point or the pee table, depending on how it was filed.
         if(cardIndex == 32)	// 쌍 피는 열끗과 피 양쪽을 확인한다.
@@ -1800,7 +1800,7 @@ public class GamePlayer
     {
         int l;
         if(cardIndex >= 52)	return -1;
-        byte j = (byte) CardValue[cardIndex];
+        byte j = CardValue[cardIndex];
 
         if(cardIndex == 32)	// 쌍 피는 열끗과 피 양쪽을 확인한다.
         {
@@ -2215,11 +2215,11 @@ public class GamePlayer
 
     //--------------------------------------------------------
     // 같은 월의 카드 4장이 모인 것이 있는지를 점검한다.
-    // backCard가 0이면 바닥 카드를, 그 외에는 소유한 카드를 검사한다.
+    // inHand가 0이면 바닥 카드를, 그 외에는 소유한 카드를 검사한다.
     // 4장이 모여 있다면 m_ChoCard에 넣고 true를
     // 그렇지 않다면 false를 되돌린다.
     //--------------------------------------------------------
-    public boolean Check4Card(BACKCARD[] b, int gv, int backCard)
+    public boolean Check4Card(BACKCARD[] b, int numBackCard, int inHand)
     {
         // Counts cards per month in temp[0..11]. On the first month with all four it writes those
         // four card numbers into m_ChoCard[0..3] and returns true.
@@ -2228,9 +2228,9 @@ public class GamePlayer
         // Wipes temp slots 0..11, which also hold the AI scores for hand slots.
         for(l = 0 ; l < 12 ; l++) temp[l] = 0;	// 패 테이블을 클리어한다.
 
-        if(backCard == 0)
+        if(inHand == 0)
         {
-            for(k = 0 ; k < gv ; k++)
+            for(k = 0 ; k < numBackCard ; k++)
             {
                 for(l = 0 ; l < 4 ; l++)
                 {
@@ -2405,7 +2405,7 @@ public class GamePlayer
             j = m_MyCard[i]>>2;
             for(l = 0 ; l < 3 ; l++)
             {
-                if(j != (byte)m_MyCard[i+l]>>2)
+                if(j != m_MyCard[i+l]>>2)
                     break;
             }
 
@@ -2703,9 +2703,9 @@ public class GamePlayer
             {
                 if(m_MyCard[k] >= 52)	continue;
                 // m_Mission[8] is the number of target cards in use, so slots past it are ignored.
-                for(int m = 0 ; m < pPlayCanvas.m_Mission[8] ; m++)
+                for(int m = 0 ; m < game.m_Mission[8] ; m++)
                 {
-                    if(m_MyCard[k] == pPlayCanvas.m_Mission[m])
+                    if(m_MyCard[k] == game.m_Mission[m])
                     {
                         l++;
                         break;
@@ -3422,11 +3422,11 @@ public class GamePlayer
         }
         // An open mission raises the weight of its target cards, more when eating than when
         // playing.
-        if(pPlayCanvas.m_Mission[7] == -1)
+        if(game.m_Mission[7] == -1)
         {
-            for(int k = 0 ; k < pPlayCanvas.m_Mission[8] ; k++)
+            for(int k = 0 ; k < game.m_Mission[8] ; k++)
             {
-                if(pPlayCanvas.m_Mission[k] == card)
+                if(game.m_Mission[k] == card)
                 {
                     if(bEat == 1)
                         score = score + ClbUtil.Rand_2(10, 21) + strategyMission + player.trend_mission;
@@ -3482,7 +3482,7 @@ public class GamePlayer
                     }
                     else
                     {
-                        if(pPlayCanvas.CheckCardBackCard(special) >= 0)
+                        if(game.CheckCardBackCard(special) >= 0)
                         {
                             merit -= 5;
                             continue;
@@ -3531,7 +3531,7 @@ public class GamePlayer
                 }
                 else
                 {
-                    if(pPlayCanvas.CheckCardBackCard(gwang) >= 0)
+                    if(game.CheckCardBackCard(gwang) >= 0)
                     {
                         merit -= 5;
                         continue;
@@ -3543,10 +3543,10 @@ public class GamePlayer
             }
         }
 
-        if(pPlayCanvas.m_Mission[7] == -1)
+        if(game.m_Mission[7] == -1)
         {
             int myMission = GetMissionCardCount_MyCard(0);
-            int groundMission = pPlayCanvas.MissionCardCount_HasGroup(1, 0);
+            int groundMission = game.MissionCardCount_HasGroup(1, 0);
             if(m_MkCk[1] + myMission + groundMission > 2 || otherPlayer.m_MkCk[1] + groundMission > 2)
                 merit += ClbUtil.Rand_2(2, 5);
         }
@@ -3566,7 +3566,7 @@ public class GamePlayer
             int kind = g == 0 ? 2 : 6 - g;
             if(m_MkCkFlg[kind] >= 0 && m_MkCk[kind] != 3 && OtherPlayer.m_MkCk[kind] != 3)
             {
-                int ground = pPlayCanvas.SpecialCardCount_HasGroup(1, g);
+                int ground = game.SpecialCardCount_HasGroup(1, g);
                 int inHand = GetCardCount_MyCard(g);
                 int eaten = GetCardCount(g);
                 int otherEaten = OtherPlayer.GetCardCount(g);
@@ -3586,7 +3586,7 @@ public class GamePlayer
             }
         }
 
-        int groundGwang = pPlayCanvas.SpecialCardCount_HasGroup(1, 5);
+        int groundGwang = game.SpecialCardCount_HasGroup(1, 5);
         int handGwang = GetCardCount_MyCard(5);
         int eatenGwang = GetCardCount(5);
         int otherGwang = OtherPlayer.GetCardCount(5);
@@ -3613,17 +3613,17 @@ public class GamePlayer
 
         GetCardCount_MyCard(8);
         GetCardCount_MyCard(4);
-        pPlayCanvas.SpecialCardCount_HasGroup(1, 4);
+        game.SpecialCardCount_HasGroup(1, 4);
         int myPee = GetCardCount(8);
         int otherPee = OtherPlayer.GetCardCount(8);
         // With fewer than 4 cards left, pee gain weight: 1 card left adds (4-1)<<1 = 6.
         if(m_CardCount < 4 && (myPee < 7 || otherPee < 7))
             strategyCardKind[8] += (4 - m_CardCount) << 1;
 
-        if(pPlayCanvas.m_Mission[7] == -1)
+        if(game.m_Mission[7] == -1)
         {
             int myMission = GetMissionCardCount_MyCard(0);
-            int groundMission = pPlayCanvas.MissionCardCount_HasGroup(1, 0);
+            int groundMission = game.MissionCardCount_HasGroup(1, 0);
             if(m_MkCk[1] + myMission + groundMission > 2 || OtherPlayer.m_MkCk[1] + groundMission > 2)
                 strategyMission = ClbUtil.Rand_2(2, 6);
         }
@@ -3933,7 +3933,7 @@ public class GamePlayer
         int k;
         int mul = 1;
 
-        if(m_PeeCnt < 3)
+        if(m_BbakCnt < 3)
         {
             // Doubles for each go from the third on: 3 go give x2, 4 give x4.
             if(m_GoCnt >= 3)
@@ -3993,22 +3993,22 @@ public class GamePlayer
             // The mission multiplier is gMission[4] once this player owns the mission.
             if(CheckMissionSuccess(gMission) != 0)
                 mul *= gMission[4];
-            if(m_PlayerNum == 0 && pPlayCanvas.bChanceSuccess >= 0 && pPlayCanvas.chanceMissionMulty > 1)
-                mul *= pPlayCanvas.chanceMissionMulty;
+            if(m_PlayerNum == 0 && game.bChanceSuccess >= 0 && game.chanceMissionMulty > 1)
+                mul *= game.chanceMissionMulty;
         }
 
         // The store* fields are written even in test mode, so they always hold the last
         // evaluation.
         this.storeScore = storeScore;
         storeMul = mul;
-        long money = storeMoney = storeScore * mul;
+        long total = storeTotal = storeScore * mul;
         if(bTest == 0)
         {
             m_Mul = mul;
             m_Score = storeScore;
             m_TotalScore = storeScore * mul;
         }
-        return money;
+        return total;
     }
 
     /**

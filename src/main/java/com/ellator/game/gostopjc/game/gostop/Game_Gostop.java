@@ -523,10 +523,10 @@ public class Game_Gostop implements GameInterface
 		GamePlayer pl = m_Player[m_CurPlayer];
 		GamePlayer ot = pl.OtherPlayer;
 		int kind = EvtAction.EVEACT_BBAK, mult = 0;
-		if (pl.m_PeeCnt == 0 && m_TurnCnt < 2)						{ kind = EvtAction.EVEACT_BBAK_FIRST; mult = 5; }
-		else if (pl.m_PeeCnt > 0 && pl.m_Bbak_LastTurn == m_TurnCnt - 2)	{ kind = EvtAction.EVEACT_BBAK_STRITE; mult = 10; }
+		if (pl.m_BbakCnt == 0 && m_TurnCnt < 2)						{ kind = EvtAction.EVEACT_BBAK_FIRST; mult = 5; }
+		else if (pl.m_BbakCnt > 0 && pl.m_Bbak_LastTurn == m_TurnCnt - 2)	{ kind = EvtAction.EVEACT_BBAK_STRITE; mult = 10; }
 		pl.IncreaseBBakCnt(1, m_TurnCnt);
-		if (pl.m_PeeCnt >= 3)										{ kind = EvtAction.EVEACT_BBAK_3; mult = 20; }
+		if (pl.m_BbakCnt >= 3)										{ kind = EvtAction.EVEACT_BBAK_3; mult = 20; }
 		for (int i = 0; i < 3; i++)
 			if (pl.m_PeeBuf[i] == 100) { pl.m_PeeBuf[i] = m_BCard[pile].backCard[0].card; break; }
 		m_BbakOwner[pile] = m_CurPlayer;
@@ -676,7 +676,7 @@ public class Game_Gostop implements GameInterface
 	public int CheckTurnEnd()
 	{
 		GamePlayer pl = m_Player[m_CurPlayer];
-		if (pl.m_PeeCnt >= 3) return 3;
+		if (pl.m_BbakCnt >= 3) return 3;
 		if (pl.m_VScore >= GO_POINT && pl.m_VScore > pl.m_GoPoint)
 			return pl.GetMyCardCount(0) == 0 ? 2 : 1;
 		if (pl.GetMyCardCount(0) == 0 && pl.OtherPlayer.GetMyCardCount(0) == 0) return 4;
@@ -1343,7 +1343,7 @@ public class Game_Gostop implements GameInterface
 	void DrawPlayerInfo(GamePlayer pl, int y, long gap)
 	{
 		Graph.SetColor(0xffffffff);
-		Graph.DRAWSTRING(20, y, 0, 1, pl.m_VScore + "점  " + pl.m_GoCnt + "고  흔들" + pl.m_ShakeCnt + "  뻑" + pl.m_PeeCnt
+		Graph.DRAWSTRING(20, y, 0, 1, pl.m_VScore + "점  " + pl.m_GoCnt + "고  흔들" + pl.m_ShakeCnt + "  뻑" + pl.m_BbakCnt
 				+ "  피" + pl.GetCardCount(8) + "  " + Applet.ConvertMoneyString(pl.gameData.GetMoney() - gap, 1));
 	}
 

@@ -5,6 +5,7 @@ import com.ellator.game.gostopjc.TouchScreen;
 import com.ellator.game.gostopjc.cdata.Sound;
 import com.ellator.game.gostopjc.cons;
 import com.ellator.game.gostopjc.game.GameMain;
+import com.ellator.game.gostopjc.game.GameNetConnect;
 import com.ellator.game.gostopjc.game.SkillBox;
 import com.ellator.game.gostopjc.lib.ClbLoader;
 import com.ellator.game.gostopjc.lib.ClbRms;
@@ -310,9 +311,9 @@ public class ItemBox
     		// play resumes afterwards.
     		curGame.m_TakeCardRoot = 1;
     		curGame.m_TakeCardCount = 1;
-    		curGame.m_NextState = 13;
-    		curGame.m_StoreState = 13;
-    		curGame.ChangePlayState( 8 );
+    		curGame.m_NextState = Game_Gostop.PS_USER;
+    		curGame.m_StoreState = Game_Gostop.PS_USER;
+    		curGame.ChangePlayState( Game_Gostop.PS_TAKE );
     		break;
     		
         //상대 피 3장을 가져오는데 적용하는 루틴 
@@ -326,9 +327,9 @@ public class ItemBox
     		curGame.m_TakeCardRoot = 1;
     		curGame.m_TakeCardKind = 4;
     		curGame.m_TakeCardCount = 3;
-    		curGame.m_NextState = 13;
-    		curGame.m_StoreState = 13;
-    		curGame.ChangePlayState( 8 );
+    		curGame.m_NextState = Game_Gostop.PS_USER;
+    		curGame.m_StoreState = Game_Gostop.PS_USER;
+    		curGame.ChangePlayState( Game_Gostop.PS_TAKE );
     		break;
     		
     	case ITEM_KIND_STEAL_CARD_ALL:
@@ -361,7 +362,7 @@ public class ItemBox
     				int i;
     				// Scans the 12 floor piles; a pile counts only when its third slot is filled
     				// (not 100), i.e. three or more cards are stacked.
-    				for( i = 0; i < 12; i++ ){
+    				for( i = 0; i < Game_Gostop.BACKCARD_MAX; i++ ){
     					if( curGame.m_BCard[i].backCard[2].card != 100 ){
     						restore_value = curGame.m_BCard[i].backCard[0].card;
     						// Group 3 is tried before group 0, so a pile matching both records
@@ -378,7 +379,7 @@ public class ItemBox
     				}
     				// i reaches 12 only when no pile broke out of the loop, meaning no stacked
     				// pile matched any group.
-    				if( i == 12 ){
+    				if( i == Game_Gostop.BACKCARD_MAX ){
     					SetError( ERROR_NO_USE_BBAK_TAKE );
     					return true;
     				}
@@ -800,11 +801,11 @@ public class ItemBox
        
         // Half of the text height plus 40 below the centre; e.g. 3 lines with a 30 px gap give
         // (90+40)>>1 = 65, so the button sits 65+60 below centre.
-        int lcd_value = ( ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL + 40 ) >> 1;
-        lcd_value += Graph.lcd_ch;
+        int btn_y = ( ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL + 40 ) >> 1;
+        btn_y += Graph.lcd_ch;
         TouchScreen.initTouch();
 		TouchScreen.mButton[TouchScreen.button_count++].SetButton( 17, 
-				Graph.lcd_cw,	lcd_value + 60, 280, 80, 1, 1, 0, 0 );                
+				Graph.lcd_cw,	btn_y + 60, 280, 80, 1, 1, 0, 0 );                
         ClbTextData.SetTextIndex( 0 );
 	}
 	
@@ -816,8 +817,8 @@ public class ItemBox
 		// The choice starts at 1.
 		mSelect = 1;
 		SetMessageString( error, 1, true );
-		int lcd_value = ( ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL + 40 ) >> 1;
-		lcd_value += Graph.lcd_ch;
+		int btn_y = ( ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL + 40 ) >> 1;
+		btn_y += Graph.lcd_ch;
 		
 		// Button spacing and size scale with the screen ratio: 80 and 120 at ratio 1.
 		Applet.lcd_value = (int)(Applet.ratio_lcd*80.f);
@@ -826,9 +827,9 @@ public class ItemBox
 		TouchScreen.initTouch();
 		
 		TouchScreen.mButton[TouchScreen.button_count++].SetButton( 16, 
-				Graph.lcd_cw - Applet.lcd_value,	lcd_value, Applet.lcd_value2, Applet.lcd_value2, 1, 1, 0, 0 );
+				Graph.lcd_cw - Applet.lcd_value,	btn_y, Applet.lcd_value2, Applet.lcd_value2, 1, 1, 0, 0 );
 		TouchScreen.mButton[TouchScreen.button_count++].SetButton( 17, 
-				Graph.lcd_cw + Applet.lcd_value,	lcd_value, Applet.lcd_value2, Applet.lcd_value2, 1, 1, 0, 0 );
+				Graph.lcd_cw + Applet.lcd_value,	btn_y, Applet.lcd_value2, Applet.lcd_value2, 1, 1, 0, 0 );
 		
         ClbTextData.SetTextIndex( 0 );
 	}
@@ -921,7 +922,7 @@ public class ItemBox
 		 ClbRms.readShortArray( itemContents, 0, itemContents.length );
 		 ClbRms.readShortArray( boostContents, 0, boostContents.length );
 		 // Values are stored still packed, so they are read back as-is with no unpacking.
-		 replayCnt = (short)ClbRms.readShort();
+		 replayCnt = ClbRms.readShort();
 		 gameItemUseCnt = ClbRms.readInt();
 		 boosterUseCnt = ClbRms.readInt();
 		 resItemUseCnt = ClbRms.readInt();
@@ -1216,13 +1217,13 @@ public class ItemBox
 		if(curSelectCat == 3 && curSelectCatIndex == index ){
 			
 			// A negative purchase check sends the player to screen 41 instead of buying.
-			if( Applet.purchaseData.CheckPurchase( (int)Applet.gameNet.CheckPurchaseMoney( 4, curSelectCatIndex, 0 ) ) < 0 ){
+			if( Applet.purchaseData.CheckPurchase( (int)Applet.gameNet.CheckPurchaseMoney( GameNetConnect.BUY_KIND_ITEM_PACK, curSelectCatIndex, 0 ) ) < 0 ){
 			
 				Applet.changeNextScreenDirect(41,1,0,16);
 				return true;
 			}
 			Applet.gameNet.payCount = 0;
-			Applet.gameNet.BuyLink( 4, curSelectCatIndex, 0 );
+			Applet.gameNet.BuyLink( GameNetConnect.BUY_KIND_ITEM_PACK, curSelectCatIndex, 0 );
 			return true;
 		}
 		curSelectCat = 3;

@@ -149,7 +149,7 @@ public class Game_GostopTest
 		assertEquals(0, play(2));
 		g.SettleTurn();
 		assertEquals(3, g.PileCount(g.FindPile(0)));
-		assertEquals(1, me.m_PeeCnt);
+		assertEquals(1, me.m_BbakCnt);
 		// the first bbak of the round is paid 5 times the stake by the other player
 		assertEquals(1000000 + 500, heroInfo.GetMoney());
 
@@ -291,7 +291,7 @@ public class Game_GostopTest
 		assertEquals(0, g.m_NogameCnt);
 
 		// three bbaks win without any multiplier
-		me.m_PeeCnt = 3;
+		me.m_BbakCnt = 3;
 		assertEquals(3, g.CheckTurnEnd());
 		assertEquals(700, g.SettleRound(0, Game_Gostop.GO_POINT, 1, 1));
 	}
