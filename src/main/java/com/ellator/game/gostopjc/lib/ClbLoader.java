@@ -137,9 +137,7 @@ public final class ClbLoader
 		int file_index = resource/200;
 		resource %= 200;
 
-		String	fstr = getFileLineString(ClbUtil.DirectoryCombine_FullPath("data/f_filelist_"+ file_index +".bin"), resource);
-		
-		return	fstr;
+		return	getFileLineString(ClbUtil.DirectoryCombine_FullPath("data/f_filelist_"+ file_index +".bin"), resource);
 	}
 
 	/**
@@ -902,9 +900,9 @@ public final class ClbLoader
 		int	init_pos	=	start_pos;
 
 		AniKeyObj_Base	base_ptr	=	null;
-		byte	cur_byte	=	data[start_pos++];
+		byte	obj_kind	=	data[start_pos++];
 		//	Binary Data 와 연관이 있다..
-		switch (cur_byte)
+		switch (obj_kind)
 		{
 		case 13: base_ptr	=	new AniKeyObj_ViewRes_Simp_Ex(); break;
 		case 14:	base_ptr	=	new AniKeyObj_ViewRes_Simp_Ex_Clip();	break;
@@ -953,7 +951,7 @@ public final class ClbLoader
 		base_ptr.key_end	=	ClbUtil.readShort(data, start_pos);
 		start_pos	+=	2;
 
-		if (cur_byte < 22)
+		if (obj_kind < 22)
 		{
 			base_ptr.pos_x	=	ClbUtil.readInt(data, start_pos);
 			start_pos	+=	4;
@@ -964,7 +962,7 @@ public final class ClbLoader
 			base_ptr.anchor_y	=	ClbUtil.readShort(data, start_pos);
 			start_pos	+=	2;
 
-			switch (cur_byte)
+			switch (obj_kind)
 			{
 			case 0:	((AniKeyObj_Wrap_Base)base_ptr).flip	=	data[start_pos];	start_pos	+=	1;	break;
 
@@ -1296,7 +1294,7 @@ public final class ClbLoader
 			keyObj.pixelop_value	=	data[start_pos++];
 			keyObj.pixelop_color	=	ClbUtil.readInt(data, start_pos);
 			start_pos	+=	4;
-			switch (cur_byte)
+			switch (obj_kind)
 			{
 			case 22:	((AniKeyObj_Wrap)keyObj).flip	=	data[start_pos];	start_pos	+=	1;	break;
 			case 23:	((AniKeyObj_Wrap_Ex)keyObj).flip	=	data[start_pos];	start_pos	+=	1;	break;
@@ -1554,9 +1552,7 @@ public final class ClbLoader
 		// The ani list count is a signed byte.
 		byte	cnt_aniList	=	data[start_pos++];
 
-		int	aniList_sec_num	=	(int)(cnt_aniList);
-
-		for (int m = 0; m < aniList_sec_num; m++)
+		for (int m = 0; m < cnt_aniList; m++)
 		{
 			AniKeyObj_AniList(ReadBinary_AniList(data, start_pos), base_ptr);
 			// size_ReadBinary_AniList holds the absolute end offset, not a length, so it is
@@ -1566,12 +1562,12 @@ public final class ClbLoader
 
 		// Kinds 22 and up store aniCalcBit in AniKeyObj, kinds 9..21 store it in AniKeyObj_Simp,
 		// and kinds 0..8 have no such field.
-		if (cur_byte >= 22)
+		if (obj_kind >= 22)
 		{
 			((AniKeyObj)base_ptr).aniCalcBit	=	ClbUtil.readShort(data, start_pos);
 			start_pos	+=	2;
 		}
-		else if (cur_byte >= 9)
+		else if (obj_kind >= 9)
 		{
 			((AniKeyObj_Simp)base_ptr).aniCalcBit	=	ClbUtil.readShort(data, start_pos);
 			start_pos	+=	2;
@@ -1591,10 +1587,10 @@ public final class ClbLoader
 		}
 
 		// Text kinds 6, 18, 33 and 34 carry a trailing string table. That table must be read last.
-		if (cur_byte == 33 || 
-			cur_byte == 6 ||
-			cur_byte == 34 ||
-			cur_byte == 18)
+		if (obj_kind == 33 || 
+			obj_kind == 6 ||
+			obj_kind == 34 ||
+			obj_kind == 18)
 		{
 			//
 			//	Text 의 경우는 StringList 가 나온다... 
@@ -1656,14 +1652,14 @@ public final class ClbLoader
 
 				for (int m = 0; m < frameCount; m++)
 				{
-					((AniFramePack)(ptr.aniLinkList[k])).list_frame_offset_arr[m]	=	(short)(ClbUtil.readShort(data, linkStart));
+					((AniFramePack)(ptr.aniLinkList[k])).list_frame_offset_arr[m]	=	ClbUtil.readShort(data, linkStart);
 					linkStart	+=	2;
 				}
 			}
 
-			ptr.aniLinkList[k].time_start	=	(short)time_start;
-			ptr.aniLinkList[k].time_len		=	(short)time_len;
-			ptr.aniLinkList[k].ani_offset	=	(short)ani_offset;
+			ptr.aniLinkList[k].time_start	=	time_start;
+			ptr.aniLinkList[k].time_len		=	time_len;
+			ptr.aniLinkList[k].ani_offset	=	ani_offset;
 		}
 
 		// Stores the consumed length: the 9-byte headers plus all per-kind extras.
@@ -1687,9 +1683,9 @@ public final class ClbLoader
 
 		for (int k = 0; k < str_count; k++)
 		{
-			byte	oneData	=	data[start_pos++];
+			byte	str_type	=	data[start_pos++];
 
-			if (oneData == 0)
+			if (str_type == 0)
 			{
 				short	text_len	=	ClbUtil.readShort(data, start_pos);
 				start_pos	+=	2;		//	length(2)
@@ -2418,8 +2414,7 @@ public final class ClbLoader
 		if (buffer == null)
 			return(null);
 
-		Bitmap	subImage	=	BitmapFactory.decodeByteArray(buffer,0,buffer.length);
-		return(subImage);
+		return(BitmapFactory.decodeByteArray(buffer,0,buffer.length));
 	}
 
 	//

@@ -484,7 +484,7 @@ public class ClbMath {
 	public static int DotProduct3(stVector3 v1, stVector3 v2) {
 
 		// All three arguments are 16.16, and the result is also 16.16.
-		return (int) (FIXMULT(v1.x, v2.x) + FIXMULT(v1.y, v2.y) + FIXMULT(v1.z, v2.z));
+		return FIXMULT(v1.x, v2.x) + FIXMULT(v1.y, v2.y) + FIXMULT(v1.z, v2.z);
 	};
 
 	public static void CrossProduct3(stVector3 r, stVector3 v1,
@@ -625,10 +625,10 @@ public class ClbMath {
 	 * Tan at 90 and 270 holds only 90.0, so shear angles near those values grow very large.
 	 */
 	public static void Matrix43_MakeShear_X(int[] m1, int Deg) {
-		m1[3] = (int) (Tan[Deg]);
+		m1[3] = Tan[Deg];
 	};
 	public static void Matrix43_MakeShear_Y(int[] m1, int Deg) {
-		m1[1] = (int) (Tan[Deg]);
+		m1[1] = Tan[Deg];
 	};
 
 	public static void Matrix43_MakeScale_X(int[] m1, int percent) {
@@ -774,11 +774,11 @@ public class ClbMath {
 		stMatrix44.init(pOut);
 
 		// matrix44 rule by openGl
-		out[0] = (int) ((f) / aspect);
-		out[5] = (int) (f);
-		out[10] = (int) FIXDIV(-(zFar + zNear), zFar - zNear);
+		out[0] = f / aspect;
+		out[5] = f;
+		out[10] = FIXDIV(-(zFar + zNear), zFar - zNear);
 		out[11] = -FP_SCALE;
-		out[14] = (int) FIXDIV(-FIXMULT(zFar * 2, zNear), zFar - zNear);
+		out[14] = FIXDIV(-FIXMULT(zFar * 2, zNear), zFar - zNear);
 
 	};
 
@@ -1300,7 +1300,6 @@ public class ClbMath {
 	public static int Distance2D(int x1, int y1, int x2, int y2) {
 		int diff;
 		int hor, ver;
-		int result;
 
 
 		hor = x2 - x1;
@@ -1325,8 +1324,6 @@ public class ClbMath {
 		// This is an estimate with no square root: max + min - min/2 - min/4 + min/8, which is
 		// about max + 0.375·min. For example, (3,4) gives 7 - 1 - 0 + 0 = 6, against a true
 		// distance of 5.
-		result = hor + ver - (diff >> 1) - (diff >> 2) + (diff >> 3);
-
-		return result;
+		return hor + ver - (diff >> 1) - (diff >> 2) + (diff >> 3);
 	};
 }

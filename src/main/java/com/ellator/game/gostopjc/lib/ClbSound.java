@@ -227,8 +227,8 @@ public class ClbSound {
 	{
 		boolean ret = true;
 
-		int fileIndex = (int)(index / 200);
-		int lineIndex = (int)(index % 200);
+		int fileIndex = index / 200;
+		int lineIndex = index % 200;
 				
 		String soundfileName = ClbLoader.getFileLineString("data/f_soundlist_" + fileIndex + ".bin", lineIndex);
 				
@@ -602,8 +602,8 @@ public class ClbSound {
     {
         boolean ret = true;
 
-        int fileIndex = (int)(index / 200);
-        int lineIndex = (int)(index % 200);
+        int fileIndex = index / 200;
+        int lineIndex = index % 200;
 
         String soundfileName = ClbLoader.getFileLineString("data/f_soundlist_" + fileIndex + ".bin", lineIndex);
 

@@ -1,16 +1,17 @@
 package com.ellator.game.gostopjc.lib;
 
 /**
- * Holds at most 10 pending events. eventCount is the index of the last event, so -1 means none.
+ * Holds at most 10 pending events. lastEventIndex is the index of the last event, so -1 means
+ * none.
  */
 public class ClbUserEventSystem {
 	static ClbUserEvent[] userEvent;
 	
-	static int eventCount;
+	static int lastEventIndex;
 	
 	public static void init()
 	{
-		eventCount = -1;
+		lastEventIndex = -1;
 		userEvent = new ClbUserEvent[10];
 		
 		for (int i=0; i < 10; i++) {
@@ -21,21 +22,21 @@ public class ClbUserEventSystem {
 	public static void sendUserEvent(int id, int p1, int p2, int p3, int p4, int dtime, Object pData)
 	{
 		// When full, a new event is dropped.
-		if (eventCount + 1 == 10)
+		if (lastEventIndex + 1 == 10)
 			return;
 		
-		eventCount++;
-		userEvent[eventCount].SetEvent(id, p1, p2, p3, p4, dtime, pData);
+		lastEventIndex++;
+		userEvent[lastEventIndex].SetEvent(id, p1, p2, p3, p4, dtime, pData);
 	}
 	
 	public static int getUserEventCount()
 	{
-		return eventCount;
+		return lastEventIndex;
 	}
 	
 	public static ClbUserEvent getUserEvent(int index)
 	{
-		if (index > eventCount)
+		if (index > lastEventIndex)
 			return null;
 		
 		return userEvent[index];
@@ -47,14 +48,14 @@ public class ClbUserEventSystem {
 	 */
 	public static void deleteUserEvent(int index)
 	{
-		if (index == eventCount) {
-			eventCount--;
-		} else if (index < eventCount) {
-			while (index < eventCount) {
+		if (index == lastEventIndex) {
+			lastEventIndex--;
+		} else if (index < lastEventIndex) {
+			while (index < lastEventIndex) {
 				userEvent[index].Copy(userEvent[index+1]);
 				index++;
 			}
-			eventCount--;
+			lastEventIndex--;
 		}			
 	}
 }

@@ -633,13 +633,13 @@ public class KeyAniManager {
 	 * value for the clip if one exists, otherwise the object's own field. Any attr the kind does
 	 * not carry falls through to 0.
 	 */
-	public static int getValue_KeyValueAttr(AniKeyObj_Base obj, int clip_index, int attr){
+	public static int getValue_KeyValueAttr(AniKeyObj_Base obj, int tick, int attr){
 
 		// KeyValue 형식의 gen type들 기본 속성 값 얻기
 		if( obj.obj_kind < 9 ) return getValue_BaseObject(obj, attr);
 
 		// KeyValue AniList 리턴
-		AniList aniList = getAniList_KeyValueAttr(obj, attr);	if( aniList != null ) return getValue_AniList(aniList, clip_index, attr);
+		AniList aniList = getAniList_KeyValueAttr(obj, attr);	if( aniList != null ) return getValue_AniList(aniList, tick, attr);
 
 		// Kinds 9 to 21 are the simple variants, read through their own classes; kinds 22 and up
 		// are cast to AniKeyObj, so every kind from 22 on must extend AniKeyObj or the cast throws
@@ -985,18 +985,18 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
 	// Kinds below 22 must be AniKeyObj_Simp subclasses and all others AniKeyObj subclasses; a kind
 	// outside its matching class makes the cast throw ClassCastException.
 	if( obj_ptr.obj_kind<22 ){
-		AniKeyObj_Simp tmp1 = (AniKeyObj_Simp)obj_ptr;
+		AniKeyObj_Simp simp = (AniKeyObj_Simp)obj_ptr;
 
 		// Set before the attribute is checked, so it changes even when the method ends up
 		// returning null.
-		storeKeyStart = tmp1.key_start;
+		storeKeyStart = simp.key_start;
 		switch( attrIndex ){
 			case 0:
 					// Position x and y share one key list; the caller tells the axis apart only by
 					// attrIndex.
-					storeAttrValue = tmp1.pos_x; return tmp1.list_pos;
+					storeAttrValue = simp.pos_x; return simp.list_pos;
 			case 1:
-					storeAttrValue = tmp1.pos_y; return tmp1.list_pos;
+					storeAttrValue = simp.pos_y; return simp.list_pos;
 
 			default:
 				// Attributes beyond position depend on the concrete kind; an index a kind does not
@@ -1242,7 +1242,7 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
 					break;
 				}}
 	}else{
-		AniKeyObj obj2 = (AniKeyObj)obj_ptr;
+		AniKeyObj full = (AniKeyObj)obj_ptr;
 		
 		// Attributes common to every full object are handled here first, so the kind-specific
 		// switch below never sees indices 0, 1, 3, 4 or 6 to 12. This is why kind 34 can reuse 19
@@ -1250,35 +1250,35 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
 		// camera for containers: index meaning depends on kind.
 		switch( attrIndex ){
 		case 0:
-				{	storeAttrValue = obj2.pos_x;		return obj2.list_pos;}
+				{	storeAttrValue = full.pos_x;		return full.list_pos;}
 		case 1:
-				{	storeAttrValue = obj2.pos_y; 		return obj2.list_pos;}
+				{	storeAttrValue = full.pos_y; 		return full.list_pos;}
 		// Scale x and y share one key list, like position.
 		case 3:
-				{	storeAttrValue = obj2.scale_x;		return obj2.list_scale;}
+				{	storeAttrValue = full.scale_x;		return full.list_scale;}
 		case 4:
-				{	storeAttrValue = obj2.scale_y;		return obj2.list_scale;}
+				{	storeAttrValue = full.scale_y;		return full.list_scale;}
 		case 6:
-			storeAttrValue = obj2.rotate;
-			return obj2.list_rotate;
+			storeAttrValue = full.rotate;
+			return full.list_rotate;
 		case 7:
-			storeAttrValue = obj2.visible;
-			return obj2.list_visible;
+			storeAttrValue = full.visible;
+			return full.list_visible;
 		case 8:
-			storeAttrValue = obj2.pixelop_kind;
-			return obj2.list_pixelOp_kind;
+			storeAttrValue = full.pixelop_kind;
+			return full.list_pixelOp_kind;
 		case 9:
-			storeAttrValue = obj2.pixelop_value;
-			return obj2.list_pixelOp_value;
+			storeAttrValue = full.pixelop_value;
+			return full.list_pixelOp_value;
 		case 10:
-			storeAttrValue = obj2.pixelop_color;
-			return obj2.list_pixelOp_color;
+			storeAttrValue = full.pixelop_color;
+			return full.list_pixelOp_color;
 		case 11:
-			storeAttrValue = obj2.anchor_x;
-			return obj2.list_anchor_x;
+			storeAttrValue = full.anchor_x;
+			return full.list_anchor_x;
 		case 12:
-			storeAttrValue = obj2.anchor_y;
-			return obj2.list_anchor_y;
+			storeAttrValue = full.anchor_y;
+			return full.list_anchor_y;
 			
 		}
 		
@@ -2284,31 +2284,31 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
 			 ((AniContainer)res_mid[res_idx]).tick = -1;
 	}
 	public static void paint_StandingChara(StandingChara sC,int key_tick,int posX, int posY,
-			int alpha_per,int scaleX,int scaleY,int rotate, int flip,
+			int posZ,int scaleX,int scaleY,int rotate, int flip,
 			int pixel_kind,int pixel_value,long pixel_color)
 	{
 		if(sC==null)
 	    	return;
-		sC.Paint_StandCharacter(key_tick, posX, posY,alpha_per,
+		sC.Paint_StandCharacter(key_tick, posX, posY,posZ,
 				scaleX, scaleY, rotate, flip, pixel_kind, pixel_value, pixel_color);
 	}
 	/**
 	 * A null pixel_op means no pixel operation; kind, value and color are all zero.
 	 */
 	public static int Paint_OP_Container_Ani(AniContainer ani_con, int key_tick, int posX,
-			int posY, int alpha_per, int scaleX, int scaleY,
+			int posY, int posZ, int scaleX, int scaleY,
 			int rotate, int flip,PixelOp pixel_op) {
 		if(pixel_op!=null)
 		return Paint_OP_Container_Ani(ani_con, key_tick, posX, posY, 
-				alpha_per, scaleX, scaleY, rotate, flip, 
+				posZ, scaleX, scaleY, rotate, flip, 
 				pixel_op.kind, pixel_op.value,pixel_op.color);
 		else
 		return Paint_OP_Container_Ani(ani_con, key_tick, posX, posY, 
-				alpha_per, scaleX, scaleY, rotate, flip, 
+				posZ, scaleX, scaleY, rotate, flip, 
 				0, 0, 0);
 		}
 	public static int Paint_OP_Container_Ani(AniContainer ani_con, int key_tick, int posX, int posY,
-	        int alpha_per, int scaleX, int scaleY, int rotate, int flip,int pixel_kind,
+	        int posZ, int scaleX, int scaleY, int rotate, int flip,int pixel_kind,
 	        int pixel_value,long pixel_color)
 	{
 	    // This sets the script system's current container before any painting, so scripts run
@@ -2570,7 +2570,7 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
 	    // The wrap index must land inside wrapList_mid2; link attribute 32 can push it out of
 	    // range. Example: action_index 2 plus a link byte of 0xFF (-1) gives 1.
 	    paint_rtn = Paint_OP_Wrap_Ani(ani_con.wrapList_mid2[wrap_idx_local], ani_con.resList_mid, ani_con.res_id_List, ani_con.res_use_idx, key_tick,
-	                                     pos_x, pos_y, alpha_per, scaleX, scaleY, rotate, flip,
+	                                     pos_x, pos_y, posZ, scaleX, scaleY, rotate, flip,
 	                                     pixel_kind,pixel_value,pixel_color | 0xff000000);
 
 	    if( container_dlg_pos !=null )
@@ -2746,7 +2746,7 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
      * is at or past a positive key_end. Every other case returns 0, including frames before
      * key_start, hidden frames and a completed paint.
      */
-    public static int Paint_OP_Wrap_Ani(AniKeyObj_Base KeyObj, myViewRes[] backImage, short[] backImile_xoffs, short[] backImile_yoffs, int keyFrame, int base_x, int base_y, int base_z, int scale_x, int scale_y, int baseRotate, int baseFlip, int pixelop_kind, int pixelop_value, long pixelop_color) {
+    public static int Paint_OP_Wrap_Ani(AniKeyObj_Base KeyObj, myViewRes[] resList, short[] res_id_List, short[] res_use_idx, int keyFrame, int base_x, int base_y, int base_z, int scale_x, int scale_y, int baseRotate, int baseFlip, int pixelop_kind, int pixelop_value, long pixelop_color) {
         int pos_x;
         int pos_y;
         AniKeyObj_Base[] partList;
@@ -2766,13 +2766,13 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
                             partListCount = 0;
                             partList = null;
                         } else {
-                            AniKeyObj_Wrap_Ex m = (AniKeyObj_Wrap_Ex) KeyObj;
-                            if (keyFrame < m.key_start) {
+                            AniKeyObj_Wrap_Ex wrapEx = (AniKeyObj_Wrap_Ex) KeyObj;
+                            if (keyFrame < wrapEx.key_start) {
                                 return 0;
                             }
                             // A key_end of 0 or less means the object never ends. Only a positive
                             // key_end can stop it and make the method return 1.
-                            if (keyFrame >= m.key_end && m.key_end > 0) {
+                            if (keyFrame >= wrapEx.key_end && wrapEx.key_end > 0) {
                                 return 1;
                             }
                             // Attribute 7 works as a visibility value at this frame. When it is 0,
@@ -2780,39 +2780,37 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
                             if (getValue_KeyValueAttr(KeyObj, keyFrame, 7) == 0) {
                                 return 0;
                             }
-                            int od_x = m.pos_x;
-                            int od_y = m.pos_y;
                             // Each aniCalcBit flag chooses between the fixed field and the
                             // per-frame animated value: 1 for position, 2 for rotation, 4 for
                             // scale, 8 for flip and 32 for the pixel operation.
-                            if ((m.aniCalcBit & 1) == 0) {
-                                pos_x = od_x;
-                                pos_y = od_y;
+                            if ((wrapEx.aniCalcBit & 1) == 0) {
+                                pos_x = wrapEx.pos_x;
+                                pos_y = wrapEx.pos_y;
                             } else {
                                 pos_x = getValue_KeyValueAttr(KeyObj, keyFrame, 0);
                                 pos_y = getValue_KeyValueAttr(KeyObj, keyFrame, 1);
                             }
-                            if ((m.aniCalcBit & 4) == 0) {
+                            if ((wrapEx.aniCalcBit & 4) == 0) {
                                 // Scales are percentages, so 100 leaves the size unchanged. They
                                 // multiply down the hierarchy: an inherited 150 with an own 50
                                 // gives 150*50/100 = 75. Integer division truncates at each level.
-                                scale_x = (scale_x * m.scale_x) / 100;
-                                scale_y = (scale_y * m.scale_y) / 100;
+                                scale_x = (scale_x * wrapEx.scale_x) / 100;
+                                scale_y = (scale_y * wrapEx.scale_y) / 100;
                             } else {
                                 scale_x = (scale_x * getValue_KeyValueAttr(KeyObj, keyFrame, 3)) / 100;
                                 scale_y = (scale_y * getValue_KeyValueAttr(KeyObj, keyFrame, 4)) / 100;
                             }
-                            baseRotate += (m.aniCalcBit & 2) == 0 ? m.rotate : getValue_KeyValueAttr(KeyObj, keyFrame, 6);
-                            if ((m.aniCalcBit & 32) == 0) {
+                            baseRotate += (wrapEx.aniCalcBit & 2) == 0 ? wrapEx.rotate : getValue_KeyValueAttr(KeyObj, keyFrame, 6);
+                            if ((wrapEx.aniCalcBit & 32) == 0) {
                                 // A nonzero pixelop_kind from the caller wins, so the outermost
                                 // wrapper that sets a kind decides it for every descendant. Kind
                                 // and value are taken together only when nothing is inherited yet,
                                 // while the color is always replaced by this object's own color.
                                 if (pixelop_kind == 0) {
-                                    pixelop_kind = m.pixelop_kind;
-                                    pixelop_value = m.pixelop_value;
+                                    pixelop_kind = wrapEx.pixelop_kind;
+                                    pixelop_value = wrapEx.pixelop_value;
                                 }
-                                pixelop_color = m.pixelop_color;
+                                pixelop_color = wrapEx.pixelop_color;
                             } else {
                                 if (pixelop_kind == 0) {
                                     pixelop_kind = getValue_KeyValueAttr(KeyObj, keyFrame, 8);
@@ -2820,56 +2818,51 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
                                 }
                                 pixelop_color = getValue_KeyValueAttr(KeyObj, keyFrame, 10);
                             }
-                            if ((m.aniCalcBit & 8) == 0) {
-                                baseFlip = FlipToFlipChange(baseFlip, m.flip);
+                            if ((wrapEx.aniCalcBit & 8) == 0) {
+                                baseFlip = FlipToFlipChange(baseFlip, wrapEx.flip);
                             } else {
                                 baseFlip = FlipToFlipChange(baseFlip, getValue_KeyValueAttr(KeyObj, keyFrame, 5));
                             }
-                            partListCount = m.partListCount;
-                            partList = m.partList;
-                            list_sound = m.list_sound;
-                            AniList_Pos aniList_Pos = m.list_script;
-                            AniList_Pos aniList_Pos2 = m.list_speech;
-                            ScriptInstance scriptInstance = m.scriptInst;
+                            partListCount = wrapEx.partListCount;
+                            partList = wrapEx.partList;
+                            list_sound = wrapEx.list_sound;
                         }
                     } else {
-                        AniKeyObj_Wrap m2 = (AniKeyObj_Wrap) KeyObj;
-                        if (keyFrame < m2.key_start) {
+                        AniKeyObj_Wrap wrap = (AniKeyObj_Wrap) KeyObj;
+                        if (keyFrame < wrap.key_start) {
                             return 0;
                         }
-                        if (keyFrame >= m2.key_end && m2.key_end > 0) {
+                        if (keyFrame >= wrap.key_end && wrap.key_end > 0) {
                             return 1;
                         }
                         if (getValue_KeyValueAttr(KeyObj, keyFrame, 7) == 0) {
                             return 0;
                         }
-                        int od_x2 = m2.pos_x;
-                        int od_y2 = m2.pos_y;
-                        if ((m2.aniCalcBit & 1) == 0) {
-                            pos_x = od_x2;
-                            pos_y = od_y2;
+                        if ((wrap.aniCalcBit & 1) == 0) {
+                            pos_x = wrap.pos_x;
+                            pos_y = wrap.pos_y;
                         } else {
                             pos_x = getValue_KeyValueAttr(KeyObj, keyFrame, 0);
                             pos_y = getValue_KeyValueAttr(KeyObj, keyFrame, 1);
                         }
-                        if ((m2.aniCalcBit & 4) == 0) {
-                            scale_x = (scale_x * m2.scale_x) / 100;
-                            scale_y = (scale_y * m2.scale_y) / 100;
+                        if ((wrap.aniCalcBit & 4) == 0) {
+                            scale_x = (scale_x * wrap.scale_x) / 100;
+                            scale_y = (scale_y * wrap.scale_y) / 100;
                         } else {
                             scale_x = (scale_x * getValue_KeyValueAttr(KeyObj, keyFrame, 3)) / 100;
                             scale_y = (scale_y * getValue_KeyValueAttr(KeyObj, keyFrame, 4)) / 100;
                         }
-                        if ((m2.aniCalcBit & 2) == 0) {
-                            baseRotate += m2.rotate;
+                        if ((wrap.aniCalcBit & 2) == 0) {
+                            baseRotate += wrap.rotate;
                         } else {
                             baseRotate += getValue_KeyValueAttr(KeyObj, keyFrame, 6);
                         }
-                        if ((m2.aniCalcBit & 32) == 0) {
+                        if ((wrap.aniCalcBit & 32) == 0) {
                             if (pixelop_kind == 0) {
-                                pixelop_kind = m2.pixelop_kind;
-                                pixelop_value = m2.pixelop_value;
+                                pixelop_kind = wrap.pixelop_kind;
+                                pixelop_value = wrap.pixelop_value;
                             }
-                            pixelop_color = m2.pixelop_color;
+                            pixelop_color = wrap.pixelop_color;
                         } else {
                             if (pixelop_kind == 0) {
                                 pixelop_kind = getValue_KeyValueAttr(KeyObj, keyFrame, 8);
@@ -2877,21 +2870,21 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
                             }
                             pixelop_color = getValue_KeyValueAttr(KeyObj, keyFrame, 10);
                         }
-                        if ((m2.aniCalcBit & 8) == 0) {
-                            baseFlip = FlipToFlipChange(baseFlip, m2.flip);
+                        if ((wrap.aniCalcBit & 8) == 0) {
+                            baseFlip = FlipToFlipChange(baseFlip, wrap.flip);
                         } else {
                             baseFlip = FlipToFlipChange(baseFlip, getValue_KeyValueAttr(KeyObj, keyFrame, 5));
                         }
-                        partListCount = m2.partListCount;
-                        partList = m2.partList;
-                        list_sound = m2.list_sound;
+                        partListCount = wrap.partListCount;
+                        partList = wrap.partList;
+                        list_sound = wrap.list_sound;
                     }
                 } else {
-                    AniKeyObj_Wrap_Simp_Ex m5 = (AniKeyObj_Wrap_Simp_Ex) KeyObj;
-                    if (keyFrame < m5.key_start) {
+                    AniKeyObj_Wrap_Simp_Ex wrapSimpEx = (AniKeyObj_Wrap_Simp_Ex) KeyObj;
+                    if (keyFrame < wrapSimpEx.key_start) {
                         return 0;
                     }
-                    if (keyFrame >= m5.key_end && m5.key_end > 0) {
+                    if (keyFrame >= wrapSimpEx.key_end && wrapSimpEx.key_end > 0) {
                         return 1;
                     }
                     // Simple wrappers always read their position from key values and keep the
@@ -2899,43 +2892,40 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
                     // combined.
                     pos_x = getValue_KeyValueAttr(KeyObj, keyFrame, 0);
                     pos_y = getValue_KeyValueAttr(KeyObj, keyFrame, 1);
-                    baseFlip = FlipToFlipChange(baseFlip, m5.flip);
-                    partListCount = m5.partListCount;
-                    partList = m5.partList;
-                    list_sound = m5.list_sound;
-                    AniList_Pos aniList_Pos3 = m5.list_script;
-                    AniList_Pos aniList_Pos4 = m5.list_speech;
-                    ScriptInstance scriptInstance2 = m5.scriptInst;
+                    baseFlip = FlipToFlipChange(baseFlip, wrapSimpEx.flip);
+                    partListCount = wrapSimpEx.partListCount;
+                    partList = wrapSimpEx.partList;
+                    list_sound = wrapSimpEx.list_sound;
                 }
             } else {
-                AniKeyObj_Wrap_Simp m3 = (AniKeyObj_Wrap_Simp) KeyObj;
-                if (keyFrame < m3.key_start) {
+                AniKeyObj_Wrap_Simp wrapSimp = (AniKeyObj_Wrap_Simp) KeyObj;
+                if (keyFrame < wrapSimp.key_start) {
                     return 0;
                 }
-                if (keyFrame >= m3.key_end && m3.key_end > 0) {
+                if (keyFrame >= wrapSimp.key_end && wrapSimp.key_end > 0) {
                     return 1;
                 }
                 pos_x = getValue_KeyValueAttr(KeyObj, keyFrame, 0);
                 pos_y = getValue_KeyValueAttr(KeyObj, keyFrame, 1);
-                baseFlip = FlipToFlipChange(baseFlip, m3.flip);
-                partListCount = m3.partListCount;
-                partList = m3.partList;
-                list_sound = m3.list_sound;
+                baseFlip = FlipToFlipChange(baseFlip, wrapSimp.flip);
+                partListCount = wrapSimp.partListCount;
+                partList = wrapSimp.partList;
+                list_sound = wrapSimp.list_sound;
             }
         } else {
-            AniKeyObj_Wrap_Base m4 = (AniKeyObj_Wrap_Base) KeyObj;
-            if (keyFrame < m4.key_start) {
+            AniKeyObj_Wrap_Base wrapBase = (AniKeyObj_Wrap_Base) KeyObj;
+            if (keyFrame < wrapBase.key_start) {
                 return 0;
             }
-            if (keyFrame >= m4.key_end && m4.key_end > 0) {
+            if (keyFrame >= wrapBase.key_end && wrapBase.key_end > 0) {
                 return 1;
             }
             // Base wrappers use a fixed position and apply no per-frame key values.
-            pos_x = m4.pos_x;
-            pos_y = m4.pos_y;
-            baseFlip = FlipToFlipChange(baseFlip, m4.flip);
-            partListCount = m4.partListCount;
-            partList = m4.partList;
+            pos_x = wrapBase.pos_x;
+            pos_y = wrapBase.pos_y;
+            baseFlip = FlipToFlipChange(baseFlip, wrapBase.flip);
+            partListCount = wrapBase.partListCount;
+            partList = wrapBase.partList;
             list_sound = null;
         }
         // Link data is applied on top of the values resolved above, so it adjusts this frame's
@@ -3009,10 +2999,10 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
             // wrappers, are silently skipped, so a wrapper cannot contain another wrapper here.
             switch (aniKeyObj_Base.obj_kind) {
                 case 1:
-                    Paint_OP_ViewRes_Base((AniKeyObj_ViewRes_Base) aniKeyObj_Base, backImage, backImile_xoffs, backImile_yoffs, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
+                    Paint_OP_ViewRes_Base((AniKeyObj_ViewRes_Base) aniKeyObj_Base, resList, res_id_List, res_use_idx, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
                     break;
                 case 2:
-                    Paint_OP_ViewRes_Base_Clip((AniKeyObj_ViewRes_Base_Clip) aniKeyObj_Base, backImage, backImile_xoffs, backImile_yoffs, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
+                    Paint_OP_ViewRes_Base_Clip((AniKeyObj_ViewRes_Base_Clip) aniKeyObj_Base, resList, res_id_List, res_use_idx, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
                     break;
                 case 3:
                     Paint_OP_Rect_Base((AniKeyObj_Rect_Base) aniKeyObj_Base, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
@@ -3032,7 +3022,7 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
                         case 12:
                         case 13:
                         case 14:
-                            Paint_OP_ViewRes_Simple((AniKeyObj_Simp) aniKeyObj_Base, backImage, backImile_xoffs, backImile_yoffs, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
+                            Paint_OP_ViewRes_Simple((AniKeyObj_Simp) aniKeyObj_Base, resList, res_id_List, res_use_idx, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
                             break;
                         case 15:
                             Paint_OP_Rect_Simple((AniKeyObj_Rect_Simp) aniKeyObj_Base, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
@@ -3052,7 +3042,7 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
                                 case 25:
                                 case 26:
                                 case 27:
-                                    Paint_OP_ViewRes((AniKeyObj) aniKeyObj_Base, backImage, backImile_xoffs, backImile_yoffs, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
+                                    Paint_OP_ViewRes((AniKeyObj) aniKeyObj_Base, resList, res_id_List, res_use_idx, keyFrame, base_x, base_y, base_z, scale_x, scale_y, baseRotate, baseFlip, pixelop_kind, pixelop_value, pixelop_color2);
                                     break;
                                 case 28:
                                 case 29:
@@ -3098,8 +3088,8 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
         }
         short anchor_x = aniKeyObj_Rect_Base.anchor_x;
         short anchor_y = aniKeyObj_Rect_Base.anchor_y;
-        short ooscale_x = aniKeyObj_Rect_Base.scale_x;
-        short ooscale_y = aniKeyObj_Rect_Base.scale_y;
+        short width = aniKeyObj_Rect_Base.scale_x;
+        short height = aniKeyObj_Rect_Base.scale_y;
         int oo_x = aniKeyObj_Rect_Base.pos_x;
         int oo_y = aniKeyObj_Rect_Base.pos_y;
         // staticPixelOp is overwritten on every call, so no state leaks from the previous part.
@@ -3177,8 +3167,7 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
         // Only while the current camera is visible, the point is projected using depth base_z +
         // pos_z. Otherwise the flat screen position is used as is.
         if (Applet.curCameraView.visible > 0) {
-            int ab_z = base_z + aniKeyObj_Rect_Base.pos_z;
-            Applet.curCameraView.CameraFrustum(od_x, od_y, scale_x, scale_y, ab_z);
+            Applet.curCameraView.CameraFrustum(od_x, od_y, scale_x, scale_y, base_z + aniKeyObj_Rect_Base.pos_z);
             od_x = Applet.curCameraView.last_frustum_x;
             od_y = Applet.curCameraView.last_frustum_y;
         }
@@ -3192,27 +3181,27 @@ public static AniList getAniList_KeyValueAttr(AniKeyObj_Base obj_ptr, int attrIn
         if (baseRotate % 360 == 0) {
             // The rectangle's size is its own scale_x and scale_y taken as a percentage of the
             // inherited scale. For example, 40 at scale 150 gives a width of 60.
-            int ao_x2 = (ooscale_x * scale_x) / 100;
-            int ao_y2 = (ooscale_y * scale_y) / 100;
+            int calcWidth = (width * scale_x) / 100;
+            int calcHeight = (height * scale_y) / 100;
             switch (aniKeyObj_Rect_Base.rect_kind) {
                 case 0:
-                    Graph.FillRect_Ex(od_x, od_y, ao_x2, ao_y2, anchor_x, anchor_y, 0, staticPixelOp);
+                    Graph.FillRect_Ex(od_x, od_y, calcWidth, calcHeight, anchor_x, anchor_y, 0, staticPixelOp);
                     break;
                 case 1:
-                    Graph.DrawRect_Ex(od_x, od_y, ao_x2, ao_y2, anchor_x, anchor_y, 0, 0, staticPixelOp);
+                    Graph.DrawRect_Ex(od_x, od_y, calcWidth, calcHeight, anchor_x, anchor_y, 0, 0, staticPixelOp);
                     break;
                 // Ellipse kinds ignore the pixel operation and are drawn only when unrotated.
                 // Kinds other than 0, 1, 3 and 5 draw nothing.
                 case 3:
                 case 5:
-                    Graph.DrawEllipse_Ex(od_x, od_y, ao_x2, ao_y2, anchor_x, anchor_y);
+                    Graph.DrawEllipse_Ex(od_x, od_y, calcWidth, calcHeight, anchor_x, anchor_y);
                     break;
             }
         } else {
             // screenVert is a shared four-element array filled with the rotated corners relative
             // to the anchor. Only fill (kind 0) and outline (kind 1) have rotated forms, so other
             // kinds draw nothing at a non-zero angle.
-            ClbMath.RotateVertexRect(screenVert, ooscale_x, ooscale_y, scale_x, scale_y, anchor_x, anchor_y, baseRotate);
+            ClbMath.RotateVertexRect(screenVert, width, height, scale_x, scale_y, anchor_x, anchor_y, baseRotate);
             if (aniKeyObj_Rect_Base.rect_kind == 0) {
                 Graph.FillRect_Rotate_Ex(od_x, od_y, screenVert, staticPixelOp);
             } else if (aniKeyObj_Rect_Base.rect_kind == 1) {
@@ -3378,7 +3367,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 	if (key < obj.key_start)    return;
 	
 	int thisRotate;
-	int thisDepth;
+	int lineWidth;
 	int pos_x, pos_y;
 	int anchor_x;
 	int anchor_y;
@@ -3452,11 +3441,11 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 		if (obj.obj_kind == 28) {
 			AniKeyObj_Rect rect = (AniKeyObj_Rect) obj;
 			res_kind = rect.res_kind;
-			thisDepth = (int) rect.depth;
+			lineWidth = (int) rect.depth;
 			corner_width = (int) rect.cornerRound;
 		
 			if ((obj.aniCalcBit & 0x1000) != 0)
-				thisDepth = getValue_KeyValueAttr(obj, key, 25);
+				lineWidth = getValue_KeyValueAttr(obj, key, 25);
 			
 			if ((obj.aniCalcBit & 0x2000) != 0)
 				corner_width = getValue_KeyValueAttr(obj, key, 26);
@@ -3468,7 +3457,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 		} else if (obj.obj_kind == 29) {
 			AniKeyObj_Rect_Ex rectEx = (AniKeyObj_Rect_Ex) obj;
 			res_kind = rectEx.res_kind;
-			thisDepth = (int) rectEx.depth;
+			lineWidth = (int) rectEx.depth;
 			corner_width = (int) rectEx.cornerRound;
 			shear_x 	  = (int) rectEx.shear_x;
 			shear_y 	  = (int) rectEx.shear_y;
@@ -3476,7 +3465,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 			perspect_v   = (int) rectEx.perspect_v;
 
 			if ((obj.aniCalcBit & 0x1000) != 0)
-				thisDepth = getValue_KeyValueAttr(obj, key, 25);
+				lineWidth = getValue_KeyValueAttr(obj, key, 25);
 			
 			if ((obj.aniCalcBit & 0x2000) != 0)
 				corner_width = getValue_KeyValueAttr(obj, key, 26);
@@ -3492,7 +3481,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 			}
 		} else {
 			res_kind = 0;
-			thisDepth = 0;
+			lineWidth = 0;
 			corner_width = 0;
 			shear_x 	  = 0;
 			shear_y 	  = 0;
@@ -3554,7 +3543,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				break;
 
 			case 21:
-				thisDepth = link_data_value_list[i];
+				lineWidth = link_data_value_list[i];
 				break;
 
 			case 22:
@@ -3616,13 +3605,13 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 			Graph.FillRect_Ex(pos_x, pos_y, calcWidth, calcHeight, anchor_x, anchor_y, corner_width, staticPixelOp);
 			break;
 		case 1:		// rectangle outline
-			Graph.DrawRect_Ex(pos_x, pos_y, calcWidth, calcHeight, anchor_x, anchor_y, corner_width, thisDepth, staticPixelOp);     	
+			Graph.DrawRect_Ex(pos_x, pos_y, calcWidth, calcHeight, anchor_x, anchor_y, corner_width, lineWidth, staticPixelOp);     	
 			break;
 		case 2:		// filled rectangle with outline
 			Graph.FillRect_Ex(pos_x, pos_y, calcWidth, calcHeight, anchor_x, anchor_y, corner_width, staticPixelOp);
 			// Fill first, then the outline on top with the second pixel op, so the outline is
 			// never covered by the fill.
-			Graph.DrawRect_Ex(pos_x, pos_y, calcWidth, calcHeight, anchor_x, anchor_y, corner_width, thisDepth, staticPixelOp_2);
+			Graph.DrawRect_Ex(pos_x, pos_y, calcWidth, calcHeight, anchor_x, anchor_y, corner_width, lineWidth, staticPixelOp_2);
 			break;
 		case 4:
 		case 5:
@@ -3686,13 +3675,13 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 }
 
     /**
-     * Draws one polygon key object for frame chunk_num. Each aniCalcBit flag picks whether
+     * Draws one polygon key object for frame keyFrame. Each aniCalcBit flag picks whether
      * position (1), rotation (2), scale (4) or pixel op (0x20) comes from the fixed object fields
      * or from the per-frame key value. Link data is then layered on, followed by flip, camera
      * projection, scale/rotate and offset, in that order. Nothing is drawn outside
      * key_start..key_end, where key_end 0 means no end.
      */
-    public static void Paint_OP_Poly(AniKeyObj od,int chunk_num,int move_x,int move_y,int move_z,int move_scale_x,int move_scale_y,int move_rotate,int flip,int change_poly_pixelop_kind,int change_poly_pixelop_value,long change_poly_pixelop_color)
+    public static void Paint_OP_Poly(AniKeyObj od,int keyFrame,int move_x,int move_y,int move_z,int move_scale_x,int move_scale_y,int move_rotate,int flip,int change_poly_pixelop_kind,int change_poly_pixelop_value,long change_poly_pixelop_color)
     {
         int finish_x, finish_y, finish_rotate, finish_vertex_num;
         int scale_x, scale_y;
@@ -3701,35 +3690,33 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
         AniKeyObj_Poly od_poly;
 
         byte res_kind   =0;
-        int vertex_x;
 
-        if(chunk_num<od.key_start)
+        if(keyFrame<od.key_start)
             return;
         // key_end of 0 or less is treated as open ended, so only the start bound applies.
-        if(chunk_num >= od.key_end && od.key_end > 0)
+        if(keyFrame >= od.key_end && od.key_end > 0)
             return;
 
 
 
         // Attribute 7 acts as a per-frame visibility switch; a value of 0 skips drawing entirely.
-        if (getValue_KeyValueAttr(od, chunk_num, 7) == 0)
+        if (getValue_KeyValueAttr(od, keyFrame, 7) == 0)
         return;
 
-        int td_num = chunk_num;
 
 
         if ((od.aniCalcBit & 1) == 0) {
             finish_x = od.pos_x;
             finish_y = od.pos_y;
         } else {
-            finish_x = getValue_KeyValueAttr(od, td_num, 0);
-            finish_y = getValue_KeyValueAttr(od, td_num, 1);
+            finish_x = getValue_KeyValueAttr(od, keyFrame, 0);
+            finish_y = getValue_KeyValueAttr(od, keyFrame, 1);
         }
 
         if ((od.aniCalcBit & 2) == 0) {
             finish_rotate = (int) od.rotate;
         } else {
-            finish_rotate = getValue_KeyValueAttr(od, td_num, 6);
+            finish_rotate = getValue_KeyValueAttr(od, keyFrame, 6);
         }
         finish_rotate = move_rotate + finish_rotate;
 
@@ -3740,9 +3727,9 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             scale_x = od.scale_x * move_scale_x / 100;
             scale_y = od.scale_y * move_scale_y / 100;
         } else {
-            scale_x = getValue_KeyValueAttr(od, td_num, 3)
+            scale_x = getValue_KeyValueAttr(od, keyFrame, 3)
                     * move_scale_x / 100;
-            scale_y = getValue_KeyValueAttr(od, td_num, 4)
+            scale_y = getValue_KeyValueAttr(od, keyFrame, 4)
                     * move_scale_y / 100;
         }
 
@@ -3759,14 +3746,14 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             staticPixelOp.color = od.pixelop_color;
         } else {
             if (change_poly_pixelop_kind == 0) {
-                staticPixelOp.kind = getValue_KeyValueAttr(od, td_num, 8);
-                staticPixelOp.value = getValue_KeyValueAttr(od, td_num, 9);
+                staticPixelOp.kind = getValue_KeyValueAttr(od, keyFrame, 8);
+                staticPixelOp.value = getValue_KeyValueAttr(od, keyFrame, 9);
             } else {
                 staticPixelOp.kind = change_poly_pixelop_kind;
                 staticPixelOp.value = change_poly_pixelop_value;
             }
 
-            staticPixelOp.color = getValue_KeyValueAttr(od, td_num, 10);
+            staticPixelOp.color = getValue_KeyValueAttr(od, keyFrame, 10);
         }
 
 
@@ -3774,8 +3761,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
         if (od.res_kind == 2) {
 
             if (change_poly_pixelop_kind == 0) {
-                staticPixelOp_2.kind = getValue_KeyValueAttr(od, td_num, 27);
-                staticPixelOp_2.value = getValue_KeyValueAttr(od, td_num, 28);
+                staticPixelOp_2.kind = getValue_KeyValueAttr(od, keyFrame, 27);
+                staticPixelOp_2.value = getValue_KeyValueAttr(od, keyFrame, 28);
 
             } else {
 
@@ -3783,7 +3770,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
                 staticPixelOp_2.value = change_poly_pixelop_value;
 
             }
-            staticPixelOp_2.color = getValue_KeyValueAttr(od, td_num, 29);
+            staticPixelOp_2.color = getValue_KeyValueAttr(od, keyFrame, 29);
         }
 
 
@@ -3800,7 +3787,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             res_kind = od_poly_ex.res_kind;
             // Only the extended polygon type combines a per-frame flip from attribute 5 with the
             // caller's flip.
-            flip = FlipToFlipChange(flip, getValue_KeyValueAttr(od, td_num, 5));
+            flip = FlipToFlipChange(flip, getValue_KeyValueAttr(od, keyFrame, 5));
 
 
         } else {
@@ -3815,60 +3802,58 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             // Vertex coordinates sit in attributes from 34 on as x,y pairs: vertex n uses 34+2n
             // for x and 35+2n for y, so vertex 2 reads 38 and 39. screenVert holds only four
             // slots, so vertex_num must not exceed 4.
-            vertex_x = getValue_KeyValueAttr(od, chunk_num, (vt_j << 1) + 34);
-
-            screenVert[vt_j].x = vertex_x;
-            screenVert[vt_j].y = getValue_KeyValueAttr(od, chunk_num, ((vt_j << 1) + 1) + 34);
+            screenVert[vt_j].x = getValue_KeyValueAttr(od, keyFrame, (vt_j << 1) + 34);
+            screenVert[vt_j].y = getValue_KeyValueAttr(od, keyFrame, ((vt_j << 1) + 1) + 34);
         }
         if (od.aniLinkCount > 0) {
 
-            if (AniLinkApply(od, chunk_num) == 1) {
-                for (int tidx_3333 = 0; tidx_3333 < link_data_count; tidx_3333++) {
-                    switch (link_data_attr_list[tidx_3333]) {
+            if (AniLinkApply(od, keyFrame) == 1) {
+                for (int i = 0; i < link_data_count; i++) {
+                    switch (link_data_attr_list[i]) {
                         case 0: // 위치
                             // The link value packs two offsets: the low byte is x and bits 16 to
                             // 23 are y, each read as 0 to 255, so a link can only push the
                             // position right and down; e.g. 0x00050003 adds 3 to x and 5 y.
-                            finish_x += link_data_value_list[tidx_3333] & 0xff;
-                            finish_y += (link_data_value_list[tidx_3333] >> 16) & 0xff;
+                            finish_x += link_data_value_list[i] & 0xff;
+                            finish_y += (link_data_value_list[i] >> 16) & 0xff;
                             break;
                         case 2: // 각도
-                            finish_rotate += link_data_value_list[tidx_3333];
+                            finish_rotate += link_data_value_list[i];
                             break;
                         case 10: // Z
-                            move_z += link_data_value_list[tidx_3333];
+                            move_z += link_data_value_list[i];
                             break;
                         case 1: // 스케일
                             // Same packing as position: low byte is the x percentage and bits 16
                             // to 23 the y percentage, applied on top of the current scale; e.g.
                             // scale 100 with 0x00320064 gives x 100 and y 50.
-                            scale_x = scale_x * (link_data_value_list[tidx_3333] & 0xff) / 100;
-                            scale_y = scale_y * ((link_data_value_list[tidx_3333] >> 16) & 0xff) / 100;
+                            scale_x = scale_x * (link_data_value_list[i] & 0xff) / 100;
+                            scale_y = scale_y * ((link_data_value_list[i] >> 16) & 0xff) / 100;
                             break;
                         case 9: // 플립
-                            flip = FlipToFlipChange(flip, link_data_value_list[tidx_3333]);
+                            flip = FlipToFlipChange(flip, link_data_value_list[i]);
                             break;
                         case 4: // 픽셀옵
                             // An explicit caller override of the pixel op kind wins over linked
                             // kind, but linked value and color still replace the current ones.
                             if (change_poly_pixelop_kind == 0) {
-                                staticPixelOp.kind = link_data_value_list[tidx_3333];
+                                staticPixelOp.kind = link_data_value_list[i];
                             }
                             break;
                         case 5: // 픽셀옵값
-                            staticPixelOp.value = link_data_value_list[tidx_3333];
+                            staticPixelOp.value = link_data_value_list[i];
                             break;
                         case 6: // 색상
-                            staticPixelOp.color = link_data_value_list[tidx_3333];
+                            staticPixelOp.color = link_data_value_list[i];
                             break;
                         case 23: // 외곽선 픽셀옵
-                            staticPixelOp_2.kind = link_data_value_list[tidx_3333];
+                            staticPixelOp_2.kind = link_data_value_list[i];
                             break;
                         case 24: // 외곽선 픽셀옵값
-                            staticPixelOp_2.value = link_data_value_list[tidx_3333];
+                            staticPixelOp_2.value = link_data_value_list[i];
                             break;
                         case 25: // 외곽선 색상
-                            staticPixelOp_2.color = link_data_value_list[tidx_3333];
+                            staticPixelOp_2.color = link_data_value_list[i];
                             break;
                         case 28: // 버텍스 1~4
                         case 29:
@@ -3877,8 +3862,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
                             // Attributes 28 to 31 map to vertex slots 0 to 3, the whole size of
                             // screenVert; the packed offsets are added to the raw vertex before
                             // flip, scale and rotation.
-                            screenVert[link_data_attr_list[tidx_3333] - 28].x += link_data_value_list[tidx_3333] & 0xff;
-                            screenVert[link_data_attr_list[tidx_3333] - 28].y += (link_data_value_list[tidx_3333] >> 16) & 0xff;
+                            screenVert[link_data_attr_list[i] - 28].x += link_data_value_list[i] & 0xff;
+                            screenVert[link_data_attr_list[i] - 28].y += (link_data_value_list[i] >> 16) & 0xff;
                             break;
                     }
 
@@ -3916,7 +3901,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
         if(Applet.curCameraView.visible>0) {
             // The per-frame depth from attribute 2 is added only when the camera is active, since
             // z is used just for the frustum projection.
-            move_z= move_z+getValue_KeyValueAttr(od, chunk_num, 2);
+            move_z= move_z+getValue_KeyValueAttr(od, keyFrame, 2);
             Applet.curCameraView.CameraFrustum(mx, my, scale_x, scale_y,move_z);
             mx= Applet.curCameraView.last_frustum_x;
             my=Applet.curCameraView.last_frustum_y;
@@ -3974,22 +3959,21 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
      * Simplified variant: position and pixel op always come from per-frame keys, rotation comes
      * only from the caller and links, scale only from the caller, and depth from the fixed pos_z.
      */
-    public static void Paint_OP_Poly_Simple(AniKeyObj_Poly_Simp od, int chunk_num, int move_x, int move_y, int move_z, int move_scale_x, int move_scale_y, int move_rotate, int flip, int change_poly_pixelop_kind, int change_poly_pixelop_value, long change_poly_pixelop_color) {
+    public static void Paint_OP_Poly_Simple(AniKeyObj_Poly_Simp od, int keyFrame, int move_x, int move_y, int move_z, int move_scale_x, int move_scale_y, int move_rotate, int flip, int change_poly_pixelop_kind, int change_poly_pixelop_value, long change_poly_pixelop_color) {
 		int finish_x, finish_y, finish_rotate, finish_vertex_num;
 		int scale_x,scale_y;
 
-		int vertex_x;
 
-		if(chunk_num<od.key_start)
+		if(keyFrame<od.key_start)
 			return;
-		if(chunk_num >= od.key_end && od.key_end > 0)
+		if(keyFrame >= od.key_end && od.key_end > 0)
 			return;
 		finish_vertex_num= od.vertex_num;
 
 
 
-		finish_x= getValue_KeyValueAttr(od, chunk_num, 0);
-		finish_y=getValue_KeyValueAttr(od,chunk_num,1);
+		finish_x= getValue_KeyValueAttr(od, keyFrame, 0);
+		finish_y=getValue_KeyValueAttr(od,keyFrame,1);
 
 
 		finish_rotate=0;
@@ -3999,65 +3983,63 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 		scale_y=move_scale_y;
 
 		if(change_poly_pixelop_kind==0) {
-			staticPixelOp.kind= getValue_KeyValueAttr(od,chunk_num,8);
-			staticPixelOp.value= getValue_KeyValueAttr(od,chunk_num,9);
+			staticPixelOp.kind= getValue_KeyValueAttr(od,keyFrame,8);
+			staticPixelOp.value= getValue_KeyValueAttr(od,keyFrame,9);
 		} else {
 			staticPixelOp.kind=change_poly_pixelop_kind;
 			staticPixelOp.value=change_poly_pixelop_value;
 		}
-		staticPixelOp.color= getValue_KeyValueAttr(od,chunk_num,10);
+		staticPixelOp.color= getValue_KeyValueAttr(od,keyFrame,10);
 
 
 
 		//폴리곤 버텍스 좌표를 받아온다;
 		for(int vt_j=0;vt_j<finish_vertex_num;vt_j++){
 
-			vertex_x= getValue_KeyValueAttr(od,chunk_num,(vt_j<<1)+34);
-
-			screenVert[vt_j].x = vertex_x;
-			screenVert[vt_j].y=getValue_KeyValueAttr(od,chunk_num,((vt_j<<1)+1)+34);
+			screenVert[vt_j].x = getValue_KeyValueAttr(od,keyFrame,(vt_j<<1)+34);
+			screenVert[vt_j].y=getValue_KeyValueAttr(od,keyFrame,((vt_j<<1)+1)+34);
 		}
 
 
 		if (od.aniLinkCount>0) {
 
-			if(AniLinkApply(od,chunk_num)==1) {
-				for(int tidx_3333=0;tidx_3333<link_data_count;tidx_3333++){
-					switch(link_data_attr_list[tidx_3333]) {
+			if(AniLinkApply(od,keyFrame)==1) {
+				for(int i=0;i<link_data_count;i++){
+					switch(link_data_attr_list[i]) {
 						case 0: // 위치
-							finish_x+=link_data_value_list[tidx_3333]&0xff;
-							finish_y+=(link_data_value_list[tidx_3333]>>16)&0xff;
+							finish_x+=link_data_value_list[i]&0xff;
+							finish_y+=(link_data_value_list[i]>>16)&0xff;
 							break;
 						case 2: // 각도
-							finish_rotate+=link_data_value_list[tidx_3333];
+							finish_rotate+=link_data_value_list[i];
 							break;
 						case 10: // Z
-							move_z+=link_data_value_list[tidx_3333];
+							move_z+=link_data_value_list[i];
 							break;
 						case 1: // 스케일
-							scale_x=scale_x*(link_data_value_list[tidx_3333]&0xff)/100;
-							scale_y=scale_y*((link_data_value_list[tidx_3333]>>16)&0xff)/100;
+							scale_x=scale_x*(link_data_value_list[i]&0xff)/100;
+							scale_y=scale_y*((link_data_value_list[i]>>16)&0xff)/100;
 							break;
 						case 9: // 플립
-							flip=FlipToFlipChange(flip,link_data_value_list[tidx_3333]);
+							flip=FlipToFlipChange(flip,link_data_value_list[i]);
 							break;
 						case 4: // 픽셀옵
 							if(change_poly_pixelop_kind==0) {
-								staticPixelOp.kind = link_data_value_list[tidx_3333];
+								staticPixelOp.kind = link_data_value_list[i];
 							}
 							break;
 						case 5: // 픽셀옵값
-							staticPixelOp.value=link_data_value_list[tidx_3333];
+							staticPixelOp.value=link_data_value_list[i];
 							break;
 						case 6: // 색상
-							staticPixelOp.color=link_data_value_list[tidx_3333];
+							staticPixelOp.color=link_data_value_list[i];
 							break;
 						case 28: // 버텍스 1~4
 						case 29:
 						case 30:
 						case 31:
-							screenVert[link_data_attr_list[tidx_3333]-28].x += link_data_value_list[tidx_3333] & 0xff;
-        					screenVert[link_data_attr_list[tidx_3333]-28].y += (link_data_value_list[tidx_3333] >> 16) & 0xff;
+							screenVert[link_data_attr_list[i]-28].x += link_data_value_list[i] & 0xff;
+        					screenVert[link_data_attr_list[i]-28].y += (link_data_value_list[i] >> 16) & 0xff;
 					    	break;
 					}
 
@@ -4131,18 +4113,17 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 	}
 	/**
 	 * Variant with no per-frame keys: position, pixel op and vertices come from the object's fixed
-	 * fields; chunk_num is only used for the key range and link lookup.
+	 * fields; keyFrame is only used for the key range and link lookup.
 	 */
-	public static void Paint_OP_Poly_Base(AniKeyObj_Poly_Base od, int chunk_num, int move_x, int move_y, int move_z, int move_scale_x, int move_scale_y, int move_rotate, int flip, int change_poly_pixelop_kind, int change_poly_pixelop_value, long change_poly_pixelop_color) {
+	public static void Paint_OP_Poly_Base(AniKeyObj_Poly_Base od, int keyFrame, int move_x, int move_y, int move_z, int move_scale_x, int move_scale_y, int move_rotate, int flip, int change_poly_pixelop_kind, int change_poly_pixelop_value, long change_poly_pixelop_color) {
 
 		int finish_x, finish_y, finish_rotate, finish_vertex_num;
 		int scale_x,scale_y;
 
-		int vertex_x;
 
-		if(chunk_num<od.key_start)
+		if(keyFrame<od.key_start)
 			return;
-		if(chunk_num >= od.key_end && od.key_end > 0)
+		if(keyFrame >= od.key_end && od.key_end > 0)
 			return;
 		finish_vertex_num= od.vertex_num;
 
@@ -4168,52 +4149,50 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 		for(int vt_j=0;vt_j<finish_vertex_num;vt_j++){
 
 			// vertex holds x,y pairs, so vertex n is at 2n and 2n+1.
-			vertex_x= od.vertex[vt_j<<1];
-
-			screenVert[vt_j].x = vertex_x;
+			screenVert[vt_j].x = od.vertex[vt_j<<1];
 			screenVert[vt_j].y= od.vertex[(vt_j<<1)+1];
 		}
 
 
 		if (od.aniLinkCount>0) {
 
-			if(AniLinkApply(od,chunk_num)==1) {
-				for(int tidx_3333=0;tidx_3333<link_data_count;tidx_3333++){
-					switch(link_data_attr_list[tidx_3333]) {
+			if(AniLinkApply(od,keyFrame)==1) {
+				for(int i=0;i<link_data_count;i++){
+					switch(link_data_attr_list[i]) {
 						case 0: // 위치
-							finish_x+=link_data_value_list[tidx_3333]&0xff;
-							finish_y+=(link_data_value_list[tidx_3333]>>16)&0xff;
+							finish_x+=link_data_value_list[i]&0xff;
+							finish_y+=(link_data_value_list[i]>>16)&0xff;
 							break;
 						case 2: // 각도
-							finish_rotate+=link_data_value_list[tidx_3333];
+							finish_rotate+=link_data_value_list[i];
 							break;
 						case 10: // Z
-							move_z+=link_data_value_list[tidx_3333];
+							move_z+=link_data_value_list[i];
 							break;
 						case 1: // 스케일
-							scale_x=scale_x*(link_data_value_list[tidx_3333]&0xff)/100;
-							scale_y=scale_y*((link_data_value_list[tidx_3333]>>16)&0xff)/100;
+							scale_x=scale_x*(link_data_value_list[i]&0xff)/100;
+							scale_y=scale_y*((link_data_value_list[i]>>16)&0xff)/100;
 							break;
 						case 9: // 플립
-							flip=FlipToFlipChange(flip,link_data_value_list[tidx_3333]);
+							flip=FlipToFlipChange(flip,link_data_value_list[i]);
 							break;
 						case 4: // 픽셀옵
 							if(change_poly_pixelop_kind==0) {
-								staticPixelOp.kind = link_data_value_list[tidx_3333];
+								staticPixelOp.kind = link_data_value_list[i];
 							}
 							break;
 						case 5: // 픽셀옵값
-							staticPixelOp.value=link_data_value_list[tidx_3333];
+							staticPixelOp.value=link_data_value_list[i];
 							break;
 						case 6: // 색상
-							staticPixelOp.color=link_data_value_list[tidx_3333];
+							staticPixelOp.color=link_data_value_list[i];
 							break;
 						case 28: // 버텍스 1~4
 						case 29:
 						case 30:
 						case 31:
-							screenVert[link_data_attr_list[tidx_3333]-28].x += link_data_value_list[tidx_3333] & 0xff;
-							screenVert[link_data_attr_list[tidx_3333]-28].y += (link_data_value_list[tidx_3333] >> 16) & 0xff;
+							screenVert[link_data_attr_list[i]-28].x += link_data_value_list[i] & 0xff;
+							screenVert[link_data_attr_list[i]-28].y += (link_data_value_list[i] >> 16) & 0xff;
 							break;
 					}
 
@@ -5031,7 +5010,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             if (cont_tick == base.key_start) {
                 byte action_index = base.action_index;
                 if (action_index >= 0) {
-                    chara.curMotion = (byte) action_index;
+                    chara.curMotion = action_index;
                 }
             }
 
@@ -5379,7 +5358,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
             if (cont_tick == clip.key_start) {
                 byte action_index = clip.action_index;
                 if (action_index >= 0) {
-                    chara.curMotion = (byte) action_index;
+                    chara.curMotion = action_index;
                 }
             }
 
@@ -5840,20 +5819,20 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 		// running.
 		int xpos;
 		int ypos;
-		int r;
+		int perspect_h;
 		int perspect_v;
 		int xs;
 		int ys;
 		int angle;
 		int i;
 		int linkValue;
-		int plt;
+		int pal_index;
 		int flip;
 		int xclip;
 		int yclip;
 		int wclip;
 		int hclip;
-		int pcheck;
+		int alpha_index;
 		int pix_ind;
 		int shx;
 		int shy;
@@ -5970,15 +5949,15 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 			{
 				AniKeyObj_ViewRes resObj = (AniKeyObj_ViewRes)krsc;
 
-				plt = resObj.pal_index;
-				pcheck = resObj.alpha_index;
+				pal_index = resObj.pal_index;
+				alpha_index = resObj.alpha_index;
 				pix_ind = resObj.partImg_index;
 				flip = FlipToFlipChange(base_flip, resObj.flip);
 
 				// Default Value...
 				shx = 0;
 				shy = 0;
-				r = 0;
+				perspect_h = 0;
 				perspect_v = 0;
 				xclip = 0;
 				yclip = 0;
@@ -5989,8 +5968,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 			{
 				AniKeyObj_ViewRes_Clip resObj = (AniKeyObj_ViewRes_Clip)krsc;
 
-				plt = resObj.pal_index;
-				pcheck = resObj.alpha_index;
+				pal_index = resObj.pal_index;
+				alpha_index = resObj.alpha_index;
 				pix_ind = resObj.partImg_index;
 				flip = FlipToFlipChange(base_flip, resObj.flip);
 
@@ -6003,14 +5982,14 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				// Default Value...
 				shx = 0;
 				shy = 0;
-				r = 0;
+				perspect_h = 0;
 				perspect_v = 0;
 			}
 			else
 			{
 				pix_ind = getValue_KeyValueAttr(krsc, tick, 18);
-				plt = getValue_KeyValueAttr(krsc, tick, 19);
-				pcheck = getValue_KeyValueAttr(krsc, tick, 20);
+				pal_index = getValue_KeyValueAttr(krsc, tick, 19);
+				alpha_index = getValue_KeyValueAttr(krsc, tick, 20);
 
 				flip = FlipToFlipChange(base_flip, getValue_KeyValueAttr(krsc, tick, 5));
 
@@ -6020,12 +5999,12 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
 					if((resEx.aniCalcBit & 0x0200) == 0)
 					{
-						r = resEx.perspect_h;
+						perspect_h = resEx.perspect_h;
 						perspect_v = resEx.perspect_v;
 					}
 					else
 					{
-						r = getValue_KeyValueAttr(krsc, tick, 15);
+						perspect_h = getValue_KeyValueAttr(krsc, tick, 15);
 						perspect_v = getValue_KeyValueAttr(krsc, tick, 16);
 					}
 
@@ -6051,12 +6030,12 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
 					if ((resExClip.aniCalcBit & 0x0200) == 0)
 					{
-						r = resExClip.perspect_h;
+						perspect_h = resExClip.perspect_h;
 						perspect_v = resExClip.perspect_v;
 					}
 					else
 					{
-						r = getValue_KeyValueAttr(krsc, tick, 15);
+						perspect_h = getValue_KeyValueAttr(krsc, tick, 15);
 						perspect_v = getValue_KeyValueAttr(krsc, tick, 16);
 					}
 
@@ -6164,7 +6143,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 								break;
 
 							case 13: // Perspective H...
-								r += link_data_value_list[i];
+								perspect_h += link_data_value_list[i];
 								break;
 
 							case 14: // Perspective V...
@@ -6176,11 +6155,11 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 								break;
 
 							case 17: // Palette Index...
-								plt = link_data_value_list[i];
+								pal_index = link_data_value_list[i];
 								break;
 
 							case 18: // Alpha Index...
-								pcheck = link_data_value_list[i];
+								alpha_index = link_data_value_list[i];
 								break;
 
 							case 19: // Clip Start...
@@ -6246,9 +6225,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 			{
 				// Attribute 2 is an animated depth added to pos_z before the frustum projection;
 				// the projected point replaces the screen position.
-				int ftc = getValue_KeyValueAttr(krsc, tick, 2);
-
-				pos_z += ftc;
+				pos_z += getValue_KeyValueAttr(krsc, tick, 2);
 
 				Applet.curCameraView.CameraFrustum(camera_xpos, camera_ypos, xs, ys, pos_z);
 				camera_xpos = Applet.curCameraView.last_frustum_x;
@@ -6269,12 +6246,12 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 					if(xs != 100 || ys != 100)
 					{
 						// Rotate Zoom...
-						Graph.DrawImageRotateZoomPart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
+						Graph.DrawImageRotateZoomPart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, pal_index, alpha_index, xs, ys, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
 					}
 					else
 					{
 						// Rotate...
-						Graph.DrawImageRotatePart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, plt, pcheck, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
+						Graph.DrawImageRotatePart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, pal_index, alpha_index, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
 					}
 				}
 				else
@@ -6282,16 +6259,16 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 					if(xs != 100 || ys != 100)
 					{
 						// Zoom...
-						Graph.DrawImageScalePart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, flip, 0, staticPixelOp);
+						Graph.DrawImageScalePart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, pal_index, alpha_index, xs, ys, anchor_x, anchor_y, flip, 0, staticPixelOp);
 					}
 					else
 					{
 						// Normal...
-						Graph.DrawImagePart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, plt, pcheck, anchor_x, anchor_y, flip, staticPixelOp);
+						Graph.DrawImagePart((myImage)vres[rid], camera_xpos, camera_ypos, wclip, hclip, xclip, yclip, pix_ind, pal_index, alpha_index, anchor_x, anchor_y, flip, staticPixelOp);
 					}
 				}
 			}
-			else if(shx == 0 && shy == 0 && r == 0 && perspect_v == 0)
+			else if(shx == 0 && shy == 0 && perspect_h == 0 && perspect_v == 0)
 			{
 				// No deform...
 				if(angle % 360 != 0)
@@ -6299,12 +6276,12 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 					if(xs != 100 || ys != 100)
 					{
 						// Rotate Zoom...
-						Graph.DrawImageRotateZoom((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
+						Graph.DrawImageRotateZoom((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, pal_index, alpha_index, xs, ys, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
 					}
 					else
 					{
 						// Rotate...
-						Graph.DrawImageRotate((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, plt, pcheck, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
+						Graph.DrawImageRotate((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, pal_index, alpha_index, anchor_x, anchor_y, angle, flip, 0, staticPixelOp);
 					}
 				}
 				else
@@ -6312,12 +6289,12 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 					if(xs != 100 || ys != 100)
 					{
 						// Zoom...
-						Graph.DrawImageScale((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, plt, pcheck, xs, ys, anchor_x, anchor_y, flip, 0, staticPixelOp);
+						Graph.DrawImageScale((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, pal_index, alpha_index, xs, ys, anchor_x, anchor_y, flip, 0, staticPixelOp);
 					}
 					else
 					{
 						// Normal...
-						Graph.DrawImage((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, plt, pcheck, anchor_x, anchor_y, flip, staticPixelOp);
+						Graph.DrawImage((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, pal_index, alpha_index, anchor_x, anchor_y, flip, staticPixelOp);
 					}
 				}
 			}
@@ -6330,7 +6307,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
 				staticDeform.shear_x = shx;
 				staticDeform.shear_y = shy;
-				staticDeform.perspect_h = r;
+				staticDeform.perspect_h = perspect_h;
 				staticDeform.perspect_v = perspect_v;
 				staticDeform.rotate = angle;
 				staticDeform.scale_x = xs;
@@ -6358,7 +6335,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 					ClbMath.FlipVertex_vector3(calcVec3, 4, flip);
 				}
 
-				Graph.DrawImage_Deform((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, plt, pcheck, calcVec3, coord4, staticPixelOp);
+				Graph.DrawImage_Deform((myImage)vres[rid], camera_xpos, camera_ypos, pix_ind, pal_index, alpha_index, calcVec3, coord4, staticPixelOp);
 			}
 		}
 		else if(vres[rid].res_kind == 1)
@@ -6463,8 +6440,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
 			if(Applet.curCameraView.visible > 0)
 			{
-				int ftc = getValue_KeyValueAttr(krsc, tick, 2);
-				pos_z += ftc;
+				pos_z += getValue_KeyValueAttr(krsc, tick, 2);
 
 				Applet.curCameraView.CameraFrustum(camera_xpos, camera_ypos, xs, ys, pos_z);
 				camera_xpos = Applet.curCameraView.last_frustum_x;
@@ -6561,9 +6537,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
 			if(Applet.curCameraView.visible > 0)
 			{
-				int ftc = getValue_KeyValueAttr(krsc, tick, 2);
-
-				pos_z += ftc;
+				pos_z += getValue_KeyValueAttr(krsc, tick, 2);
 
 				Applet.curCameraView.CameraFrustum(camera_xpos, camera_ypos, xs, ys, pos_z);
 				camera_xpos = Applet.curCameraView.last_frustum_x;
@@ -6574,27 +6548,27 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 			{
 				byte cur_aniIndex = -1;
 				byte cur_faceIndex = -1;
-				byte cur_accesoryIndex = -1;
-				short cur_aniLandIndex = -1;
-				short cur_outlineIndex = -1;
+				byte cur_clothIndex = -1;
+				short cur_accesoryIndex = -1;
+				short cur_effectIndex = -1;
 
 				if(krsc.obj_kind == 24)
 				{
 					AniKeyObj_ViewRes resObj = (AniKeyObj_ViewRes)krsc;
 
-					cur_aniIndex = (byte)resObj.action_index;
+					cur_aniIndex = resObj.action_index;
 					cur_faceIndex = resObj.pal_index;
-					cur_accesoryIndex = resObj.alpha_index;
+					cur_clothIndex = resObj.alpha_index;
 				}
 				else if(krsc.obj_kind == 26)
 				{
 					AniKeyObj_ViewRes_Ex resEx = (AniKeyObj_ViewRes_Ex)krsc;
 
-					cur_aniIndex = (byte)resEx.action_index;
-					cur_faceIndex = (byte)resEx.pal_index;
-					cur_accesoryIndex = (byte)resEx.alpha_index;
-					cur_aniLandIndex = resEx.shear_x;
-					cur_outlineIndex = resEx.shear_y;
+					cur_aniIndex = resEx.action_index;
+					cur_faceIndex = resEx.pal_index;
+					cur_clothIndex = resEx.alpha_index;
+					cur_accesoryIndex = resEx.shear_x;
+					cur_effectIndex = resEx.shear_y;
 				}
 
 				// Default setting...
@@ -6606,9 +6580,9 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				{
 					cur_faceIndex = 0;
 				}
-				if(cur_accesoryIndex == 0xFF || cur_accesoryIndex == -1)
+				if(cur_clothIndex == 0xFF || cur_clothIndex == -1)
 				{
-					cur_accesoryIndex = 0;
+					cur_clothIndex = 0;
 				}
 
 				// A negative index leaves that part of the character unchanged.
@@ -6620,17 +6594,17 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 				{
 					pStanding.curFace = cur_faceIndex;
 				}
+				if(cur_clothIndex >= 0)
+				{
+					pStanding.curCloth = cur_clothIndex;
+				}
 				if(cur_accesoryIndex >= 0)
 				{
-					pStanding.curCloth = cur_accesoryIndex;
+					pStanding.curAccesory = cur_accesoryIndex;
 				}
-				if(cur_aniLandIndex >= 0)
+				if(cur_effectIndex >= 0)
 				{
-					pStanding.curAccesory = cur_aniLandIndex;
-				}
-				if(cur_outlineIndex >= 0)
-				{
-					pStanding.curEffect = (byte)cur_outlineIndex;
+					pStanding.curEffect = (byte)cur_effectIndex;
 				}
 			}
 			else
@@ -6702,7 +6676,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
      * pos_x/pos_y plus any linked offset. Nothing is drawn outside [key_start, key_end); a key_end
      * of 0 or less means the object never ends.
      */
-    public static void Paint_OP_Text_Base(AniKeyObj_Text_Base obj, int cur_frame, int draw_x, int draw_y, int base_z, int size_x, int size_y, int align_flag, int flip, int rotate, int opacity, long pixelop_color)
+    public static void Paint_OP_Text_Base(AniKeyObj_Text_Base obj, int cur_frame, int draw_x, int draw_y, int base_z, int size_x, int size_y, int baseRotate, int flip, int pixelop_kind, int pixelop_value, long pixelop_color)
     {
     	int i;
 
@@ -6711,18 +6685,17 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
     	int offset_x = obj.pos_x;
     	int offset_y = obj.pos_y;
-    	int temp0,temp1,temp2=base_z;
-    	long roll_value = obj.pixelop_color;
+    	int temp0,temp1,depth=base_z;
+    	long color = obj.pixelop_color;
 
     	int fontIndex = 0;
 
-    	int cur_frame_idx = cur_frame;
 		
 
     	if( obj.aniLinkCount > 0 )
     	{
     		// true : 이 레이어 연결되어 있다.
-    		if ( AniLinkApply(obj, cur_frame_idx) == 1 )
+    		if ( AniLinkApply(obj, cur_frame) == 1 )
     		{
     			// 이 츨력물이 가질수 있는 모든 속성 카피해서 입힘
     			for(i=0 ; i< link_data_count ; i++)
@@ -6750,11 +6723,11 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     				case 10:
     					// Attribute 10 adds the object's own pos_z rather than the linked value,
     					// and the camera call below adds pos_z again.
-    					temp2 += obj.pos_z;
+    					depth += obj.pos_z;
     					break;
 
     				case 6:
-    					roll_value = link_data_value_list[i];
+    					color = link_data_value_list[i];
     					break;
 
     				case 32:
@@ -6793,9 +6766,9 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	// 캠에 의존한 수식 적용
     	if(Applet.curCameraView.visible > 0)
     	{
-    		// Only with a visible camera does CameraFrustum project the point using depth temp2 +
+    		// Only with a visible camera does CameraFrustum project the point using depth +
     		// pos_z, and the result replaces draw_x/draw_y.
-    		Applet.curCameraView.CameraFrustum(draw_x, draw_y, size_x, size_y, temp2 + obj.pos_z);
+    		Applet.curCameraView.CameraFrustum(draw_x, draw_y, size_x, size_y, depth + obj.pos_z);
     		draw_x = Applet.curCameraView.last_frustum_x;
     		draw_y = Applet.curCameraView.last_frustum_y;
     	}
@@ -6807,8 +6780,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	// lookup.
     	if(fontIndex < 0 || fontIndex >= obj.strList.length)	return;
 
-    	// Alpha is forced fully opaque, so only the low 24 bits of roll_value choose the colour.
-    	Graph.SetColor(0xFF000000 | roll_value);
+    	// Alpha is forced fully opaque, so only the low 24 bits of color choose the colour.
+    	Graph.SetColor(0xFF000000 | color);
 
     	ClbTextData.DrawString(obj.strList[fontIndex], draw_x, draw_y, obj.anchor_x, obj.anchor_y, 0, -1, -1);
     }
@@ -6818,7 +6791,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
      * Like Paint_OP_Text_Base, but the font index and offsets come from key attributes at this
      * frame, and links may also set font size, style, alignment and line layout.
      */
-    public static void Paint_OP_Text_Simple(AniKeyObj_Text_Simp obj, int cur_frame, int draw_x, int draw_y, int base_z, int size_x, int size_y, int align_flag, int flip, int rotate, int opacity, long pixelop_color)
+    public static void Paint_OP_Text_Simple(AniKeyObj_Text_Simp obj, int cur_frame, int draw_x, int draw_y, int base_z, int size_x, int size_y, int baseRotate, int flip, int pixelop_kind, int pixelop_value, long pixelop_color)
     {
     	int i;
 
@@ -6827,15 +6800,14 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
     	int text_align = obj.anchor_x;
     	int text_valign = obj.anchor_y;
-    	int cur_frame_idx = cur_frame;
 
-    	int fontIndex = getValue_KeyValueAttr(obj, cur_frame_idx, 42);
+    	int fontIndex = getValue_KeyValueAttr(obj, cur_frame, 42);
 
-    	int offset_x = getValue_KeyValueAttr(obj, cur_frame_idx, 0);
-    	int offset_y = getValue_KeyValueAttr(obj, cur_frame_idx, 1);
+    	int offset_x = getValue_KeyValueAttr(obj, cur_frame, 0);
+    	int offset_y = getValue_KeyValueAttr(obj, cur_frame, 1);
 
-    	int temp0,temp1,temp2=base_z;
-    	long roll_value = obj.pixelop_color;
+    	int temp0,temp1,depth=base_z;
+    	long color = obj.pixelop_color;
 
     	// line_count -1 is passed through to DrawString unless a link of attribute 26 supplies a
     	// count.
@@ -6850,7 +6822,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	if( obj.aniLinkCount > 0 )
     	{
     		// true : 이 레이어 연결되어 있다.
-    		if ( AniLinkApply(obj, cur_frame_idx) == 1 )
+    		if ( AniLinkApply(obj, cur_frame) == 1 )
     		{
     			// 이 츨력물이 가질수 있는 모든 속성 카피해서 입힘
     			for(i=0 ; i< link_data_count ; i++)
@@ -6877,7 +6849,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     					break;
 
     				case 10:
-    					temp2 += obj.pos_z;
+    					depth += obj.pos_z;
     					break;
 
     				case 32:
@@ -6893,7 +6865,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     					break;
 
     				case 6:
-    					roll_value = link_data_value_list[i];
+    					color = link_data_value_list[i];
     					break;
 
     				case 7:
@@ -6938,7 +6910,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	// 캠에 의존한 수식 적용
     	if(Applet.curCameraView.visible > 0)
     	{
-    		Applet.curCameraView.CameraFrustum(draw_x, draw_y, size_x, size_y, temp2 + obj.pos_z);
+    		Applet.curCameraView.CameraFrustum(draw_x, draw_y, size_x, size_y, depth + obj.pos_z);
     		draw_x = Applet.curCameraView.last_frustum_x;
     		draw_y = Applet.curCameraView.last_frustum_y;
     	}
@@ -6947,7 +6919,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	ClbTextData.SetFont(fontIndex);
     	ClbTextData.SetFontStyle(fontStyle);
     	ClbTextData.SetFontSize(fontSize);
-    	Graph.SetColor(0xFF000000 | roll_value);
+    	Graph.SetColor(0xFF000000 | color);
     	
     	// Unlike Paint_OP_Text_Base, strList and fontIndex are not checked here.
     	ClbTextData.DrawString(obj.strList[fontIndex], draw_x, draw_y, text_align, text_valign, line_space, line_count, -1);
@@ -6959,7 +6931,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
      * selects animated position over pos_x/pos_y, and bit 0x40 selects animated alignment over the
      * anchors.
      */
-    public static void Paint_OP_Text(AniKeyObj obj, int cur_frame, int draw_x, int draw_y, int base_z, int size_x, int size_y, int align_flag, int flip, int rotate, int opacity, long pixelop_color)
+    public static void Paint_OP_Text(AniKeyObj obj, int cur_frame, int draw_x, int draw_y, int base_z, int size_x, int size_y, int baseRotate, int flip, int pixelop_kind, int pixelop_value, long pixelop_color)
     {
 
     	if(cur_frame < obj.key_start)			return;
@@ -6968,8 +6940,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
     	int offset_x;
     	int offset_y;
-    	int temp0,temp1,temp2=base_z;
-    	long roll_value;
+    	int temp0,temp1,depth=base_z;
+    	long color;
 
     	int text_align;
     	int text_valign;
@@ -7002,9 +6974,8 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	text_valign = getValue_KeyValueAttr(obj, cur_frame, 12);	
     	}
 
-    	roll_value = getValue_KeyValueAttr(obj, cur_frame, 10);
+    	color = getValue_KeyValueAttr(obj, cur_frame, 10);
 
-    	int cur_frame_idx = cur_frame;
 
 
     	// Kind 33 takes size and style from the object's own fields. Kind 34 animates them along
@@ -7018,7 +6989,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
     		fontSize = obj_text.fontHeight;
     		fontStyle = obj_text.fontStyle;
-    		fontIndex = getValue_KeyValueAttr(obj, cur_frame_idx, 42);
+    		fontIndex = getValue_KeyValueAttr(obj, cur_frame, 42);
     		str =  obj_text.strList[fontIndex];
 
     	}
@@ -7028,7 +6999,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
     		fontSize = getValue_KeyValueAttr(obj, cur_frame, 0x13);
     		fontStyle = getValue_KeyValueAttr(obj, cur_frame, 0x14);
-    		fontIndex = getValue_KeyValueAttr(obj, cur_frame_idx, 42);
+    		fontIndex = getValue_KeyValueAttr(obj, cur_frame, 42);
     		str = obj_text_ex.strList[fontIndex];
     		line_space = getValue_KeyValueAttr(obj, cur_frame, 0x1e);
     		line_count = getValue_KeyValueAttr(obj, cur_frame, 0x1f);
@@ -7046,7 +7017,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	if( obj.aniLinkCount > 0 )
     	{
     		// true : 이 레이어에 연결되어 있다.
-    		if ( AniLinkApply(obj, cur_frame_idx) == 1 )
+    		if ( AniLinkApply(obj, cur_frame) == 1 )
     		{
     			// 이 츨력물이 가질수 있는 모든 속성 카피해서 입힘
     			for(int i=0 ; i< link_data_count ; i++)
@@ -7074,11 +7045,11 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     				case 10:
     					// Unlike the two painters above, attribute 10 here adds the linked value
     					// itself to the depth.
-    					temp2 += link_data_value_list[i];
+    					depth += link_data_value_list[i];
     					break;
 
     				case 6:
-    					roll_value = link_data_value_list[i];
+    					color = link_data_value_list[i];
     					break;
 
     				case 32:
@@ -7139,7 +7110,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
     	{
     		// Depth is the animated attribute 2 at this frame plus base_z and any linked depth.
     		Applet.curCameraView.CameraFrustum(draw_x, draw_y, size_x, size_y, 
-    				getValue_KeyValueAttr(obj, cur_frame_idx, 2) + temp2 );
+    				getValue_KeyValueAttr(obj, cur_frame, 2) + depth );
     		draw_x = Applet.curCameraView.last_frustum_x;
     		draw_y = Applet.curCameraView.last_frustum_y;
     	}
@@ -7153,7 +7124,7 @@ public static void Paint_OP_Rect(AniKeyObj obj, int key, int parent_x, int paren
 
     	
     	// color index
-    	Graph.SetColor(0xFF000000 | roll_value);
+    	Graph.SetColor(0xFF000000 | color);
     	
     	ClbTextData.DrawString(str, draw_x, draw_y, text_align, text_valign, line_space, line_count, -1);
     }
