@@ -9,7 +9,7 @@ public class Thread_Main extends ClbThread {
         super(Del, LoopTime, Synch);
     }
 
-    private long oldTime = 0, curTime = 0;
+    private long oldTime = 0, sleepTime = 0;
     public long gapTime = 0;
 
     @Override
@@ -27,10 +27,10 @@ public class Thread_Main extends ClbThread {
 
                 // Sleeps the rest of the frame budget, never less than 3 ms, so a slow refresh
                 // still yields the CPU. Example: refreshTime 33, gapTime 20 gives a 13 ms sleep.
-                if ((curTime = Applet.refreshTime - gapTime) < 3)
+                if ((sleepTime = Applet.refreshTime - gapTime) < 3)
                     Thread.sleep(3);
                 else
-                    Thread.sleep(curTime);
+                    Thread.sleep(sleepTime);
 
             }
         } catch (Exception e) {

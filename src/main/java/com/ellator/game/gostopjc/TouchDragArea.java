@@ -180,7 +180,6 @@ public class TouchDragArea {
         }
         else {
 			curDrag.x = touchDragMove.x;
-			touchDragMove.x = touchDragMove.x;
         }		
 		
 		if (touchDragMove.y > minmax_height.y) {        	
@@ -193,7 +192,6 @@ public class TouchDragArea {
         }
         else {
 			curDrag.y = touchDragMove.y;
-			touchDragMove.y = touchDragMove.y;
         }	
 		
 		// Inertia is applied only after release, and after clamping, so it can overshoot by one
@@ -245,8 +243,8 @@ public class TouchDragArea {
 			if ( TouchScreen.dragTime <= 0 )
 				return;			
 			
-			// dragTime 1 to 9 fades out in proportion; 10 to 40 draws no thumb; above 40 draws at
-			// full alpha.
+			// dragTime 1 to 9 fades out in proportion; 10 to 40 draws the thumb with a null
+			// PixelOp, fully opaque; above 40 draws at full alpha.
 			if ( TouchScreen.dragTime < 10 ) {				
 				PixelOp.set(Applet.gPixelOp, 1, TouchScreen.dragTime*12, 0xFF000000L);
 				PixelOp.set(Applet.gPixelOp_2, 1, TouchScreen.dragTime*26, 0xFF000000L);				

@@ -112,7 +112,7 @@ public class TouchScreen {
    * The flag decides whether drag areas and drag state are also cleared; with false, only the
    * buttons and click state are reset and the drag areas stay active.
    */
-  public static void initTouch(boolean paramBoolean)
+  public static void initTouch(boolean clearDragAreas)
   {
     int i = 0;
 
@@ -125,7 +125,7 @@ public class TouchScreen {
     TouchScreen.bTouch = false; touchTick = 0;
     curSysScreen = -1;
     clk_value = -1;
-    if (paramBoolean) {
+    if (clearDragAreas) {
       while (i < touchArea_count) {
         mTouchArea[i].init();
         ++i;
@@ -139,7 +139,7 @@ public class TouchScreen {
   public static void initTouchMove()
   {
     // Blocks dragging for 50 process calls (TOUCHSCRN_DRAG_TIME) after a move is reset.
-    dragTime = 50;
+    dragTime = TOUCHSCRN_DRAG_TIME;
     // -1 means no drag area was hit, so there is nothing to clear.
     if (touchArea_value < 0) {
       return;
@@ -151,22 +151,22 @@ public class TouchScreen {
     mTouchArea[touchArea_value].touchDragVec.init();
   }
 
-  public static void KillButton(int paramInt1, int paramInt2)
+  public static void KillButton(int first, int last)
   {
-    int i = paramInt1;
+    int i = first;
 
-    while (i <= paramInt2)
+    while (i <= last)
     {
       mButton[i].reset();
       ++i;
     }
   }
 
-  public static void KillTouchArea(int paramInt1, int paramInt2)
+  public static void KillTouchArea(int first, int last)
   {
-    int i = paramInt1;
+    int i = first;
 
-    while (i <= paramInt2)
+    while (i <= last)
     {
       mTouchArea[i].reset();
       ++i;
@@ -177,7 +177,7 @@ public class TouchScreen {
    * Fills the first slot whose mActive is 0; when all 200 are active the call does nothing. Unlike
    * the indexed setters, this does not advance button_count.
    */
-  public static void SetButton(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9)
+  public static void SetButton(int ret, int x, int y, int width, int height, int anchorX, int anchorY, int param1, int param2)
   {
     int i = 0;
 
@@ -185,7 +185,7 @@ public class TouchScreen {
     {
       if (mButton[i].mActive == 0)
       {
-        mButton[i].SetButton(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9);
+        mButton[i].SetButton(ret, x, y, width, height, anchorX, anchorY, param1, param2);
         break;
       }
       ++i;
@@ -195,7 +195,7 @@ public class TouchScreen {
   /**
    * Same first-free-slot rule as SetButton, over the 5 drag areas.
    */
-  public static void SetTouchArea(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9)
+  public static void SetTouchArea(int ret, int x, int y, int width, int height, int anchorX, int anchorY, int param1, int param2)
   {
     int i = 0;
 
@@ -203,7 +203,7 @@ public class TouchScreen {
     {
       if (mTouchArea[i].mActive == 0)
       {
-        mTouchArea[i].SetTouchDragArea(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9);
+        mTouchArea[i].SetTouchDragArea(ret, x, y, width, height, anchorX, anchorY, param1, param2);
         break;
       }
       ++i;
@@ -211,24 +211,24 @@ public class TouchScreen {
 
   }
 
-  public static void SetButton_Clr(int paramInt1, int paramInt2)
+  public static void SetButton_Clr(int x, int y)
   {
     bClrBtn = 1;
-    clrBtn_x = paramInt1;
-    clrBtn_y = paramInt2;
+    clrBtn_x = x;
+    clrBtn_y = y;
   }
 
-  public static void SetButton_Clr(int paramInt1, int paramInt2, int paramInt3)
+  public static void SetButton_Clr(int x, int y, int style)
   {
-    bClrBtn = paramInt3;
-    clrBtn_x = paramInt1;
-    clrBtn_y = paramInt2;
+    bClrBtn = style;
+    clrBtn_x = x;
+    clrBtn_y = y;
   }
 
-  public static void TouchClick(int paramInt1, int paramInt2)
+  public static void TouchClick(int x, int y)
   {
-    pointerX = paramInt1;
-    pointerY = paramInt2;
+    pointerX = x;
+    pointerY = y;
     dragY = pointerY;
     dragX = pointerX;
     dragLength = 0;
@@ -304,10 +304,6 @@ public class TouchScreen {
     }
     else if (bClrBtn == 2)
     {
-      if ((Applet.move_tick < 0) && (Applet.moveValue == 17)) {
-        int move_tick = Applet.move_tick;
-      }
-
       Graph.DrawImage(Applet.imgBtnClr_2, clrBtn_x, clrBtn_y, 0, 0, 0, 1, 1, 0, null);
     }
     else if (bClrBtn > 1)
@@ -320,39 +316,39 @@ public class TouchScreen {
   }
 
   // Returns 17 (back) when the point hits the clear button or the OK button area, otherwise -1
-  public static int CheckButton_OkClr(int paramInt1, int paramInt2)
+  public static int CheckButton_OkClr(int x, int y)
   {
     if (bClrBtn > 0)
     {
       if (bClrBtn == 1) {
         // Hit box is 90 by 90 pixels centred on the button; style 2 uses 60 by 60.
-        if (ClbMath.Collision_rect2point(clrBtn_x - 45, clrBtn_y - 45, clrBtn_x + 45, clrBtn_y + 45, paramInt1, paramInt2)) {
+        if (ClbMath.Collision_rect2point(clrBtn_x - 45, clrBtn_y - 45, clrBtn_x + 45, clrBtn_y + 45, x, y)) {
           clrBtnTick = -20;
           Applet.aniBtn_clr.tick = 0;
           return 17;
         }
       }
-      else if ((bClrBtn == 2) && (ClbMath.Collision_rect2point(clrBtn_x - 30, clrBtn_y - 30, clrBtn_x + 30, clrBtn_y + 30, paramInt1, paramInt2))) {
+      else if ((bClrBtn == 2) && (ClbMath.Collision_rect2point(clrBtn_x - 30, clrBtn_y - 30, clrBtn_x + 30, clrBtn_y + 30, x, y))) {
         Applet.ChangeMoveTick(-5, 17);
         return 17;
       }
     }
     // The OK button area is the 50 by 30 strip in the bottom-left corner of the screen.
     if ((bOkBtn > 0) && 
-      (ClbMath.Collision_rect2point(0, Graph.lcd_h - 30, 50, Graph.lcd_h, paramInt1, paramInt2))) {
+      (ClbMath.Collision_rect2point(0, Graph.lcd_h - 30, 50, Graph.lcd_h, x, y))) {
       return 17;
     }
     return -1;
   }
 
-  public static int CheckDragArea(int paramInt1, int paramInt2)
+  public static int CheckDragArea(int x, int y)
   {
     int i = -1;
     int j = 0;
 
     // The first area that reports a hit wins; the result, or -1, is kept in touchArea_value.
     while (j < touchArea_count) {
-      i = mTouchArea[j].CheckDragArea(paramInt1, paramInt2);
+      i = mTouchArea[j].CheckDragArea(x, y);
       if (i >= 0) {
         break;
       }
@@ -363,7 +359,7 @@ public class TouchScreen {
     return i;
   }
 
-  public static int CheckButton(int paramInt1, int paramInt2, ClbCanvas paramClbCanvas)
+  public static int CheckButton(int x, int y, ClbCanvas canvas)
   {
     int i = 0;
 
@@ -375,12 +371,12 @@ public class TouchScreen {
 
     // The clear and OK buttons are tested before the button table, so they win over any
     // overlapping button.
-    if ((i = CheckButton_OkClr(paramInt1, paramInt2)) >= 0) return i;
+    if ((i = CheckButton_OkClr(x, y)) >= 0) return i;
 
     int j = 0;
     while (j < button_count)
     {
-      if ((i = mButton[j].CheckButton(paramInt1, paramInt2)) >= 0) {
+      if ((i = mButton[j].CheckButton(x, y)) >= 0) {
         break;
       }
       ++j;
@@ -393,7 +389,7 @@ public class TouchScreen {
     // In the choose screen a hit on return code 16 needs two taps on the same entry: the first tap
     // only stores its param_2 in counter 11 and returns -1, and a second tap on the same entry
     // confirms and leaves the choose screen.
-    if ((curSysScreen >= 0) && (curSysScreen == 1000) && (i == 16))
+    if ((curSysScreen >= 0) && (curSysScreen == TOUCHSCRN_SCRIPT_CHOOSE) && (i == 16))
     {
       if (Applet.script.getCounter(11) != mButton[j].param_2)
       {
@@ -406,11 +402,11 @@ public class TouchScreen {
       curSysScreen = -1;
     }
     else if ((curSysScreen < 0) && 
-      (paramClbCanvas != null))
+      (canvas != null))
     {
       // Outside a system screen the active canvas may remap the result, given the index of the hit
       // button.
-      i = paramClbCanvas.CheckButton(j, i);
+      i = canvas.CheckButton(j, i);
     }
 
     clk_value = i;
@@ -419,9 +415,9 @@ public class TouchScreen {
 
   public static void CurCanvasTouchSetting(int paramInt1, int paramInt2)
   {
-    ClbCanvas localClbCanvas = Applet.getActiveCanvasPtr();
-    if (localClbCanvas != null)
-      localClbCanvas.TouchSetting(paramInt1, paramInt2);
+    ClbCanvas canvas = Applet.getActiveCanvasPtr();
+    if (canvas != null)
+      canvas.TouchSetting(paramInt1, paramInt2);
   }
 
   public static void SetFullScreen(int paramInt1, int paramInt2)
@@ -438,8 +434,8 @@ public class TouchScreen {
 
   public static void SetSysScreen(int paramInt1, int paramInt2, int paramInt3)
   {
-    if (paramInt1 == 1000) {
-      curSysScreen = 1000;
+    if (paramInt1 == TOUCHSCRN_SCRIPT_CHOOSE) {
+      curSysScreen = TOUCHSCRN_SCRIPT_CHOOSE;
       int i = 0;
 
       while (i < paramInt2)
@@ -488,14 +484,14 @@ public class TouchScreen {
     return false;
   }
 
-  public static int CheckBtnIndexByKey(int paramInt1, int paramInt2, int paramInt3)
+  public static int CheckBtnIndexByKey(int ret, int param1, int param2)
   {
     int i = 0;
 
     while (i < button_count)
     {
       // All three of return code, param_1 and param_2 must match.
-      if ((mButton[i].mRet == paramInt1) && (mButton[i].param_1 == paramInt2) && (mButton[i].param_2 == paramInt3)) return i;
+      if ((mButton[i].mRet == ret) && (mButton[i].param_1 == param1) && (mButton[i].param_2 == param2)) return i;
       ++i;
     }
     return -1;

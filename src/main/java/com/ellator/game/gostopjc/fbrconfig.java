@@ -44,8 +44,7 @@ public class fbrconfig {
 
     private static Handler mHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
-            int What = msg.what;
-            if(What == 1) {
+            if(msg.what == 1) {
                 ProcessDayGift();
             }
         }
@@ -213,7 +212,7 @@ public class fbrconfig {
                     // failure the fields keep their built-in defaults, not the XML defaults.
                     if(task.isSuccessful()) {
                         remoteConfig.activate().addOnCompleteListener(activateTask -> {
-                            ApplyDefaultRermoteConfig();
+                            ApplyRemoteConfig();
                             mHandler.sendEmptyMessage(1);
                         });
                     }
@@ -227,7 +226,7 @@ public class fbrconfig {
 
     }
 
-    private static void ApplyDefaultRermoteConfig() {
+    private static void ApplyRemoteConfig() {
          // Each setter drops out-of-range values, so a bad remote value leaves the previous
          // setting in place rather than clamping it.
          setFULL_ADS_RATE_CNT((int) getConfigValueToLong(FULL_ADS_RATE_CNT));
@@ -275,8 +274,7 @@ public class fbrconfig {
     public static void AddGiftData(int index, byte value) {
         // The sum is cast back to byte, so it wraps past 127. Callers only add 1 to a slot that
         // was 0.
-        byte _val = (byte)(GetGiftData(index) + value);
-        SetGiftData(index, _val);
+        SetGiftData(index, (byte)(GetGiftData(index) + value));
     }
 
     public static void InitializeGift() {
@@ -374,22 +372,21 @@ public class fbrconfig {
         for(int i = 0; i< array.size(); i++) {
             if(Applet.testValue == null || giftData == null) {continue;}
 
-            byte _giftValue = GetGiftData(i);
-            if(_giftValue != 0) {continue;}
+            if(GetGiftData(i) != 0) {continue;}
 
             JsonElement it = array.get(i);
             if(it == null) {continue;}
             // 조건파라메터 얻기
-            int start_hour = it.getAsJsonObject().get("start_hour").getAsInt();
-            int end_hour = it.getAsJsonObject().get("end_hour").getAsInt();
-            int _weekend = it.getAsJsonObject().get("weekend").getAsInt();
+            int startHhmm = it.getAsJsonObject().get("start_hour").getAsInt();
+            int endHhmm = it.getAsJsonObject().get("end_hour").getAsInt();
+            int dayMask = it.getAsJsonObject().get("weekend").getAsInt();
             // 선물 파라메터 얻기
             int gift_type = it.getAsJsonObject().get("gift_type").getAsInt();
             int gift_param = it.getAsJsonObject().get("gift_param").getAsInt();
             long gift_value = it.getAsJsonObject().get("gift_value").getAsLong();
 
             // 지급 조건 확인
-            if(ProcessDayGiftElement(start_hour, end_hour, _weekend, gift_type, gift_param, gift_value, curTime, _week)) {
+            if(ProcessDayGiftElement(startHhmm, endHhmm, dayMask, gift_type, gift_param, gift_value, curTime, _week)) {
                 // 메시지박스 처리
                 Applet.messageBox.gift.AddGiftServer(Applet.messageBox.gift.GetListServerCnt(),
                         gift_type, gift_param, (int)gift_value, 1, i, 0, "");
@@ -401,18 +398,17 @@ public class fbrconfig {
         return bret;
     }
 
-    private static boolean ProcessDayGiftElement(int start_hour, int end_hour, int _weekend, int gift_type,
+    private static boolean ProcessDayGiftElement(int startHhmm, int endHhmm, int dayMask, int gift_type,
                                           int gift_param, long gift_value, int curTime, int _week) {
-        // curTime packs the clock as hour*100+minute, so 14:05 becomes 1405. The start_hour and
-        // end_hour values are compared in that same HHMM form, with both ends inclusive. A window
+        // curTime packs the clock as hour*100+minute, so 14:05 becomes 1405. The startHhmm and
+        // endHhmm values are compared in that same HHMM form, with both ends inclusive. A window
         // of 900 to 1800 covers 09:00 through 18:00.
-        if(curTime < start_hour || curTime > end_hour) {return false;}
+        if(curTime < startHhmm || curTime > endHhmm) {return false;}
 
         // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so the weekend field is a
         // bitmask over bits 1..7. Sunday only is 2, Saturday only is 128, and every day is 254.
         // Bit 0 never matches a real day.
-        int a = (1 << _week);
-        if((_weekend & a) == 0) {return false;}
+        if((dayMask & (1 << _week)) == 0) {return false;}
 
         if(!M_Compensation.CheckAvailable(gift_type, gift_param, (int)gift_value)) {return false;}
         return true;
@@ -443,8 +439,6 @@ public class fbrconfig {
 
 
     private static String getKey(String key) {
-        String _key = key;
-
-        return _key;
+        return key;
     }
 }

@@ -53,9 +53,11 @@ import com.ellator.game.gostopjc.data.GameWorks;
 import com.ellator.game.gostopjc.data.def;
 import com.ellator.game.gostopjc.data.prefs;
 import com.ellator.game.gostopjc.data.sdata;
+import com.ellator.game.gostopjc.dialog.NativeAdDialog;
 import com.ellator.game.gostopjc.game.GameNetConnect;
 import com.ellator.game.gostopjc.game.LanguageGlobal;
 import com.ellator.game.gostopjc.lib.Graph;
+import com.ellator.game.gostopjc.savegame.SavedGame;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -366,19 +368,19 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.v("key", "onKeyDown : " + keyCode);
 
-		if (keyCode == 21) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			Applet.keyPressed(14, 0);
 			return true;
-		} else if (keyCode == 22) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			Applet.keyPressed(15, 0);
 			return true;
-		} else if (keyCode == 19) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			Applet.keyPressed(12, 0);
 			return true;
-		} else if (keyCode == 20) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			Applet.keyPressed(13, 0);
 			return true;
-		} else if (keyCode == 23) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			Applet.keyPressed(16, 0);
 			return true;
 		}
@@ -387,19 +389,19 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (keyCode == 21) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			Applet.keyReleased(14, 0);
 			return true;
-		} else if (keyCode == 22) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			Applet.keyReleased(15, 0);
 			return true;
-		} else if (keyCode == 19) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			Applet.keyReleased(12, 0);
 			return true;
-		} else if (keyCode == 20) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			Applet.keyReleased(13, 0);
 			return true;
-		} else if (keyCode == 23) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			Applet.keyReleased(16, 0);
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -415,13 +417,13 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 		} else {
 			// When the game does not allow exiting by back key, event 100 with argument 17 is sent
 			// to the game loop instead.
-			Applet.postSendEvent(100,
+			Applet.postSendEvent(Applet.EVENT_KEY,
 					17, 0, 0, 0, null);
 		}
 	}
 
 	public void AcionExitBackKey() {
-		Applet.nativeAdDialog.MakeTowBtnDialog(0);
+		Applet.nativeAdDialog.MakeTowBtnDialog(NativeAdDialog.KIND_EXIT);
 
 		Applet.netManager.adControl.AppExitPrepare();
 	}
@@ -446,7 +448,7 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 			intent.setData(Uri.parse(url));
 			startActivityChecked(this, intent);
 		} catch (Exception e) {
-			Log.i("gamestudio.game", "MoveAppstorePage startActivity exception");
+			Log.i(TAG, "MoveAppstorePage startActivity exception");
 			return false;
 		}
 		return true;
@@ -518,7 +520,7 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 	 */
 	public String GetUniquePhoneId() {
 		SharedPreferences sp;
-		sp = getSharedPreferences(UFILE, 0);
+		sp = getSharedPreferences(UFILE, Context.MODE_PRIVATE);
 		String uid = sp.getString(UID, null);
 		if (uid == null || uid.length() <= 5) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
@@ -661,13 +663,13 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 					@Override
 					public void onComplete(Task<String> task) {
 						if (!task.isSuccessful()) {
-							Log.w("gamestudio.game", "Fetching FCM registration token failed", task.getException());
+							Log.w(TAG, "Fetching FCM registration token failed", task.getException());
 							return;
 						}
 
 						// Get new FCM registration token
 						String token = task.getResult();
-						Log.d("gamestudio.game", "newToken: " + token);
+						Log.d(TAG, "newToken: " + token);
 						// The token is stored before the network manager is told, so GcmRecieved
 						// can read gcmId.
 						gcmId = token;
@@ -694,7 +696,7 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 
 			// The ids are read from resources once and then reused for later calls.
 			if (achiveMentString == null) {
-				achiveMentString = new String[30];
+				achiveMentString = new String[GameWorks.WORKS_TOTAL_MAXNUM];
 				achiveMentString[0] = getString(R.string.achievement_win_1);
 				achiveMentString[1] = getString(R.string.achievement_win_2);
 				achiveMentString[2] = getString(R.string.achievement_win_3);
@@ -738,7 +740,7 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 			}
 
 			// each value is shared by the three achievements of its group
-			int[] achiveCnt = new int[30];
+			int[] achiveCnt = new int[GameWorks.WORKS_TOTAL_MAXNUM];
 			achiveCnt[0] = achiveCnt[1] = achiveCnt[2] = def.defaultHeroData.GetWinCnt();
 			achiveCnt[3] = achiveCnt[4] = achiveCnt[5] = def.GetMainTotalCrimeRestriction();
 			achiveCnt[6] = achiveCnt[7] = achiveCnt[8] = sdata.GetMainProc();
@@ -750,7 +752,7 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 			achiveCnt[24] = achiveCnt[25] = achiveCnt[26] = Applet.netManager.adControl.adGame.GetVideoRewardTotalCnt();
 			achiveCnt[27] = achiveCnt[28] = achiveCnt[29] = def.GetNewTotalCrimeRestriction();
 
-			for (int n = 0; n < 30; n++) {
+			for (int n = 0; n < GameWorks.WORKS_TOTAL_MAXNUM; n++) {
 				if (achiveCnt[n] >= GameWorks.workSuccessCount[n]) {
 					Games.Achievements.unlock(getApiClient(), achiveMentString[n]);
 				}
@@ -918,7 +920,7 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 
 				@Override
 				public void onBillingServiceDisconnected() {
-					Log.i("gamestudio.game", "Billing connection disconnected");
+					Log.i(TAG, "Billing connection disconnected");
 					// Reconnects immediately on every disconnect; connectBilling does nothing
 					// while the client is still ready or after it has been cleared to null.
 					connectBilling();
@@ -1037,7 +1039,7 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 							// Launched with Applet.mainApp because the billing flow needs an
 							// Activity context. The returned result is not inspected; outcomes
 							// arrive through onPurchasesUpdated.
-							BillingResult responseCode = billingClient.launchBillingFlow(Applet.mainApp, billingFlowParams);
+							billingClient.launchBillingFlow(Applet.mainApp, billingFlowParams);
 						} else {
 							Toast.makeText(getApplicationContext(), "Purchase Item not Found", Toast.LENGTH_SHORT).show();
 						}
@@ -1052,8 +1054,8 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 	// 구매후 처리
 	@Override
 	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-		// A null purchase list with OK is treated like any other non-matching case only if the
-		// response code differs; with OK and null nothing happens at all.
+		// An OK response with a null purchase list falls through to the last branch, which shows
+		// the error toast and calls ItemPurchaseFail.
 		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
 			for (Purchase purchase : purchases) {
 				handlePurchases(purchase);
@@ -1159,35 +1161,35 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 					// request code it stands for (19001 to 19005) so savedGame can tell them
 					// apart; these codes must match ResultLauncherSavedgameByRequestcode.
 					if (result.getData() != null) {
-						Applet.savedGame.ActivityResult(19001, result.getResultCode(), result.getData());
+						Applet.savedGame.ActivityResult(SavedGame.RC_SIGN_IN, result.getResultCode(), result.getData());
 					}
 				});
 
 		resultLauncher_RC_LIST_SAVED_GAMES = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 				result -> {
 					if (result.getData() != null) {
-						Applet.savedGame.ActivityResult(19002, result.getResultCode(), result.getData());
+						Applet.savedGame.ActivityResult(SavedGame.RC_LIST_SAVED_GAMES, result.getResultCode(), result.getData());
 					}
 				});
 
 		resultLauncher_RC_SELECT_SNAPSHOT = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 				result -> {
 					if (result.getData() != null) {
-						Applet.savedGame.ActivityResult(19003, result.getResultCode(), result.getData());
+						Applet.savedGame.ActivityResult(SavedGame.RC_SELECT_SNAPSHOT, result.getResultCode(), result.getData());
 					}
 				});
 
 		resultLauncher_RC_LOAD_SNAPSHOT = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 				result -> {
 					if (result.getData() != null) {
-						Applet.savedGame.ActivityResult(19005, result.getResultCode(), result.getData());
+						Applet.savedGame.ActivityResult(SavedGame.RC_LOAD_SNAPSHOT, result.getResultCode(), result.getData());
 					}
 				});
 
 		resultLauncher_RC_SAVE_SNAPSHOT = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 				result -> {
 					if (result.getData() != null) {
-						Applet.savedGame.ActivityResult(19004, result.getResultCode(), result.getData());
+						Applet.savedGame.ActivityResult(SavedGame.RC_SAVE_SNAPSHOT, result.getResultCode(), result.getData());
 					}
 				});
 	}
@@ -1208,26 +1210,25 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 			return;
 
 		switch (requestCode) {
-			case 19001:
+			case SavedGame.RC_SIGN_IN:
 				resultLauncher_RC_SIGN_IN.launch(saveIntent);
 				break;
-			case 19002:
+			case SavedGame.RC_LIST_SAVED_GAMES:
 				resultLauncher_RC_LIST_SAVED_GAMES.launch(saveIntent);
 				break;
-			case 19003:
+			case SavedGame.RC_SELECT_SNAPSHOT:
 				resultLauncher_RC_SELECT_SNAPSHOT.launch(saveIntent);
 				break;
-			case 19005:
+			case SavedGame.RC_LOAD_SNAPSHOT:
 				resultLauncher_RC_LOAD_SNAPSHOT.launch(saveIntent);
 				break;
-			case 19004:
+			case SavedGame.RC_SAVE_SNAPSHOT:
 				resultLauncher_RC_SAVE_SNAPSHOT.launch(saveIntent);
 				break;
 		}
 	}
 
 	public void printHashKey() {
-		String TAG = "gamestudio.game";
 		try {
 			final String packageName = Applet.mainApp.getPackageName();
 			final PackageInfo packageInfo = Applet.mainApp.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);

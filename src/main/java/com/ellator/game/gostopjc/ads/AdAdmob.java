@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowMetrics;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -95,10 +96,10 @@ public class AdAdmob extends AdsInterface {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case AdControl.ADS_HAND_INIT:
                     init_();
                     break;
-                case 2:
+                case AdControl.ADS_HAND_BANNER_VISIBLE:
                     if(adView != null){
                         if(adView.getVisibility() == View.VISIBLE){
                             adView.invalidate();
@@ -106,46 +107,46 @@ public class AdAdmob extends AdsInterface {
                         }
                     }
                     break;
-                case 5:
+                case AdControl.ADS_HAND_INITIALIZE:
                     inititalize_();
                     break;
-                case 100:
+                case AdControl.ADS_HAND_BANNER_LOAD:
                     LoadBannerAd_();
                     break;
-                case 101:
+                case AdControl.ADS_HAND_BANNER_SHOW:
                     ShowBannerAd_();
                     break;
-                case 102:
+                case AdControl.ADS_HAND_BANNER_HIDE:
                     HideBannerAd_();
                     break;
-                case 200:
+                case AdControl.ADS_HAND_INTERTITIAL_LOAD:
                     LoadFullAd_();
                     break;
-                case 201:
+                case AdControl.ADS_HAND_INTERTITIAL_SHOW:
                     ShowFullAd_();
                     break;
-                case 202:
+                case AdControl.ADS_HAND_INTERTITIAL_DELETE:
                     DeleteFullAd_();
                     break;
-                case 300:
+                case AdControl.ADS_HAND_REWARD_LOAD:
                     RV_Load_();
                     break;
-                case 301:
+                case AdControl.ADS_HAND_REWARD_SHOW:
                     RV_Show_();
                     break;
-                case 400:
+                case AdControl.ADS_HAND_REWARD_INTERTITIAL_LOAD:
                     LoadRewardFullAd_();
                     break;
-                case 401:
+                case AdControl.ADS_HAND_REWARD_INTERTITIAL_SHOW:
                     ShowRewardFullAd_();
                     break;
-                case 500:
+                case AdControl.ADS_HAND_APPOPEN_LOAD:
                     LoadOpenAds_();
                     break;
-                case 501:
+                case AdControl.ADS_HAND_APPOPEN_SHOW:
                     ShowOpenAds_();
                     break;
-                case 600:
+                case AdControl.ADS_HAND_NATIVE_LOAD:
                     LoadNativeAds_();
             }
         }
@@ -180,11 +181,10 @@ public class AdAdmob extends AdsInterface {
 
             bannerLayout = new RelativeLayout(Applet.mainApp);
             bannerLayout.setGravity(Gravity.BOTTOM);
-            // -1 is MATCH_PARENT. Rules 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL,
-            // which pin the banner to the bottom centre.
-            bannerParams = new RelativeLayout.LayoutParams(-1, -1);
-            bannerParams.addRule(12);
-            bannerParams.addRule(14);
+            // The two rules pin the banner to the bottom centre.
+            bannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
             bannerLayout.addView(adView);
             try {
@@ -207,7 +207,7 @@ public class AdAdmob extends AdsInterface {
                     if(adView.getVisibility() == View.VISIBLE){
                         adView.invalidate();
                         adView.setVisibility(View.VISIBLE);
-                        mUiHandler.obtainMessage(2, "").sendToTarget();
+                        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_VISIBLE, "").sendToTarget();
                     }
                 }
 
@@ -313,7 +313,7 @@ public class AdAdmob extends AdsInterface {
     private void Next_LoadBannerAd_(){
         load_order_banner++;
         if(load_order_banner > 1) return;
-        mUiHandler.sendEmptyMessageDelayed(100, 1000 + load_order_banner*2000*load_order_banner);
+        mUiHandler.sendEmptyMessageDelayed(AdControl.ADS_HAND_BANNER_LOAD, 1000 + load_order_banner*2000*load_order_banner);
     }
 
     /**
@@ -383,7 +383,7 @@ public class AdAdmob extends AdsInterface {
                             Log.i(LOG_TAG, "onAdLoaded InterstitialAd");
                             interstitialAd = ad;
                             if(interstitialAd != null) {
-                                if(load_order_intertitial <= 2) cpm_intertitial = 2;
+                                if(load_order_intertitial <= 2) cpm_intertitial = AdControl.CPM_HIGH;
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
@@ -443,7 +443,7 @@ public class AdAdmob extends AdsInterface {
      */
     private void Next_LoadFullAd_(){
         load_order_intertitial++;
-        mUiHandler.sendEmptyMessageDelayed(200, 200);
+        mUiHandler.sendEmptyMessageDelayed(AdControl.ADS_HAND_INTERTITIAL_LOAD, 200);
     }
 
     /**
@@ -452,7 +452,7 @@ public class AdAdmob extends AdsInterface {
      * is loaded, a load is started and nothing is shown this time.
      */
     private void ShowFullAd_() {
-        if (Applet.netManager.adControl.fullAdsType == 0) {
+        if (Applet.netManager.adControl.fullAdsType == AdControl.FULL_ADS_TYPE_NORMAL) {
             if (rewardedInterstitialAd != null) {
                 rewardFullType = 0;
                 ShowRewardFullAd_();
@@ -532,7 +532,7 @@ public class AdAdmob extends AdsInterface {
                             Log.i(LOG_TAG, "onAdLoaded RewardedAd");
                             rewardAd = ad;
                             if(rewardAd != null) {
-                                if(load_order_reward <= 2) cpm_reward = 2;
+                                if(load_order_reward <= 2) cpm_reward = AdControl.CPM_HIGH;
 
                                 rewardAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
@@ -585,7 +585,7 @@ public class AdAdmob extends AdsInterface {
      */
     private void Next_RV_Load_(){
         load_order_reward++;
-        mUiHandler.sendEmptyMessageDelayed(300, 200);
+        mUiHandler.sendEmptyMessageDelayed(AdControl.ADS_HAND_REWARD_LOAD, 200);
     }
 
     /**
@@ -655,7 +655,7 @@ public class AdAdmob extends AdsInterface {
                             // Auto-show after load happens only for high-tier fills. A
                             // fallback-tier ad is kept for a later ShowOpenAds call.
                             if(load_order_appopen <= 2) {
-                                cpm_appopen = 2;
+                                cpm_appopen = AdControl.CPM_HIGH;
                                 if(bOpenAd_LoadShow){
                                     if(sdata.GetMainProc() > 0){
                                         ShowOpenAds_();
@@ -675,11 +675,12 @@ public class AdAdmob extends AdsInterface {
     }
 
     /**
-     * Unlike the other formats, the next app-open unit is tried immediately with no delay.
+     * As with native ads, and unlike the other formats, the next app-open unit is tried
+     * immediately with no delay.
      */
     private void Next_LoadOpenAds_(){
         load_order_appopen++;
-        mUiHandler.obtainMessage(500, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_APPOPEN_LOAD, "").sendToTarget();
     }
 
     private void ShowOpenAds_(){
@@ -758,7 +759,7 @@ public class AdAdmob extends AdsInterface {
                     public void onNativeAdLoaded(NativeAd nativeAd_) {
                         nativeAd = nativeAd_;
                         if(nativeAd != null){
-                            if(load_order_native <= 2)  cpm_native = 2;
+                            if(load_order_native <= 2)  cpm_native = AdControl.CPM_HIGH;
                         }
                     }
                 })
@@ -788,7 +789,7 @@ public class AdAdmob extends AdsInterface {
 
     private void Next_LoadNativeAds_(){
         load_order_native++;
-        mUiHandler.obtainMessage(600, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_NATIVE_LOAD, "").sendToTarget();
     }
 
 
@@ -825,7 +826,7 @@ public class AdAdmob extends AdsInterface {
                     public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
                         rewardedInterstitialAd = ad;
                         if(rewardedInterstitialAd != null) {
-                            if(load_order_rewardintertitial <= 2) cpm_rewardIntertitial = 2;
+                            if(load_order_rewardintertitial <= 2) cpm_rewardIntertitial = AdControl.CPM_HIGH;
                             rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -868,7 +869,7 @@ public class AdAdmob extends AdsInterface {
      */
     private void Next_LoadRewardFullAd_(){
         load_order_rewardintertitial++;
-        mUiHandler.sendEmptyMessageDelayed(400, 200);
+        mUiHandler.sendEmptyMessageDelayed(AdControl.ADS_HAND_REWARD_INTERTITIAL_LOAD, 200);
     }
     
     private void ShowRewardFullAd_(){
@@ -899,13 +900,13 @@ public class AdAdmob extends AdsInterface {
      * called on the main thread the request still starts from index 0.
      */
     public void LoadRewardFullAd(){
-        mUiHandler.obtainMessage(400, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_REWARD_INTERTITIAL_LOAD, "").sendToTarget();
         rewardIntertitialLoadDelayTick = 500;
         load_order_rewardintertitial = 0;
     }
 
     public void ShowRewardFullAd() {
-        mUiHandler.obtainMessage(401, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_REWARD_INTERTITIAL_SHOW, "").sendToTarget();
     }
 
     private String getErrorReason(int errorCode) {
@@ -929,12 +930,12 @@ public class AdAdmob extends AdsInterface {
 
     @Override
     public void Initialize(Activity activity) {
-        mUiHandler.obtainMessage(5, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INITIALIZE, "").sendToTarget();
     }
 
     @Override
     public void init() {
-        mUiHandler.obtainMessage(1, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INIT, "").sendToTarget();
     }
 
     /**
@@ -977,8 +978,8 @@ public class AdAdmob extends AdsInterface {
             // units. Before layout the height is 0, so a value of 1 or less falls back to 120
             // scaled units.
             int height = (int)(adView.getHeight() - AdControl.BANNER_OFFSET_Y);
-            height = (int)((float)height * Applet.screen_ratio_y);
-            if(height <= 1) height = (int)(120.0f * Applet.screen_ratio_y);
+            height = (int)(height * Applet.screen_ratio_y);
+            if(height <= 1) height = (int)(AdControl.BANNER_HEIGHT * Applet.screen_ratio_y);
             return height;
         }
         return 0;
@@ -986,25 +987,25 @@ public class AdAdmob extends AdsInterface {
 
     @Override
     public void LoadBannerAd() {
-        mUiHandler.obtainMessage(100, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_LOAD, "").sendToTarget();
         load_order_banner = 0;
 
     }
 
     @Override
     public void ShowBannerAd() {
-        mUiHandler.obtainMessage(101, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_SHOW, "").sendToTarget();
     }
 
     @Override
     public void HideBannerAd() {
-        mUiHandler.obtainMessage(102, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_HIDE, "").sendToTarget();
     }
 
     @Override
     public int CheckShowFullAd() {
         try {
-            if (Applet.netManager.adControl.fullAdsType == 0) {
+            if (Applet.netManager.adControl.fullAdsType == AdControl.FULL_ADS_TYPE_NORMAL) {
                 if (rewardedInterstitialAd != null) {
                     return cpm_rewardIntertitial;
                 } else if (rewardIntertitialLoadDelayTick <= 0) {
@@ -1032,7 +1033,7 @@ public class AdAdmob extends AdsInterface {
 
     @Override
     public void LoadFullAd(boolean showLoad_full){
-        mUiHandler.obtainMessage(200, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_LOAD, "").sendToTarget();
         this.showLoad_full = showLoad_full;
         intertitialLoadDelayTick = 500;
         load_order_intertitial = 0;
@@ -1041,25 +1042,25 @@ public class AdAdmob extends AdsInterface {
     @Override
     public void ShowFullAd(int bRewardFullAd) {
         this.bRewardFullAd = bRewardFullAd;
-        mUiHandler.obtainMessage(201, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_SHOW, "").sendToTarget();
     }
 
     @Override
     public void DeleteFullAd() {
-        mUiHandler.obtainMessage(202, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_DELETE, "").sendToTarget();
     }
 
 
 
     @Override
     public void RV_Load(){
-        mUiHandler.sendEmptyMessageDelayed(300, 1000);
+        mUiHandler.sendEmptyMessageDelayed(AdControl.ADS_HAND_REWARD_LOAD, 1000);
         rvLoadDelayTick = 5000;
         load_order_reward = 0;
     }
     @Override
     public void RV_Show(){
-        mUiHandler.obtainMessage(301, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_REWARD_SHOW, "").sendToTarget();
     }
 
     @Override
@@ -1083,13 +1084,13 @@ public class AdAdmob extends AdsInterface {
         this.bOpenAd_LoadShow = bOpenAd_LoadShow;
         load_order_appopen = 0;
         appopenLoadDelayTick = 500;
-        mUiHandler.obtainMessage(500, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_APPOPEN_LOAD, "").sendToTarget();
     }
 
     @Override
     public void ShowOpenAds(boolean bRewardOpenAds) {
         this.bRewardOpenAds = bRewardOpenAds;
-        mUiHandler.obtainMessage(501, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_APPOPEN_SHOW, "").sendToTarget();
     }
 
     @Override
@@ -1106,7 +1107,7 @@ public class AdAdmob extends AdsInterface {
     public void LoadNativeAd() {
         load_order_native = 0;
         nativeLoadDelayTick = 500;
-        mUiHandler.obtainMessage(600, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_NATIVE_LOAD, "").sendToTarget();
     }
 
     @Override

@@ -71,11 +71,11 @@ public class AdApplovin extends AdsInterface {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:         // 초기화
+                case AdControl.ADS_HAND_INIT:         // 초기화
                     init_();
                     break;
                 // Forces a redraw of a visible banner; a banner that is not visible is left alone.
-                case 2:     //  보이는 상태의 배너를 다시 갱신해준다.
+                case AdControl.ADS_HAND_BANNER_VISIBLE:     //  보이는 상태의 배너를 다시 갱신해준다.
                     if(adView!=null)
                     {
                         if(adView.getVisibility()==View.VISIBLE)
@@ -86,41 +86,41 @@ public class AdApplovin extends AdsInterface {
                     }
                     break;
 
-                case 100:   // 배너관련
+                case AdControl.ADS_HAND_BANNER_LOAD:   // 배너관련
                     LoadBannerAd_();
                     break;
-                case 101:
+                case AdControl.ADS_HAND_BANNER_SHOW:
                     ShowBannerAd_();
                     break;
-                case 102:
+                case AdControl.ADS_HAND_BANNER_HIDE:
                     HideBannerAd_();
                     break;
 
-                case 200:               // 전면관련
+                case AdControl.ADS_HAND_INTERTITIAL_LOAD:               // 전면관련
                     LoadFullAd_();
                     break;
-                case 201:
+                case AdControl.ADS_HAND_INTERTITIAL_SHOW:
                     ShowFullAd_();
                     break;
-                case 202:
+                case AdControl.ADS_HAND_INTERTITIAL_DELETE:
                     DeleteFullAd_();
                     break;
 
-                case 300:           // 보상형 관련
+                case AdControl.ADS_HAND_REWARD_LOAD:           // 보상형 관련
                     RV_Load_();
                     break;
-                case 301:
+                case AdControl.ADS_HAND_REWARD_SHOW:
                     RV_Show_();
                     break;
 
-                case 500:           // 앱 오픈광고
+                case AdControl.ADS_HAND_APPOPEN_LOAD:           // 앱 오픈광고
                     LoadOpenAds_();
                     break;
-                case 501:
+                case AdControl.ADS_HAND_APPOPEN_SHOW:
                     ShowOpenAds_();
                     break;
 
-                case 600:       // 네이티브 광고
+                case AdControl.ADS_HAND_NATIVE_LOAD:       // 네이티브 광고
                     LoadNativeAds_();
                     break;
                 case 900:       // 초기화 이후 로드하기
@@ -152,7 +152,7 @@ public class AdApplovin extends AdsInterface {
                 }
             });
         } catch (Exception e) {
-            String s = e.toString();
+            e.toString();
         }
     }
 
@@ -227,7 +227,7 @@ public class AdApplovin extends AdsInterface {
     private void Next_LoadOpenAds_() {
         this.load_order_appopen++;
         if (load_order_appopen < 3)
-            mUiHandler.obtainMessage(500, "").sendToTarget();       // 수동적으로 다시로드 한다.
+            mUiHandler.obtainMessage(AdControl.ADS_HAND_APPOPEN_LOAD, "").sendToTarget();       // 수동적으로 다시로드 한다.
     }
 
     private void InitNative() {
@@ -314,7 +314,7 @@ public class AdApplovin extends AdsInterface {
             }
         });
         // The first rewarded load is delayed 5000 ms after setup.
-        mUiHandler.sendEmptyMessageDelayed(300, 5000);            // 시작시 보상형 광고를 로드한다.
+        mUiHandler.sendEmptyMessageDelayed(AdControl.ADS_HAND_REWARD_LOAD, 5000);            // 시작시 보상형 광고를 로드한다.
     }
 
     private void InitInterstitial() {
@@ -395,7 +395,7 @@ public class AdApplovin extends AdsInterface {
                 if (adView.getVisibility() == View.VISIBLE) {
                     adView.invalidate();
                     adView.setVisibility(View.VISIBLE);
-                    mUiHandler.obtainMessage(2, "").sendToTarget();
+                    mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_VISIBLE, "").sendToTarget();
                 }
 
             }
@@ -471,7 +471,7 @@ public class AdApplovin extends AdsInterface {
                 adView.startAutoRefresh(); //다시 광고 표시..
             }
         } catch (Exception e) {
-            String s = e.toString();
+            e.toString();
         }
 
     }
@@ -483,7 +483,7 @@ public class AdApplovin extends AdsInterface {
                 adView.stopAutoRefresh();
             }
         } catch (Exception e) {
-            String s = e.toString();
+            e.toString();
         }
 
     }
@@ -495,7 +495,7 @@ public class AdApplovin extends AdsInterface {
                 interstitialAd.loadAd();
             }
         } catch (Exception e) {
-            String s = e.toString();
+            e.toString();
         }
     }
 
@@ -578,7 +578,7 @@ public class AdApplovin extends AdsInterface {
 
     @Override
     public void init() {
-        mUiHandler.obtainMessage(1, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INIT, "").sendToTarget();
     }
 
     @Override
@@ -639,7 +639,7 @@ public class AdApplovin extends AdsInterface {
             // the view has not been laid out yet (result 1 or less), a default of 120 scaled units
             // is used instead.
             int a = (int) ((int) (adView.getHeight() - AdControl.BANNER_OFFSET_Y) * Applet.screen_ratio_y);
-            if (a <= 1) a = (int) (120 * Applet.screen_ratio_y);        // 임시로.. 기본값을 준다..
+            if (a <= 1) a = (int) (AdControl.BANNER_HEIGHT * Applet.screen_ratio_y);        // 임시로.. 기본값을 준다..
             return a;
         } else return 0;
     }
@@ -665,17 +665,17 @@ public class AdApplovin extends AdsInterface {
 
     @Override
     public void LoadBannerAd() {
-        mUiHandler.obtainMessage(100, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_LOAD, "").sendToTarget();
     }
 
     @Override
     public void ShowBannerAd() {
-        mUiHandler.obtainMessage(101, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_SHOW, "").sendToTarget();
     }
 
     @Override
     public void HideBannerAd() {
-        mUiHandler.obtainMessage(102, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_HIDE, "").sendToTarget();
     }
 
     @Override
@@ -686,14 +686,14 @@ public class AdApplovin extends AdsInterface {
             }
             if (intertitialLoadDelayTick <= 0) LoadFullAd(false);
         } catch (Exception e) {
-            String s = e.toString();
+            e.toString();
         }
         return -1;
     }
 
     @Override
     public void LoadFullAd(boolean show_after_load) {
-        mUiHandler.obtainMessage(200, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_LOAD, "").sendToTarget();
         showLoad_full = show_after_load;
         // Blocks CheckShowFullAd from requesting another load for the next 500 Update ticks.
         intertitialLoadDelayTick = 500;
@@ -702,24 +702,24 @@ public class AdApplovin extends AdsInterface {
     @Override
     public void ShowFullAd(int reward) {
         bRewardFullAd = reward;
-        mUiHandler.obtainMessage(201, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_SHOW, "").sendToTarget();
     }
 
     @Override
     public void DeleteFullAd() {
-        mUiHandler.obtainMessage(202, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_DELETE, "").sendToTarget();
     }
 
     @Override
     public void RV_Load() {
-        mUiHandler.obtainMessage(300, "").sendToTarget();           // 로드 시키는..
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_REWARD_LOAD, "").sendToTarget();           // 로드 시키는..
         // Rewarded loads are throttled for 1000 ticks, twice as long as the other formats.
         rvLoadDelayTick = 1000;
     }
 
     @Override
     public void RV_Show() {
-        mUiHandler.obtainMessage(301, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_REWARD_SHOW, "").sendToTarget();
     }
 
     /**
@@ -743,7 +743,7 @@ public class AdApplovin extends AdsInterface {
         bOpenAd_LoadShow = show_after_load;
         load_order_appopen = 0;
         appopenLoadDelayTick = 500;
-        mUiHandler.obtainMessage(500, "").sendToTarget();           // 로드 시키는..
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_APPOPEN_LOAD, "").sendToTarget();           // 로드 시키는..
     }
 
     @Override
@@ -765,13 +765,13 @@ public class AdApplovin extends AdsInterface {
     @Override
     public void ShowOpenAds(boolean reward) {
         bRewardOpenAds = reward;
-        mUiHandler.obtainMessage(501, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_APPOPEN_SHOW, "").sendToTarget();
     }
 
     @Override
     public void LoadNativeAd() {
         nativeLoadDelayTick = 500;
-        mUiHandler.obtainMessage(600, "").sendToTarget();           // 로드 시키는..
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_NATIVE_LOAD, "").sendToTarget();           // 로드 시키는..
 
     }
 

@@ -473,7 +473,7 @@ public class AdControl {
 
     public void ShowFullAd(int max, int rewardAmount, int type) {
         fullAdsType = type;
-        Message msg = adHandler.obtainMessage(ADS_HAND_INTERTITIAL_LOAD, max, rewardAmount);
+        Message msg = adHandler.obtainMessage(HAND_IDX_SHOW_INTERTITIAL, max, rewardAmount);
         msg.sendToTarget();
     }
     /**
@@ -609,18 +609,18 @@ public class AdControl {
         TrackingRewardFinish();
     }
 
-    public boolean CheckAvailRvBtn(int sx, int sy, int unitsx) {
+    public boolean CheckAvailRvBtn(int screen, int posX, int posY) {
         if (CheckShowRewardVideo()<0)
             return false;
-        return adGame.CheckAvailRvBtn(sx, sy, unitsx);
+        return adGame.CheckAvailRvBtn(screen, posX, posY);
     }
 
-    public void DrawRvBtn(int tox, int toy, int dx, int dy, int type, PixelOp pixel) {
-        adGame.DrawRvBtn(tox, toy, dx, dy, type, pixel);
+    public void DrawRvBtn(int tox, int toy, int key, int dy, int type, PixelOp pixel) {
+        adGame.DrawRvBtn(tox, toy, key, dy, type, pixel);
     }
 
-    public void DrawRvBtn(int tox, int toy, int dx, int dy, int type, int framecounter, PixelOp pixel) {
-        adGame.DrawRvBtn(tox, toy, dx, dy, type, framecounter, pixel);
+    public void DrawRvBtn(int tox, int toy, int key, int dy, int type, int compKind, PixelOp pixel) {
+        adGame.DrawRvBtn(tox, toy, key, dy, type, compKind, pixel);
     }
 
     public boolean ShowAppoepnAds(boolean bBtnLock) {
@@ -738,7 +738,7 @@ public class AdControl {
     }
 
     public void ShowCouponDialog() {
-        Message msg = adHandler.obtainMessage(ADS_HAND_REWARD_INTERTITIAL_LOAD);
+        Message msg = adHandler.obtainMessage(HAND_IDX_COUPON);
         msg.sendToTarget();
     }
 
@@ -819,9 +819,7 @@ public class AdControl {
 
     /**
      * Runs on the main looper so that every view change and SDK show call happens on the UI
-     * thread. The public Show* methods only post a message here. ShowFullAd's
-     * ADS_HAND_INTERTITIAL_LOAD and HAND_IDX_SHOW_INTERTITIAL are both 200, so they reach the same
-     * case, and ShowCouponDialog's 400 lands on ADS_HAND_REWARD_INTERTITIAL_LOAD.
+     * thread. The public Show* methods only post a message here.
      */
     private Handler adHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -839,7 +837,7 @@ public class AdControl {
                     ShowBannerAll_();
                     break;
 
-                case ADS_HAND_REWARD_INTERTITIAL_LOAD:
+                case HAND_IDX_COUPON:
                     ShowCouponDialog_();
                     break;
             }

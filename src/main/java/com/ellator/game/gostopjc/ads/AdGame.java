@@ -122,7 +122,7 @@ public class AdGame {
             case COMP_TYPE_ITEM_RAND:
                 // Random-item rewards always use the fixed pair (4, 0) with a count from compCnt,
                 // which is 1 for this kind.
-                this.compensation.Set(4, 0, compCnt[compKind]);
+                this.compensation.Set(M_Compensation.COMPENSATION_RAND_ITEM, 0, compCnt[compKind]);
                 break;
             default:
                 break;
@@ -165,32 +165,32 @@ public class AdGame {
         this.curScreen = curScreen;
         switch (curScreen) {
         case RV_SCREEN_REWARD_BOX:
-            this.curCompKind = 0;
+            this.curCompKind = COMP_TYPE_REWARD_BOX;
             return true;
         case RV_SCREEN_ITEM_RAND:
-            this.curCompKind = 1;
+            this.curCompKind = COMP_TYPE_ITEM_RAND;
             return true;
         default:
             return false;
         }
     }
 
-    public void DrawRvBtn(int x, int y, int alpha, int touchStatus, int touchStatus2, PixelOp pixelOp) {
-        DrawRvBtn(x, y, alpha, touchStatus, touchStatus2, this.curCompKind, pixelOp);
+    public void DrawRvBtn(int x, int y, int key, int touchStatus, int touchStatus2, PixelOp pixelOp) {
+        DrawRvBtn(x, y, key, touchStatus, touchStatus2, this.curCompKind, pixelOp);
     }
 
-    public void DrawRvBtn(int x, int y, int alpha, int touchStatus, int touchStatus2, int compKind, PixelOp pixelOp) {
+    public void DrawRvBtn(int x, int y, int key, int touchStatus, int touchStatus2, int compKind, PixelOp pixelOp) {
         // The button is offset only while the shared press tick is negative and this button is the
         // one being pressed. The offset is twice the tick, so a tick of -3 draws it 6 pixels
         // higher.
-        int move_value = (Applet.move_tick < 0 && Applet.moveValue == alpha && touchStatus == touchStatus2) ? (Applet.move_tick << 1) : 0;
+        int move_value = (Applet.move_tick < 0 && Applet.moveValue == key && touchStatus == touchStatus2) ? (Applet.move_tick << 1) : 0;
         switch (compKind) {
         case COMP_TYPE_REWARD_BOX:
             Graph.DrawImage(Applet.imgBtnReward, x, y + move_value, 0, 1, 0, 1, 1, 0, pixelOp);
             break;
         case COMP_TYPE_ITEM_RAND:
             Graph.DrawImage(Applet.imgBtnReward, x, y + move_value, 0, 0, 0, 1, 1, 0, pixelOp);
-            Applet.DrawCompensationIcon(x + 30, y + move_value, 4, 0, compCnt[compKind]);
+            Applet.DrawCompensationIcon(x + 30, y + move_value, M_Compensation.COMPENSATION_RAND_ITEM, 0, compCnt[compKind]);
             break;
         }
     }

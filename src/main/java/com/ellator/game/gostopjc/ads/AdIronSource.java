@@ -423,7 +423,7 @@ public class AdIronSource extends AdsInterface {
         int height = (int)(this.mIronSourceBannerLayout.getHeight() - AdControl.BANNER_OFFSET_Y);
         height = (int)(height * Applet.screen_ratio_y);
         if (height <= 1) {
-            height = (int)(120.0F * Applet.screen_ratio_y);
+            height = (int)(AdControl.BANNER_HEIGHT * Applet.screen_ratio_y);
         }
         return height;
     }

@@ -52,10 +52,10 @@ public class AdPangle extends AdsInterface
         {
             switch (msg.what)
             {
-                case 1:
+                case AdControl.ADS_HAND_INIT:
                     init_();
                     break;
-                case 2:
+                case AdControl.ADS_HAND_BANNER_VISIBLE:
                     if (adView!=null) {
                         // Only a banner that is already visible is redrawn. A hidden one is left
                         // hidden.
@@ -65,13 +65,13 @@ public class AdPangle extends AdsInterface
                         }
                     }
                     break;
-                case 100:
+                case AdControl.ADS_HAND_BANNER_LOAD:
                     LoadBannerAd_();
                     break;
-                case 101:
+                case AdControl.ADS_HAND_BANNER_SHOW:
                     ShowBannerAd_();
                     break;
-                case 102:
+                case AdControl.ADS_HAND_BANNER_HIDE:
                     HideBannerAd_();
                     break;
             }
@@ -87,7 +87,7 @@ public class AdPangle extends AdsInterface
     public void init() {
         // Posts to the UI thread. The SDK is started in init_, and the first banner load follows
         // only from its success callback.
-        mUiHandler.obtainMessage(1, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INIT, "").sendToTarget();
     }
     private void init_() {
         try {
@@ -104,17 +104,15 @@ public class AdPangle extends AdsInterface
                 }
             });
         } catch (Exception e) {
-            String s = "";
-            s=e.toString();
+            e.toString();
         }
     }
 
     private static PAGConfig buildConfig() {
         // The app id comes from string resources, so the resource must be present in every build
         // flavour.
-        String PANGLE_APPID = Applet.mainApp.getString(R.string.pangle_id_app);
         return new PAGConfig.Builder()
-                .appId(PANGLE_APPID)
+                .appId(Applet.mainApp.getString(R.string.pangle_id_app))
                 .appIcon(R.mipmap.icon)
                 .debugLog(AdControl.PANGLE_DEBUGMODE)
                 .supportMultiProcess(false)
@@ -197,14 +195,14 @@ public class AdPangle extends AdsInterface
             final int height = (int)((int)(adView.getHeight()-AdControl.BANNER_OFFSET_Y)*Applet.screen_ratio_y);
             // Before layout the height is 0, so a fallback of 120 scaled units is used. For
             // example, with a ratio of 0.8 the fallback is 96.
-            return height<=1?(int)(120*Applet.screen_ratio_y):height;
+            return height<=1?(int)(AdControl.BANNER_HEIGHT*Applet.screen_ratio_y):height;
         }
     }
     /**
      * load banner ad
      */
     public void LoadBannerAd() {
-        mUiHandler.obtainMessage(100, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_LOAD, "").sendToTarget();
         // Resets the retry counter so that each explicit load gets a fresh retry budget. The
         // message is handled later on the UI thread, so this reset happens before LoadBannerAd_
         // runs.
@@ -215,14 +213,14 @@ public class AdPangle extends AdsInterface
      * show banner ad
      */
     public void ShowBannerAd() {
-        mUiHandler.obtainMessage(101, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_SHOW, "").sendToTarget();
     }
 
     /**
      * hide banner ad
      */
     public void HideBannerAd() {
-        mUiHandler.obtainMessage(102, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_BANNER_HIDE, "").sendToTarget();
     }
 
     /**
@@ -400,7 +398,7 @@ public class AdPangle extends AdsInterface
     private void Next_LoadBannerAd_() {
         load_order_banner++;
         if (load_order_banner>1) return;
-        mUiHandler.sendEmptyMessageDelayed(100, 1000+(2000*(load_order_banner*load_order_banner)));
+        mUiHandler.sendEmptyMessageDelayed(AdControl.ADS_HAND_BANNER_LOAD, 1000+(2000*(load_order_banner*load_order_banner)));
     }
     private AdSize GetAdSize() {
         Display display = Applet.mainApp.getWindowManager().getDefaultDisplay();
@@ -423,8 +421,7 @@ public class AdPangle extends AdsInterface
                 adView.setVisibility(View.VISIBLE);
             }
         } catch(Exception e) {
-            String s="";
-            s=e.toString();
+            e.toString();
         }
     }
 
@@ -434,8 +431,7 @@ public class AdPangle extends AdsInterface
                 adView.setVisibility(View.GONE);
             }
         } catch(Exception e) {
-            String s="";
-            s=e.toString();
+            e.toString();
         }
     }
 }

@@ -42,16 +42,16 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
         {
             // Code 2 is deliberately empty. Codes 100 to 301 route to stub methods, so those
             // messages have no effect.
-            if (msg.what==1) init_();
-            else if (msg.what==2) {
-            } else if (msg.what==100) LoadBannerAd_();
-            else if (msg.what==101) ShowBannerAd_();
-            else if (msg.what==102) HideBannerAd_();
-            else if (msg.what==200) LoadFullAd_();
-            else if (msg.what==201) ShowFullAd_();
-            else if (msg.what==202) DeleteFullAd_();
-            else if (msg.what==300) RV_Load_();
-            else if (msg.what==301) RV_Show_();
+            if (msg.what==AdControl.ADS_HAND_INIT) init_();
+            else if (msg.what==AdControl.ADS_HAND_BANNER_VISIBLE) {
+            } else if (msg.what==AdControl.ADS_HAND_BANNER_LOAD) LoadBannerAd_();
+            else if (msg.what==AdControl.ADS_HAND_BANNER_SHOW) ShowBannerAd_();
+            else if (msg.what==AdControl.ADS_HAND_BANNER_HIDE) HideBannerAd_();
+            else if (msg.what==AdControl.ADS_HAND_INTERTITIAL_LOAD) LoadFullAd_();
+            else if (msg.what==AdControl.ADS_HAND_INTERTITIAL_SHOW) ShowFullAd_();
+            else if (msg.what==AdControl.ADS_HAND_INTERTITIAL_DELETE) DeleteFullAd_();
+            else if (msg.what==AdControl.ADS_HAND_REWARD_LOAD) RV_Load_();
+            else if (msg.what==AdControl.ADS_HAND_REWARD_SHOW) RV_Show_();
         }
     };
 
@@ -281,7 +281,7 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
      * jump to UI thread for it
      */
     public void init() {
-        mUiHandler.obtainMessage(1, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INIT, "").sendToTarget();
     }
     private void init_() {
     }
@@ -333,10 +333,10 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
      * jump to UI thread for it
      */
     public void RV_Load() {
-       mUiHandler.obtainMessage(300, "").sendToTarget();
+       mUiHandler.obtainMessage(AdControl.ADS_HAND_REWARD_LOAD, "").sendToTarget();
     }
     public void RV_Show() {
-       mUiHandler.obtainMessage(301, "").sendToTarget();
+       mUiHandler.obtainMessage(AdControl.ADS_HAND_REWARD_SHOW, "").sendToTarget();
     }
 
     private void RV_Load_() {
@@ -354,14 +354,14 @@ public class AdTapjoy extends AdsInterface implements TJGetCurrencyBalanceListen
      * jump to UI thread for it
      */
     public void LoadFullAd(boolean show_full) {
-        mUiHandler.obtainMessage(200, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_LOAD, "").sendToTarget();
         // This flag is set after the message is posted. The handler's LoadFullAd_ is empty, so the
         // order has no effect now.
         showLoad_full = show_full;
     }
     public void ShowFullAd(int bReward) {
         bRewardFullAd = bReward;
-        mUiHandler.obtainMessage(201, "").sendToTarget();
+        mUiHandler.obtainMessage(AdControl.ADS_HAND_INTERTITIAL_SHOW, "").sendToTarget();
     }
     public void DeleteFullAd() {
     }

@@ -127,7 +127,7 @@ public class CouponHungry {
     }
 
 
-    public void useCoupon(final String couponCode, final String userId, final View vCouponInput)
+    public void useCoupon(final String couponCode, final String gameId, final View vCouponInput)
     {
         new AsyncTask<Void, Void, CouponData>()
         {
@@ -190,7 +190,7 @@ public class CouponHungry {
 
         for(CouponData.CouponItem item : couponData.items)
         {
-            if (!TextUtils.isEmpty(item.itemCode) && item.itemCount > 0 && item.itemCount <= 500) {
+            if (!TextUtils.isEmpty(item.itemCode) && item.itemCount > 0 && item.itemCount <= AdControl.COUPON_REWARD_LIMIT) {
 
                 Applet.netManager.adControl.ApplyCouponReward(item.itemCount);
                 Toast.makeText(Applet.context, LanguageGlobal.STR_SRC_COUPON[1], Toast.LENGTH_SHORT).show();

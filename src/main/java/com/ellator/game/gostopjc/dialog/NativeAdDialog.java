@@ -73,12 +73,12 @@ public class NativeAdDialog {
 
     public class TwoBtnDialog extends Dialog {
 
-        public int dialogType = 0;
+        public int dialogKind = 0;
 
-        public TwoBtnDialog(int dlgType) {
+        public TwoBtnDialog(int dialogKind) {
             super(Applet.mainApp);
 
-            dialogType = dlgType;
+            this.dialogKind = dialogKind;
         }
 
         @Override
@@ -102,12 +102,12 @@ public class NativeAdDialog {
             TextView txtTitle = (TextView) findViewById(R.id.exit_text_title);
             TextView txtContent = (TextView) findViewById(R.id.exit_text_content);
 
-            if (dialogType == KIND_EXIT) {
+            if (dialogKind == KIND_EXIT) {
                 txtTitle.setText(LanguageGlobal.STR_SRC_NET[10]);
                 txtContent.setText(LanguageGlobal.STR_SRC_NET[11]);
                 btnYes.setText(LanguageGlobal.STR_SRC_WORD[29]);
                 btnNo.setText(LanguageGlobal.STR_SRC_WORD[28]);
-            } else if (dialogType == KIND_GOMENU) {
+            } else if (dialogKind == KIND_GOMENU) {
                 txtTitle.setText("");
                 txtContent.setText(Game_Popup.warnString[1]);
                 btnYes.setText(LanguageGlobal.STR_SRC_WORD[29]);
@@ -119,9 +119,9 @@ public class NativeAdDialog {
                 public void onClick(View v) {
                     // Yes either closes the app or ends the current game and returns to the menu
                     // screen; both paths then dismiss the dialog.
-                    if (dialogType == KIND_EXIT) {
+                    if (dialogKind == KIND_EXIT) {
                         Applet.postCloseApplet();
-                    } else if (dialogType == KIND_GOMENU) {
+                    } else if (dialogKind == KIND_GOMENU) {
                         Applet.GamePlayFinish();
                         // The canvas stack is cleared before the new screen is pushed, so the menu
                         // becomes the only screen on the stack.

@@ -183,15 +183,15 @@ public class SavedGame {
             }
 		} else if (requestCode == RC_LIST_SAVED_GAMES) {
 			if (intent != null) {
-                if (intent.hasExtra("com.google.android.gms.games.SNAPSHOT_METADATA")) {
+                if (intent.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA)) {
                     // Load a snapshot.
                     SnapshotMetadata snapshotMetadata =
-                    		intent.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
+                    		intent.getParcelableExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA);
                     // The chosen name becomes the default for later opens that have no metadata.
                     currentSaveName = snapshotMetadata.getUniqueName();
 
                     loadFromSnapshot(snapshotMetadata);
-                } else if (intent.hasExtra("com.google.android.gms.games.SNAPSHOT_NEW")) {
+                } else if (intent.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_NEW)) {
                     // Create a new snapshot named with a unique string
                     String unique = "snapshotTemp-" + Long.toString(System.currentTimeMillis());
                     currentSaveName = unique;
@@ -673,8 +673,7 @@ public class SavedGame {
                         // Opening the snapshot was a success and any conflicts have been resolved.
                         try {
                             // Extract the raw data from the snapshot.
-                            byte[] lseq = snapshot.getSnapshotContents().readFully();
-                            return lseq;
+                            return snapshot.getSnapshotContents().readFully();
                         } catch (IOException e) {
                             Log.e(TAG, "Error while reading Snapshot.", e);
                         }

@@ -569,7 +569,7 @@ public class SavedGameData {
             }catch(Exception e){
                 // Exceptions are swallowed so the other keys still load; the message is not
                 // logged.
-                String msg = e.toString();
+                e.toString();
             }
         }
         Applet.mainApp.DrawToast(LanguageGlobal.STR_SRC_SAVE_GAME[5]);

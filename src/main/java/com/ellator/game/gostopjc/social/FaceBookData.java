@@ -12,6 +12,7 @@ import com.ellator.game.gostopjc.lib.ClbUtil;
 import com.ellator.game.gostopjc.lib.Graph;
 import com.ellator.game.gostopjc.lib.myImage;
 import com.ellator.game.gostopjc.util.FileManager;
+import com.ellator.game.gostopjc.util.NetworkManager;
 import com.ellator.game.gostopjc.util.Struct2_IntInt;
 import com.ellator.game.gostopjc.util.Struct2_StringInt;
 
@@ -27,7 +28,7 @@ public class FaceBookData {
 	// Stage 
 	public static final int	STAGE_RANK_MAXNUM = 10;
 	public int		workKind;		
-	public long		prepareRankTime[] = new long[110];
+	public long		prepareRankTime[] = new long[def.MAINJC_MAXNUM];
 	private int		stageBeforeRank;
 	public FaceBookStageData stageRank[];
 	public FaceBookStageData newJcRank[][];		// 신세계 Stage 정보
@@ -58,10 +59,10 @@ public class FaceBookData {
 	public FaceBookData(){
 		
 		// Stage 정보는 미리 만들어 놓자..
-		stageRank = new FaceBookStageData[110];
+		stageRank = new FaceBookStageData[def.MAINJC_MAXNUM];
 		// 110 main stages are preallocated, so stage indexes are valid in 0..109, which every
 		// guard checks.
-		for(int i=0; i < 110; i++) {
+		for(int i=0; i < def.MAINJC_MAXNUM; i++) {
 			stageRank[i] = new FaceBookStageData();
 		}		
 		socialRankOrder = new ArrayList[0];
@@ -115,7 +116,7 @@ public class FaceBookData {
 		list_contents_width = 225;
 		
 		// Stage Rank 
-		for(int i=0; i < 110; i++) {
+		for(int i=0; i < def.MAINJC_MAXNUM; i++) {
 			// Every main stage starts with rank 9 until real data arrives.
 			stageRank[i].SetMyRank(9);
 		}
@@ -170,8 +171,8 @@ public class FaceBookData {
 			// 방어 코드
 			if(m<1) {
 				m=0;
-			}else if (m>10){
-				m=10;
+			}else if (m>STAGE_RANK_MAXNUM){
+				m=STAGE_RANK_MAXNUM;
 			}
 			
 			// Rank List 세팅
@@ -249,7 +250,7 @@ public class FaceBookData {
 				// List 그리기
 				int dx=store_list_pos_x==0 ? TouchScreen.mTouchArea[1].touchDragMove.x : store_list_pos_x;
 				x += dx;
-				int i, rankcount=0, personal_chip, personal_crime;
+				int i, rankcount=0, friendIdx, personal_crime;
 				ArrayList<SocialFriendContent> list_social = null;
 				if (Applet.playMode == 0) {
 					list_social = Applet.netManager.facebookCon.socialList;
@@ -257,8 +258,8 @@ public class FaceBookData {
 				
 					if(rankcount<1) {
 						rankcount=0;
-					}else if (rankcount>10){
-						rankcount=10;
+					}else if (rankcount>STAGE_RANK_MAXNUM){
+						rankcount=STAGE_RANK_MAXNUM;
 					}
 					
 					for(i=0; i<rankcount; i++)
@@ -266,15 +267,15 @@ public class FaceBookData {
 						Graph.DrawImage(imgInfoRect, x, y, 0, 0, 0, 1, 1, 0, null);
 						
 						SocialFriendContent myFriend ;
-						personal_chip = (int)stageRank[stage].rankOrder.get(i).GetCnt1();
+						friendIdx = (int)stageRank[stage].rankOrder.get(i).GetCnt1();
 						personal_crime = (int)stageRank[stage].rankOrder.get(i).GetCnt2();
 						// 친구 정보가 없는 경우.. - 일단 소셜서버에 있던 친구였음에는 틀림 없음..
-						if(personal_chip >= list_social.size()) { 
+						if(friendIdx >= list_social.size()) { 
 							// 친구 정보 Display 할 필요가 없음
 							// 그러나... Rank표시
 						} 
 						else{	
-							myFriend = list_social.get(personal_chip);
+							myFriend = list_social.get(friendIdx);
 													
 							// 사용자 Image
 							Graph.DRAWIMAGE(myFriend.getPicture(), x-63, y,  1, 1);
@@ -309,8 +310,8 @@ public class FaceBookData {
 					
 						if(rankcount<1) {
 							rankcount=0;
-						}else if (rankcount>10){
-							rankcount=10;
+						}else if (rankcount>STAGE_RANK_MAXNUM){
+							rankcount=STAGE_RANK_MAXNUM;
 						}
 						
 						for(i=0; i<rankcount; i++)
@@ -318,15 +319,15 @@ public class FaceBookData {
 							Graph.DrawImage(imgInfoRect, x, y, 0, 0, 0, 1, 1, 0, null);
 							
 							SocialFriendContent myFriend ;
-							personal_chip = (int)newJcRank[parent][stage].rankOrder.get(i).GetCnt1();
+							friendIdx = (int)newJcRank[parent][stage].rankOrder.get(i).GetCnt1();
 							personal_crime = (int)newJcRank[parent][stage].rankOrder.get(i).GetCnt2();
 							// 친구 정보가 없는 경우.. - 일단 소셜서버에 있던 친구였음에는 틀림 없음..
-							if(personal_chip >= list_social.size()) { 
+							if(friendIdx >= list_social.size()) { 
 								// 친구 정보 Display 할 필요가 없음
 								// 그러나... Rank표시
 							} 
 							else{	
-								myFriend = list_social.get(personal_chip);
+								myFriend = list_social.get(friendIdx);
 														
 								// 사용자 Image
 								Graph.DRAWIMAGE(myFriend.getPicture(), x-63, y,  1, 1);
@@ -364,7 +365,7 @@ public class FaceBookData {
 	
 	public void SetMyStageRank(int stageidx, int rank, boolean mysetting)
 	{
-		if( stageidx>=0 && stageidx<110	)
+		if( stageidx>=0 && stageidx<def.MAINJC_MAXNUM	)
 		{
 			stageRank[stageidx].SetMyRank(rank);
 			
@@ -374,7 +375,7 @@ public class FaceBookData {
 	
 	public int GetMyStageRank_atRankOrder(int stageidx)
 	{
-		if( stageidx<0 || stageidx>=110	)	return -1;
+		if( stageidx<0 || stageidx>=def.MAINJC_MAXNUM	)	return -1;
 		
 		for( int i=0; i<stageRank[stageidx].rankOrder.size(); i++ )
 		{
@@ -389,7 +390,7 @@ public class FaceBookData {
 	
 	public void SortStageRankOrder(int stageidx)
 	{
-		if( stageidx<0 || stageidx>=110	)	return;
+		if( stageidx<0 || stageidx>=def.MAINJC_MAXNUM	)	return;
 		
 		stageRank[stageidx].rankOrder.clear();
 		int size = stageRank[stageidx].stageRank.size();
@@ -418,14 +419,14 @@ public class FaceBookData {
 	public void SetStageRank(int stageidx, ArrayList<Struct2_StringInt> stageRank)
 	{
 		if(stageRank == null ) return;
-		if( stageidx<0 || stageidx>=110	)		return;
+		if( stageidx<0 || stageidx>=def.MAINJC_MAXNUM	)		return;
 		
 		this.stageRank[stageidx].SetStageRank(stageRank);
 	}
 	
 	public void EraseStageRank(int stageidx)
 	{
-		if( stageidx<0 || stageidx>=110	)	return;
+		if( stageidx<0 || stageidx>=def.MAINJC_MAXNUM	)	return;
 		
 		this.stageRank[stageidx].EraseStageRank();		
 	}
@@ -434,7 +435,7 @@ public class FaceBookData {
 	{
 		FaceBookStageData data = null;
 		// For example, stage 5 uses the file "5stgrank.bin".
-		String filename = stage +"stgrank.bin"; 
+		String filename = stage +NetworkManager.SOCIAL_STAGE_RANK_OBJ_FILE; 
 		
 		
 		if((data = (FaceBookStageData)FileManager.ObjectFileLoad(filename)) == null) return false;
@@ -453,14 +454,14 @@ public class FaceBookData {
 		// An empty or missing rank list is not written, so an older file on disk is kept.
 		if(stageRank[stage] ==null || stageRank[stage].stageRank ==null ||stageRank[stage].stageRank.size() < 1 ) return false;
 		
-		String filename = stage +"stgrank.bin"; 
+		String filename = stage +NetworkManager.SOCIAL_STAGE_RANK_OBJ_FILE; 
 		return FileManager.ObjectFileSave(stageRank[stage], filename);
 	}
 	
 	// Stage(Main, New) Rank 준비...
 	public void PrepareStageRank(int stage) {
 		
-		if( stage<0 || stage>=110	)	return;
+		if( stage<0 || stage>=def.MAINJC_MAXNUM	)	return;
 		
 		// Within the 10-minute window the cache is reused, but only if it actually holds entries.
 		// An empty cache is refetched at once.
@@ -484,7 +485,7 @@ public class FaceBookData {
 	// 서버로 결과값을 날리자.
 	public void ResultStageRankScore(int stageidx, int chip, int maxchip)
 	{
-		if( stageidx<0 || stageidx>=110	)	return;
+		if( stageidx<0 || stageidx>=def.MAINJC_MAXNUM	)	return;
 		if(chip<0) return;
 
 		// 이전 기록보다 더 우월해지면 기록한다..
@@ -494,7 +495,7 @@ public class FaceBookData {
 	}
 	
 	public int CheckStageRankUp(int stage) {
-		if( stage<0 || stage>=110	)	return 0;
+		if( stage<0 || stage>=def.MAINJC_MAXNUM	)	return 0;
 		// Login 안되있으면 그냥 리턴
 		if(!Applet.netManager.facebookCon.CheckLogin()) return 0;
 
@@ -598,7 +599,7 @@ public class FaceBookData {
 		
 		// For example, parent 2 and stage 3 give "2_3newstgrank.bin". The parent is the list
 		// index, not the uid.
-		String filename = parent+"_" + stage +"newstgrank.bin"; 
+		String filename = parent+"_" + stage +NetworkManager.SOCIAL_NEWJC_STAGE_RANK_OBJ_FILE; 
 		if((data = (FaceBookStageData)FileManager.ObjectFileLoad(filename)) == null) return false;
 		
 		newJcRank[parent][stage] = data;
@@ -615,7 +616,7 @@ public class FaceBookData {
 		if( parent<0 || parent>= def.newData.newList.size() || stage<0 || stage>=def.newData.newList.get(parent).incidents.size() ) return false;
 		if(newJcRank[parent][stage] ==null || newJcRank[parent][stage].stageRank ==null ||newJcRank[parent][stage].stageRank.size() < 1 ) return false;
 		
-		String filename = parent+"_" + stage +"newstgrank.bin"; 
+		String filename = parent+"_" + stage +NetworkManager.SOCIAL_NEWJC_STAGE_RANK_OBJ_FILE; 
 		return FileManager.ObjectFileSave(newJcRank[parent][stage], filename);
 	}
 	

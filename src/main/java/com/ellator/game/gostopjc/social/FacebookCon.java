@@ -34,6 +34,7 @@ import com.ellator.game.gostopjc.data.sdata;
 import com.ellator.game.gostopjc.game.GameNetConnect;
 import com.ellator.game.gostopjc.game.LanguageGlobal;
 import com.ellator.game.gostopjc.util.FileManager;
+import com.ellator.game.gostopjc.util.NetworkManager;
 import com.ellator.game.gostopjc.util.Struct2_StringInt;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
@@ -110,7 +111,7 @@ public class FacebookCon extends Application {
 	 
 	 public void dumyCheck_InfoReg()
 	 {
-	  	 Applet.netManager.netData.SetNetWork(301, dumy_reg_cnt, dumy_userid[dumy_reg_cnt], 0, 0, 0, dumy_fid[dumy_reg_cnt]);
+	  	 Applet.netManager.netData.SetNetWork(NetRwData.DUMY_INFO_REG_CHK, dumy_reg_cnt, dumy_userid[dumy_reg_cnt], 0, 0, 0, dumy_fid[dumy_reg_cnt]);
 		 Applet.netManager.netData.NetWorkStart();		 
 	 }
 	 
@@ -128,7 +129,7 @@ public class FacebookCon extends Application {
 	 }
 	 public void dumyUpdate_InfoRegist()
 	 { 
-	  	 Applet.netManager.netData.SetNetWork(302, dumy_reg_cnt, dumy_userid[dumy_reg_cnt], 0, 0, 0, dumy_fid[dumy_reg_cnt]);
+	  	 Applet.netManager.netData.SetNetWork(NetRwData.DUMY_INFO_REG_UPDATE, dumy_reg_cnt, dumy_userid[dumy_reg_cnt], 0, 0, 0, dumy_fid[dumy_reg_cnt]);
 		 Applet.netManager.netData.NetWorkStart();		 
 	 }
 	 public void dumyResponse_InfoRegist(boolean success)
@@ -178,13 +179,13 @@ public class FacebookCon extends Application {
 				  
 			fidList += dumy_fid[dumy_maxnum -1];		 
 			
-			Applet.netManager.netData.SetNetWork(35, 0, 0, 0, 0, 0, fidList);
+			Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_FRIEND_LIST_UPDATE, 0, 0, 0, 0, 0, fidList);
 	 	 	Applet.netManager.netData.NetWorkStart();
 	 	 	Applet.mainApp.showMessage("더미플레이어를 모두 친구리스트에 업로드했습니다. 다음실행시부터 적용됩니다.");
 			 return;
 		 }
 		 
-		 Applet.netManager.netData.SetNetWork(303, dumy_score_cnt, dumy_userid[dumy_score_cnt], dumy_score_idx,dumy_score[dumy_score_cnt], 0, dumy_fid[dumy_score_cnt]);
+		 Applet.netManager.netData.SetNetWork(NetRwData.DUMY_STAGE_PART_UPDATE, dumy_score_cnt, dumy_userid[dumy_score_cnt], dumy_score_idx,dumy_score[dumy_score_cnt], 0, dumy_fid[dumy_score_cnt]);
 		 Applet.netManager.netData.NetWorkStart();
 	 }
 	 public void dumyResponse_ScoreUpload(boolean success)
@@ -307,8 +308,7 @@ public class FacebookCon extends Application {
 		     	if(Applet.netManager.GetServerUserData() == 0)
 		     		serverRequest_SocialInfo();
 		     	
-	     	    int nVal = sdata.GetMainProc();
-	     	    socialList.get(0).SetCurStage(nVal);   	    
+	     	    socialList.get(0).SetCurStage(sdata.GetMainProc());   	    
 		    }   
 		}
 	};
@@ -569,11 +569,11 @@ public class FacebookCon extends Application {
 		if(nIdx == 0) //해당 스테이지의 친구가 없음
 		   return null; 
 
-		int[] sendProducts = new int[nIdx]; 			
+		int[] sameStageIdx = new int[nIdx]; 			
 		for(int nT = 0 ; nT < nIdx ; nT ++)
-			sendProducts[nT] = idxList[nT];
+			sameStageIdx[nT] = idxList[nT];
 
-		return sendProducts;
+		return sameStageIdx;
 	}
 	
 	
@@ -587,7 +587,7 @@ public class FacebookCon extends Application {
 	{ 
 		trycnt_socialRegCheck = 0;
      	
-     	Applet.netManager.netData.SetNetWork(30, 0, 0, 0, 0, 0);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_INFO_REG_CHK, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -614,7 +614,7 @@ public class FacebookCon extends Application {
 	{ 
 		trycnt_socialRegUpload = 0;
      	
-     	Applet.netManager.netData.SetNetWork(31, 0, 0, 0, 0, 0);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_INFO_REG_UPDATE, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	public void serverUpResponse_SocialRegist(boolean success)
@@ -647,7 +647,7 @@ public class FacebookCon extends Application {
 	{ 
 		trycnt_socialInfoReq = 0;
      	
-     	Applet.netManager.netData.SetNetWork(32, 0, 0, 0, 0, 0);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_USER_INFO_REQ, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	public void serverReqResponse_SocialInfo(SocialFriendContent alterSocial)
@@ -657,7 +657,7 @@ public class FacebookCon extends Application {
 			trycnt_socialInfoReq++;
 			if(trycnt_socialInfoReq < 2)
 			{
-				Applet.netManager.netData.SetNetWork(32, 0, 0, 0, 0, 0);
+				Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_USER_INFO_REQ, 0, 0, 0, 0, 0);
 				Applet.netManager.netData.NetWorkStart();
 			}
 			return;
@@ -678,7 +678,7 @@ public class FacebookCon extends Application {
 	{ 
      	trycnt_gameDataReq = 0;
      	
-     	Applet.netManager.netData.SetNetWork(22, 0, 0, 0, 0, 0);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_GAME_DATA_REQ, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -690,7 +690,7 @@ public class FacebookCon extends Application {
 			trycnt_gameDataReq++;
 			if(trycnt_gameDataReq < 2)
 			{
-				Applet.netManager.netData.SetNetWork(22, 0, 0, 0, 0, 0);
+				Applet.netManager.netData.SetNetWork(NetRwData.WORK_GAME_DATA_REQ, 0, 0, 0, 0, 0);
 				Applet.netManager.netData.NetWorkStart();
 			}
 			return;
@@ -816,7 +816,7 @@ public class FacebookCon extends Application {
 	    csvList += Applet.stepQuest.GetStepLevel() + NetRwData.SPLIT_WORD;
 	    csvList += Applet.netManager.adControl.adGame.GetVideoRewardTotalCnt();
 	     
-     	Applet.netManager.netData.SetNetWork(23, nSum, 0, 0, 0, nTotalRestriction, csvList);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_GAME_DATA_UPDATE, nSum, 0, 0, 0, nTotalRestriction, csvList);
 		Applet.netManager.netData.NetWorkStart();	 
 	}
 	
@@ -828,7 +828,7 @@ public class FacebookCon extends Application {
 	{ 
      	trycnt_userStagesReq = 0;
      	
-     	Applet.netManager.netData.SetNetWork(33, 0, 0, 0, 0, 0);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_USER_STAGES_REQ, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	public void serverReqResponse_UserStages(int[] arry)
@@ -838,7 +838,7 @@ public class FacebookCon extends Application {
 			trycnt_userStagesReq++;
 			if(trycnt_userStagesReq < 2)
 			{
-		     	Applet.netManager.netData.SetNetWork(33, 0, 0, 0, 0, 0);
+		     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_USER_STAGES_REQ, 0, 0, 0, 0, 0);
 				Applet.netManager.netData.NetWorkStart();
 			}
 			else
@@ -880,7 +880,7 @@ public class FacebookCon extends Application {
 	{ 
      	trycnt_friendDataReq = 0;
      	
-     	Applet.netManager.netData.SetNetWork(34, 0, 0, 0, 0, 0);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_FRIEND_DATA_REQ, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -891,7 +891,7 @@ public class FacebookCon extends Application {
 			trycnt_friendDataReq++;
 			if(trycnt_friendDataReq < 2)
 			{
-		     	Applet.netManager.netData.SetNetWork(34, 0, 0, 0, 0, 0);
+		     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_FRIEND_DATA_REQ, 0, 0, 0, 0, 0);
 				Applet.netManager.netData.NetWorkStart();
 			}
 			else
@@ -905,23 +905,23 @@ public class FacebookCon extends Application {
 		}
 		
 		boolean isAddNewUser = false;
-		SocialFriendContent testData = null;
+		SocialFriendContent serverFriend = null;
 		int fresult = 0;
 		
 		for(int nT = 0 ; nT < friendList.size() ; nT++)
 		{
-			testData = friendList.get(nT);
+			serverFriend = friendList.get(nT);
 			
 			// -1 : 아직 목록에 없음.
 			// 0 이상 : 목록의 인덱스.
 			// else : 문제발생.
-			fresult = GetFriendIndex_byID(testData.getData().getId()); 
+			fresult = GetFriendIndex_byID(serverFriend.getData().getId()); 
 				
 			// -1 means the id is not in socialList, so this is a new friend. -2 means the id
 			// failed the format check, and that entry is ignored.
 			if(fresult == -1) //새로운 친구의 등장
 			{ 
-				socialList.add(testData);
+				socialList.add(serverFriend);
 					  	  
 				isAddNewUser =true;
 			}
@@ -930,9 +930,9 @@ public class FacebookCon extends Application {
 				if(fresult >= 0)
 				{
 					socialList.get(fresult).SetCurStage(
-						testData.GetCurStage());	
+						serverFriend.GetCurStage());	
 					socialList.get(fresult).SetFriendGiftNextTime(
-						testData.GetFriendGiftNextTime()); ////우정선물 등장	
+						serverFriend.GetFriendGiftNextTime()); ////우정선물 등장	
 				}
 				
 			} 
@@ -955,28 +955,28 @@ public class FacebookCon extends Application {
 	//서버 목록에 없는 친구 아이디를 업로드한다.
 	public void CheckFriendUpload(ArrayList<SocialFriendContent> friendList)
 	{
-	   ArrayList<String> preReHashFriendFidList = new ArrayList<String>();
+	   ArrayList<String> missingFids = new ArrayList<String>();
  	   // The loop starts at 1 to skip the user entry at index 0. Friends the server did not return
  	   // are joined with SPLIT_WORD, with no trailing separator, and uploaded.
  	   for(int nT = 1 ; nT < socialList.size() ; nT++)
  	   {
  		   String fid = socialList.get(nT).getData().getId();
  		   if(GetFriendIndex_byID(fid, friendList) == -1)
- 			   preReHashFriendFidList.add(fid);
+ 			   missingFids.add(fid);
  	   }
 			
-		if(preReHashFriendFidList.size() > 0)
+		if(missingFids.size() > 0)
 		{
 			String fidList = "";
 			
-			for(int nT = 0 ; nT < preReHashFriendFidList.size() ; nT++)
+			for(int nT = 0 ; nT < missingFids.size() ; nT++)
 			{
-				fidList = fidList + preReHashFriendFidList.get(nT);
-				if(nT < preReHashFriendFidList.size() - 1)
+				fidList = fidList + missingFids.get(nT);
+				if(nT < missingFids.size() - 1)
 					fidList = fidList + NetRwData.SPLIT_WORD;			
 			}
 				
- 	        Applet.netManager.netData.SetNetWork(35, 0, 0, 0, 0, 0, fidList);
+ 	        Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_FRIEND_LIST_UPDATE, 0, 0, 0, 0, 0, fidList);
      	 	Applet.netManager.netData.NetWorkStart();
 		}
 	}
@@ -988,7 +988,7 @@ public class FacebookCon extends Application {
 	{ 
      	trycnt_stageField = 0;
      	
-     	Applet.netManager.netData.SetNetWork(39, 0, 0, 0, 0, 0);
+     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_STAGE_FIELD_CNT_REQ, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -999,7 +999,7 @@ public class FacebookCon extends Application {
 			trycnt_stageField++;
 			if(trycnt_stageField < 2)
 			{
-		     	Applet.netManager.netData.SetNetWork(39, 0, 0, 0, 0, 0);
+		     	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_STAGE_FIELD_CNT_REQ, 0, 0, 0, 0, 0);
 				Applet.netManager.netData.NetWorkStart();
 			} 
 			return;
@@ -1025,25 +1025,25 @@ public class FacebookCon extends Application {
 	{
 		storeStage = nRound;
     	trycnt_stageRankReq = 0;
-    	Applet.netManager.netData.SetNetWork(36, storeStage, 0, 0, 0, 0);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_STAGE_PART_REQ, storeStage, 0, 0, 0, 0);   
         Applet.netManager.netData.NetWorkStart();
 	}
 	
-	public void serverReqResponse_StageRank(int nRound, int myScore, int myRank, ArrayList<Struct2_StringInt> list)
+	public void serverReqResponse_StageRank(int nRound, int myRank, int scoreMax, ArrayList<Struct2_StringInt> list)
 	{
 		if(list == null || list.size() < 1)
 		{
 			trycnt_stageRankReq++;
 			if(trycnt_stageRankReq < 2)
 			{
-		    	Applet.netManager.netData.SetNetWork(36, storeStage, 0, 0, 0, 0);   
+		    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_STAGE_PART_REQ, storeStage, 0, 0, 0, 0);   
 		        Applet.netManager.netData.NetWorkStart();
 			}
 			return;
 		}
 		
 		Applet.netManager.faceBook.SetStageRank(nRound, list);
-		Applet.netManager.faceBook.SetMyStageRank(nRound, myScore, true);
+		Applet.netManager.faceBook.SetMyStageRank(nRound, myRank, true);
 		Applet.netManager.faceBook.SortStageRankOrder(nRound);
 		Applet.netManager.faceBook.SaveStageRankFile(nRound);
 		
@@ -1057,11 +1057,11 @@ public class FacebookCon extends Application {
 		
     	trycnt_stageScoreUpload = 0;
     	
-    	Applet.netManager.netData.SetNetWork(37, nRound, nScore, nStars, 0, 0);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_STAGE_PART_UPDATE, nRound, nScore, nStars, 0, 0);   
         Applet.netManager.netData.NetWorkStart();	
 	}
 	
-	public void serverUpResponse_StageScore(int nRound, int myScore, int myRank, ArrayList<Struct2_StringInt> list)
+	public void serverUpResponse_StageScore(int nRound, int myRank, int scoreMax, ArrayList<Struct2_StringInt> list)
 	{
 		if(list == null || list.size() < 1)
 		{
@@ -1069,14 +1069,14 @@ public class FacebookCon extends Application {
 			if(trycnt_stageScoreUpload < 2)
 			{
 		    	// The retry resends the stored round and score, but the stars value is sent as 0.
-		    	Applet.netManager.netData.SetNetWork(37, storeStage, storeScore, 0, 0, 0);   
+		    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_STAGE_PART_UPDATE, storeStage, storeScore, 0, 0, 0);   
 		        Applet.netManager.netData.NetWorkStart();	
 			}
 			return;
 		}
 		
 		Applet.netManager.faceBook.SetStageRank(nRound, list);
-		Applet.netManager.faceBook.SetMyStageRank(nRound, myScore, false);
+		Applet.netManager.faceBook.SetMyStageRank(nRound, myRank, false);
 		Applet.netManager.faceBook.SortStageRankOrder(nRound);
 		Applet.netManager.faceBook.SaveStageRankFile(nRound);
 		
@@ -1094,18 +1094,18 @@ public class FacebookCon extends Application {
 		storeStage = nRound;
 		storeParam = pid;
     	trycnt_stageNewJcRankReq = 0;
-    	Applet.netManager.netData.SetNetWork(42, storeStage, storeParam, 0, 0, 0);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_STAGE_PART_REQ, storeStage, storeParam, 0, 0, 0);   
         Applet.netManager.netData.NetWorkStart();
 	}
 	
-	public void serverReqResponse_NewJcStageRank(int nRound, int pid, int myScore, int myRank, ArrayList<Struct2_StringInt> list)
+	public void serverReqResponse_NewJcStageRank(int nRound, int pid, int myRank, int scoreMax, ArrayList<Struct2_StringInt> list)
 	{
 		if(list == null || list.size() < 1)
 		{
 			trycnt_stageNewJcRankReq++;
 			if(trycnt_stageNewJcRankReq < 2)
 			{
-		    	Applet.netManager.netData.SetNetWork(42, storeStage, storeParam, 0, 0, 0);   
+		    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_STAGE_PART_REQ, storeStage, storeParam, 0, 0, 0);   
 		        Applet.netManager.netData.NetWorkStart();	
 			}
 			return;
@@ -1114,7 +1114,7 @@ public class FacebookCon extends Application {
 		
 		
 		Applet.netManager.faceBook.SetNewJcStageRank(nRound, pid, list);
-		Applet.netManager.faceBook.SetMyNewJcStageRank(nRound, pid, myScore, true);
+		Applet.netManager.faceBook.SetMyNewJcStageRank(nRound, pid, myRank, true);
 		Applet.netManager.faceBook.SortNewJcStageRankOrder(nRound, pid);
 		Applet.netManager.faceBook.SaveNewJcStageRankFile(nRound, pid); 
 	}
@@ -1128,19 +1128,19 @@ public class FacebookCon extends Application {
 		
     	trycnt_stageNewJcScoreUpload = 0;
     	
-    	Applet.netManager.netData.SetNetWork(43, nRound, pid, 0, 0, nScore);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_STAGE_PART_UPDATE, nRound, pid, 0, 0, nScore);   
         Applet.netManager.netData.NetWorkStart();	
 	}
 	
 	
-	public void serverUpResponse_NewJcStageScore(int nRound, int pid, int myScore, int myRank, ArrayList<Struct2_StringInt> list)
+	public void serverUpResponse_NewJcStageScore(int nRound, int pid, int myRank, int scoreMax, ArrayList<Struct2_StringInt> list)
 	{
 		if(list == null || list.size() < 1)
 		{
 			trycnt_stageNewJcScoreUpload++;
 			if(trycnt_stageNewJcScoreUpload < 2)
 			{
-		    	Applet.netManager.netData.SetNetWork(43, storeStage, storeParam, 0, 0, storeScore);   
+		    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_STAGE_PART_UPDATE, storeStage, storeParam, 0, 0, storeScore);   
 		        Applet.netManager.netData.NetWorkStart();	
 			}
 			return;
@@ -1148,7 +1148,7 @@ public class FacebookCon extends Application {
 		
 		
 		Applet.netManager.faceBook.SetNewJcStageRank(nRound, pid, list);
-		Applet.netManager.faceBook.SetMyNewJcStageRank(nRound, pid, myScore, false);
+		Applet.netManager.faceBook.SetMyNewJcStageRank(nRound, pid, myRank, false);
 		Applet.netManager.faceBook.SortNewJcStageRankOrder(nRound, pid);
 		Applet.netManager.faceBook.SaveNewJcStageRankFile(nRound, pid); 
 	}
@@ -1159,7 +1159,7 @@ public class FacebookCon extends Application {
 	{   
     	trycnt_newJcLatestReq = 0;
     	
-    	Applet.netManager.netData.SetNetWork(25, 0, 0, 0, 0, 0);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_LATEST_INDEX_REQ, 0, 0, 0, 0, 0);   
         Applet.netManager.netData.NetWorkStart();	
 	}
 	
@@ -1225,7 +1225,7 @@ public class FacebookCon extends Application {
 	public void serverRequest_NewJcIndexData(int index)
 	{
 		storeNewJcIndex = index;
-    	Applet.netManager.netData.SetNetWork(26, index, 0, 0, 0, 0);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_INDEX_DATA_REQ, index, 0, 0, 0, 0);   
         Applet.netManager.netData.NetWorkStart();	
 	}
 	
@@ -1333,7 +1333,7 @@ public class FacebookCon extends Application {
 	public void serverRequest_NewJcModifyData(int index)
 	{
 		storeNewJcIndex = index;
-    	Applet.netManager.netData.SetNetWork(26, index, 1, 0, 0, 0);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_NEWJC_INDEX_DATA_REQ, index, 1, 0, 0, 0);   
         Applet.netManager.netData.NetWorkStart();	
 	}
 	
@@ -1397,17 +1397,17 @@ public class FacebookCon extends Application {
 	
 	public void serverUpload_StageScoreAuto(int nRound, int nScore, int nStars)
 	{    	
-    	Applet.netManager.netData.SetNetWork(38, nRound, nScore, nStars, 0, 0);   
+    	Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_STAGE_PART_AUTO_UPLOAD, nRound, nScore, nStars, 0, 0);   
         Applet.netManager.netData.NetWorkStart();
 	}
 	
-	public void serverUpResponse_StageScoreAuto(int nRound, int myScore, int myRank, ArrayList<Struct2_StringInt> list)
+	public void serverUpResponse_StageScoreAuto(int nRound, int myRank, int scoreMax, ArrayList<Struct2_StringInt> list)
 	{
 		if(list == null || list.size() < 1)
 			return;
 		
 		Applet.netManager.faceBook.SetStageRank(nRound, list);
-		Applet.netManager.faceBook.SetMyStageRank(nRound, myScore, false);
+		Applet.netManager.faceBook.SetMyStageRank(nRound, myRank, false);
 		Applet.netManager.faceBook.SortStageRankOrder(nRound);
 		Applet.netManager.faceBook.SaveStageRankFile(nRound);
 		 
@@ -1431,7 +1431,7 @@ public class FacebookCon extends Application {
 		if(userIndex < 0 || userIndex >= socialList.size())
 			return;
 		
-		Applet.netManager.netData.SetNetWork(45, userIndex, 0, 0, 0, 0, "", titleMsg, bodyMsg);
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_FRIEND_PUSH_SEND, userIndex, 0, 0, 0, 0, "", titleMsg, bodyMsg);
 		Applet.netManager.netData.NetWorkStart();	
 	}
 	public void serverSendResponse_SendFriendPush(boolean success){}
@@ -1450,7 +1450,7 @@ public class FacebookCon extends Application {
 				fidList = fidList + NetRwData.SPLIT_WORD;  
 		}
 		
-		Applet.netManager.netData.SetNetWork(46, 0, 0, 0, 0, 0, fidList, titleMsg, bodyMsg);
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_FRIENDS_EX_PUSH_SEND, 0, 0, 0, 0, 0, fidList, titleMsg, bodyMsg);
 		Applet.netManager.netData.NetWorkStart();	
 	}
 	public void serverSendResponse_SendFriendsPush(boolean success){}
@@ -1476,7 +1476,7 @@ public class FacebookCon extends Application {
 		
 		msg = String.format(LanguageGlobal.STR_SRC_ETC_2[60], name, msg);  
 		
-		Applet.netManager.netData.SetNetWork(50, userIndex, gold, item ,spell, 0, msg);
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_FRIEND_GIFT_SEND, userIndex, gold, item ,spell, 0, msg);
 		Applet.netManager.netData.NetWorkStart();		
 	}	
 	public void serverSendResponse_SendFriendGift(boolean success){}
@@ -1504,7 +1504,7 @@ public class FacebookCon extends Application {
 				fidList = fidList + NetRwData.SPLIT_WORD;  
 		}
 	
-		Applet.netManager.netData.SetNetWork(51, 0, gold, item, spell, 0, msg, fidList);
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_FRIEND_EX_GIFT_SEND, 0, gold, item, spell, 0, msg, fidList);
 		Applet.netManager.netData.NetWorkStart();		
 	}
 	public void serverSendResponse_SendFriendsGift(boolean success){}
@@ -1512,7 +1512,7 @@ public class FacebookCon extends Application {
 
 	public void serverRequest_FriendGift()
 	{
-		Applet.netManager.netData.SetNetWork(52, 0, 0, 0, 0, 0);
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_FRIEND_GIFT_REQ, 0, 0, 0, 0, 0);
 		Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -1522,7 +1522,7 @@ public class FacebookCon extends Application {
 	 */	
 	public void serverRequest_SocialRank(int nKind)
 	{
-		Applet.netManager.netData.SetNetWork(40, nKind, 0, 0, 0, 0); 	    			
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_RANK_REQ, nKind, 0, 0, 0, 0); 	    			
         Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -1536,7 +1536,7 @@ public class FacebookCon extends Application {
 	 */	
 	public void serverUpload_SocialScoreInc(int nKind, long nScore)
 	{
-		Applet.netManager.netData.SetNetWork(41, nKind, nScore, 0, 0, 0); 	    			
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_SOCIAL_RANK_UPDATE, nKind, nScore, 0, 0, 0); 	    			
         Applet.netManager.netData.NetWorkStart();
 	}
 	public void serverUpResponse_SocialScoreInc(int nKind, ArrayList<Struct2_StringInt> list)
@@ -1549,7 +1549,7 @@ public class FacebookCon extends Application {
 	 */	
 	public void serverRequest_GlobalRank(int nKind)
 	{
-	   	Applet.netManager.netData.SetNetWork(80, nKind, 0, 0, 0, 0); 	    			
+	   	Applet.netManager.netData.SetNetWork(NetRwData.WORK_GLOBAL_RANK_REQ, nKind, 0, 0, 0, 0); 	    			
         Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -1565,7 +1565,7 @@ public class FacebookCon extends Application {
 	 */	
 	public void serverUpload_GlobalScoreInc(int nKind, long nScore)
 	{
-		Applet.netManager.netData.SetNetWork(81, nKind, nScore, 0, 0, 0); 	    			
+		Applet.netManager.netData.SetNetWork(NetRwData.WORK_GLOBAL_RANK_UPDATE, nKind, nScore, 0, 0, 0); 	    			
         Applet.netManager.netData.NetWorkStart();
 	}
 	
@@ -1640,7 +1640,7 @@ public class FacebookCon extends Application {
 		 
 		 Bundle params2 = new Bundle();
 		 params2.putString("fields", "id, name, picture");
-		 params2.putInt("limit", 100);
+		 params2.putInt("limit", SOCIAL_FRIEND_MAXNUM);
 		 friendRequest.setParameters(params2);
 		 
 		 batch.executeAsync();
@@ -1700,7 +1700,7 @@ public class FacebookCon extends Application {
 			// it to finish.
 			MakeFacebookLargyPicture_bySocialList(0); //첫 번째 항목의 대형사진을 만든다.
 					
-			FileManager.ObjectFileSave(socialList, "fbfriend.bin"); //소셜데이터 파일 저장	
+			FileManager.ObjectFileSave(socialList, NetworkManager.SOCIAL_FRIEND_OBJ_FILE); //소셜데이터 파일 저장	
 			SaveFileAllProfileBitmap(true);
 			 
 			// Once the fast pass is done, the chain continues with friend data, pending stage
@@ -2153,20 +2153,20 @@ public class FacebookCon extends Application {
 		{
 		}
 		
-		public void TrackingPurchaseFinish(Object obj, String contentType, String contentId, String state)
+		public void TrackingPurchaseFinish(Object price, String contentType, String contentId, String currency)
 		{
-			if(obj == null)
+			if(price == null)
 				return;
 			
 			Bundle params = new Bundle();
-			params.putString("fb_currency", state);
+			params.putString("fb_currency", currency);
 			params.putString("fb_content_type", contentType);
 			params.putString("fb_content_id", contentId); 
  
 			/**
 			 * 과금동작
 			 */
-			AppEventsLogger.newLogger(Applet.mainApp).logEvent("fb_mobile_purchase",(Double)obj,params); 
+			AppEventsLogger.newLogger(Applet.mainApp).logEvent("fb_mobile_purchase",(Double)price,params); 
 		}
 		
 		public void TrackingLevel(int level, int param)

@@ -984,8 +984,7 @@ public class NetRwData
 			try
 			{
 				float tmpf = Float.parseFloat(temp);
-				int tmp = (int)tmpf;
-				return tmp;		
+				return (int)tmpf;		
 			} catch (Exception e) {}
 		}
 		return 0;
@@ -1004,8 +1003,7 @@ public class NetRwData
 			try
 			{
 				float tmpf = Float.parseFloat(temp);
-				long tmp = (long)tmpf;
-				return tmp;		
+				return (long)tmpf;		
 			} catch (Exception e) {}
 		}
 		return 0;
@@ -1023,8 +1021,7 @@ public class NetRwData
 		if(temp.length() > 0) {
 			try
 			{				
-				int tmp = Integer.parseInt(temp);
-				return tmp;		
+				return Integer.parseInt(temp);		
 			} catch (Exception e) {}
 		}
 		return 0;
@@ -1063,9 +1060,7 @@ public class NetRwData
 			int m = yms / 100 % 100;
 			int s = yms % 100;
 			
-			String returnStr = "" + y + "-" + m + "-" + s;
-			
-			return returnStr;
+			return "" + y + "-" + m + "-" + s;
 			
 		} catch (Exception e) { }
 		
@@ -1126,9 +1121,7 @@ public class NetRwData
 	{
 		int st = GetCurrentYMS();
 		
-		int cnt = GetDaysFrom2YMS(st, ed);
-		
-		return cnt;
+		return GetDaysFrom2YMS(st, ed);
 		
 	}
 	
@@ -1153,8 +1146,7 @@ public class NetRwData
 	{
 		try {
 			Calendar pCur = Calendar.getInstance();
-			int ret = pCur.get(index);
-			return ret;
+			return pCur.get(index);
 		} catch (Exception ex) { return -1; }		
 	}
 	
@@ -1458,23 +1450,23 @@ public class NetRwData
 						{
 							// The job's second parameter selects the callback: 0 for new index
 							// data, 1 for modify data. Any other value calls neither.
-							long p5 = workParam_2[WORK_NONE];
+							long replyKind = workParam_2[WORK_NONE];
 							
-							if(p5 == 0) Applet.netManager.facebookCon.serverReqResponse_NewJcIndexData(tempCat);
-							else if(p5 == 1) Applet.netManager.facebookCon.serverReqResponse_NewJcModifyData(tempCat);
+							if(replyKind == 0) Applet.netManager.facebookCon.serverReqResponse_NewJcIndexData(tempCat);
+							else if(replyKind == 1) Applet.netManager.facebookCon.serverReqResponse_NewJcModifyData(tempCat);
 						} else {
 							
-							long p5 = workParam_2[WORK_NONE];
+							long replyKind = workParam_2[WORK_NONE];
 							
-							if(p5 == 0) Applet.netManager.facebookCon.serverReqResponse_NewJcIndexData(null);
-							else if(p5 == 1) Applet.netManager.facebookCon.serverReqResponse_NewJcModifyData(null);
+							if(replyKind == 0) Applet.netManager.facebookCon.serverReqResponse_NewJcIndexData(null);
+							else if(replyKind == 1) Applet.netManager.facebookCon.serverReqResponse_NewJcModifyData(null);
 						}
 						
 				} else {
-					long p5 = workParam_2[WORK_NONE];
+					long replyKind = workParam_2[WORK_NONE];
 					
-					if(p5 == 0) Applet.netManager.facebookCon.serverReqResponse_NewJcIndexData(null);
-					else if(p5 == 1) Applet.netManager.facebookCon.serverReqResponse_NewJcModifyData(null);
+					if(replyKind == 0) Applet.netManager.facebookCon.serverReqResponse_NewJcIndexData(null);
+					else if(replyKind == 1) Applet.netManager.facebookCon.serverReqResponse_NewJcModifyData(null);
 				}		
 			}
 			break;

@@ -1,6 +1,7 @@
 package com.ellator.game.gostopjc.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -20,7 +21,7 @@ public class FileManager {
 
 	public static void Initialize() {
 		Activity activity = Applet.mainApp;
-		dirPath = activity.getDir(activity.getApplicationContext().getPackageName(), 0x0000);
+		dirPath = activity.getDir(activity.getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -33,11 +34,11 @@ public class FileManager {
 		if (_key == null || _key.length() < 2) {
 			return false;
 		}
-		File fDir = new File(dirPath + "/" + _key);
+		File file = new File(dirPath + "/" + _key);
 		ObjectOutputStream os = null;
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(fDir);
+			fos = new FileOutputStream(file);
 			os = new ObjectOutputStream(new BufferedOutputStream(fos));
 			// A write failure is only printed, and the method still returns true.
 			os.writeObject(_val);
@@ -66,9 +67,9 @@ public class FileManager {
 		if (_key == null || _key.length() < 2) {
 			return false;
 		}
-		File fDir = new File(dirPath + "/" + _key);
+		File file = new File(dirPath + "/" + _key);
 		// Returns null when the file is missing or unreadable.
-		if (!fDir.canRead()) {
+		if (!file.canRead()) {
 			return null;
 		}
 
@@ -76,7 +77,7 @@ public class FileManager {
 		ObjectInputStream is = null;
 		Object rData = null;
 		try {
-			fis = new FileInputStream(fDir);
+			fis = new FileInputStream(file);
 			is = new ObjectInputStream(fis);
 			rData = is.readObject();
 		} catch (Exception e) {
@@ -99,28 +100,28 @@ public class FileManager {
 	/**
 	 * Appends ".png" unless the key already contains it, so "a.png" and "a" name the same file.
 	 */
-	public static boolean BitmapFileSave(Bitmap _val, String _key, boolean _chkFlag) {
+	public static boolean BitmapFileSave(Bitmap _val, String _key, boolean keepExisting) {
 		if (_val == null) {
 			return false;
 		}
 		if (_key == null || _key.length() < 2) {
 			return false;
 		}
-		File fDir;
+		File file;
 		if (_key.indexOf(".png") < 0) {
-			fDir = new File(dirPath + "/" + _key + ".png");
+			file = new File(dirPath + "/" + _key + ".png");
 		} else {
-			fDir = new File(dirPath + "/" + _key);
+			file = new File(dirPath + "/" + _key);
 		}
-		// With _chkFlag set, an existing file is kept and false is returned.
-		if (_chkFlag == true) {
-			if (fDir.exists()) {
+		// With keepExisting set, an existing file is kept and false is returned.
+		if (keepExisting == true) {
+			if (file.exists()) {
 				return false;
 			}
 		}
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(fDir);
+			fos = new FileOutputStream(file);
 			_val.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 		} catch (Exception e) {
@@ -147,18 +148,18 @@ public class FileManager {
 		if (_key == null || _key.length() < 2) {
 			return null;
 		}
-		File fDir;
+		File file;
 		if (_key.indexOf(".png") < 0) {
-			fDir = new File(dirPath + "/" + _key + ".png");
+			file = new File(dirPath + "/" + _key + ".png");
 		} else {
-			fDir = new File(dirPath + "/" + _key);
+			file = new File(dirPath + "/" + _key);
 		}
-		if (!fDir.canRead()) {
+		if (!file.canRead()) {
 			return null;
 		}
 		Bitmap rData = null;
 		try {
-			rData = BitmapFactory.decodeFile(fDir.getPath());
+			rData = BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {
 		}
 		return rData;

@@ -129,11 +129,11 @@ public class NetworkManager {
 	public int LoadData() {
 		if (ClbRms.open(SERVER_MANAGE_FILE, false, 20)) {
 			// Raw reads are used without unpacking, because the saved bytes are already packed.
-			msgRecieve = (byte) ClbRms.readByte();
-			pushRecieve = (byte) ClbRms.readByte();
-			serverResource = (byte) ClbRms.readByte();
-			serverUserData = (byte) ClbRms.readByte();
-			serverSocialReg = (byte) ClbRms.readByte();
+			msgRecieve = ClbRms.readByte();
+			pushRecieve = ClbRms.readByte();
+			serverResource = ClbRms.readByte();
+			serverUserData = ClbRms.readByte();
+			serverSocialReg = ClbRms.readByte();
 		} else {
 			SetMsgRecieve((byte) 1);
 			SetPushRecieve((byte) 1);
@@ -263,7 +263,7 @@ public class NetworkManager {
 			return;
 		
 		// Request type 2 carries only the push id.
-		Applet.netManager.netData.SetNetWork( 2, 0, 0, 
+		Applet.netManager.netData.SetNetWork( NetRwData.WORK_PUSH_UPDATE, 0, 0, 
 				0, 0, 0, id );
 		Applet.netManager.netData.NetWorkStart();
 	}
@@ -308,7 +308,7 @@ public class NetworkManager {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri
 					.parse("http://onesto.re/0000733420"));
-			safedk_mainActivity_startActivity_f02f58422eafad3d2a38cfff7530876d(Applet.mainApp,
+			startActivityChecked(Applet.mainApp,
 					intent);
 		}
 		Applet.netManager.adControl.TrackingReviewBtn();
@@ -317,7 +317,7 @@ public class NetworkManager {
 	/**
 	 * Does nothing when the intent is null.
 	 */
-	public static void safedk_mainActivity_startActivity_f02f58422eafad3d2a38cfff7530876d(mainActivity activity, Intent intent) {
+	public static void startActivityChecked(mainActivity activity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/ellator/game/gostopjc/mainActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;
