@@ -156,7 +156,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 	public static byte[] gameData = new byte[64];
 	public static byte[] cData = new byte[32];
 	/** Key of the value cipher; the same on every launch, since the saves hold packed values. */
-	public static byte[] testValue;
+	public static byte[] cipherKey;
 
 	public static String tempString = "";
 	public static String infoString = "";
@@ -266,7 +266,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 	 * the loop. The first frame initialises the network manager and opens the first screen.
 	 */
 	static void InitApplet() {
-		testValue = "com.ellator.game.gostopjc".getBytes();
+		cipherKey = "com.ellator.game.gostopjc".getBytes();
 
 		bStarted = false;
 		bCloseApplet = false;
@@ -1263,11 +1263,11 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback {
 
 	/** cData byte idx, through the value cipher. */
 	public static byte GetChiper(int idx) {
-		return ClbUtil.GetUnpackCipherByArrayIndex(testValue, cData, idx);
+		return ClbUtil.GetUnpackCipherByArrayIndex(cipherKey, cData, idx);
 	}
 
 	public static void SetChiper(int idx, int value) {
-		ClbUtil.SetPackCipherByArrayIndex(testValue, cData, idx, (byte) value);
+		ClbUtil.SetPackCipherByArrayIndex(cipherKey, cData, idx, (byte) value);
 	}
 
 	/** cData byte idx as a plain flag (15 = 2: the terms are accepted). */

@@ -264,11 +264,11 @@ public class fbrconfig {
     }
 
     public static byte GetGiftData(int index) {
-        return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, giftData, index);
+        return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, giftData, index);
     }
 
     public static void SetGiftData(int index, byte value) {
-        ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, giftData, index, value);
+        ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, giftData, index, value);
     }
 
     public static void AddGiftData(int index, byte value) {
@@ -279,7 +279,7 @@ public class fbrconfig {
 
     public static void InitializeGift() {
         // Clears all GIFT_DATA_MAX slots in memory without saving.
-        ClbUtil.PackCipherArrayMemset(Applet.testValue, giftData, 0, (byte)0, giftData.length);
+        ClbUtil.PackCipherArrayMemset(Applet.cipherKey, giftData, 0, (byte)0, giftData.length);
     }
 
     public static int SaveDataGift() {
@@ -297,7 +297,7 @@ public class fbrconfig {
     public static void ResetDayGift() {
         // Only the first DAY_GIFT_EVENT_MAX slots are zeroed; the rest of giftData keeps its
         // values. The result is saved right away.
-        ClbUtil.PackCipherArrayMemset(Applet.testValue, giftData, 0, (byte)0, DAY_GIFT_EVENT_MAX);
+        ClbUtil.PackCipherArrayMemset(Applet.cipherKey, giftData, 0, (byte)0, DAY_GIFT_EVENT_MAX);
         Applet.SaveFile(20, 0, 0);
     }
 
@@ -370,7 +370,7 @@ public class fbrconfig {
         // Event i uses slot i of giftData. A non-zero slot means the gift was already taken, so it
         // is skipped before its JSON is read.
         for(int i = 0; i< array.size(); i++) {
-            if(Applet.testValue == null || giftData == null) {continue;}
+            if(Applet.cipherKey == null || giftData == null) {continue;}
 
             if(GetGiftData(i) != 0) {continue;}
 

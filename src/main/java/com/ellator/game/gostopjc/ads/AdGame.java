@@ -196,13 +196,13 @@ public class AdGame {
     }
 
     public int GetVideoRewardTotalCnt() {
-        // The counters are held packed with Applet.testValue, so always read and write them
+        // The counters are held packed with Applet.cipherKey, so always read and write them
         // through these accessors, never through the fields directly.
-        return ClbUtil.GetUnpackValueCipher(Applet.testValue, this.videoRewardTotalCnt);
+        return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, this.videoRewardTotalCnt);
     }
 
     public void SetVideoRewardTotalCnt(int value) {
-        this.videoRewardTotalCnt = ClbUtil.PackValueCipher(Applet.testValue, value);
+        this.videoRewardTotalCnt = ClbUtil.PackValueCipher(Applet.cipherKey, value);
     }
 
     public void AddVideoRewardTotalCnt(int add_value) {
@@ -212,11 +212,11 @@ public class AdGame {
     }
 
     public int GetVideoDayRewardCnt() {
-        return ClbUtil.GetUnpackValueCipher(Applet.testValue, this.videoDayRewardCnt);
+        return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, this.videoDayRewardCnt);
     }
 
     public void SetVideoDayRewardCnt(int value) {
-        this.videoDayRewardCnt = ClbUtil.PackValueCipher(Applet.testValue, value);
+        this.videoDayRewardCnt = ClbUtil.PackValueCipher(Applet.cipherKey, value);
     }
 
     public void AddVideoDayRewardCnt(int add_value) {

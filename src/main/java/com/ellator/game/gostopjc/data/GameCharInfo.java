@@ -24,13 +24,13 @@ public abstract class GameCharInfo {
 	}
 	
 	public long GetMoney() {
-		// Money and the counters are kept packed with Applet.testValue, so always read and write
+		// Money and the counters are kept packed with Applet.cipherKey, so always read and write
 		// them through these getters and setters, never the fields directly.
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, money);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, money);
 	}
 	
 	public void SetMoney(long newMoney) {
-		money = ClbUtil.PackValueCipher(Applet.testValue, newMoney);
+		money = ClbUtil.PackValueCipher(Applet.cipherKey, newMoney);
 	}
 	
 	public boolean AddMoney(long inc) {
@@ -52,11 +52,11 @@ public abstract class GameCharInfo {
 	}
 	
 	public short GetAllinCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, allinCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, allinCnt);
 	}
 	
 	public void SetAllinCnt(short inAllinCnt) {
-		allinCnt = ClbUtil.PackValueCipher(Applet.testValue, inAllinCnt);
+		allinCnt = ClbUtil.PackValueCipher(Applet.cipherKey, inAllinCnt);
 	}
 
 	public void AddAllinCnt(short inAllinCnt) {
@@ -65,19 +65,19 @@ public abstract class GameCharInfo {
 	}
 
 	public int GetScoreMoney() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, scoreMoney);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, scoreMoney);
 	}
 
 	public void SetScoreMoney(int inScoreMoney) {
-		scoreMoney = ClbUtil.PackValueCipher(Applet.testValue, inScoreMoney);
+		scoreMoney = ClbUtil.PackValueCipher(Applet.cipherKey, inScoreMoney);
 	}
 	
 	public short GetLevel() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, level);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, level);
 	}
 	
 	public void SetLevel(short inLevel) {
-		level = ClbUtil.PackValueCipher(Applet.testValue, inLevel);
+		level = ClbUtil.PackValueCipher(Applet.cipherKey, inLevel);
 	}
 
 	public void AddLevel(short inLevel) {
@@ -85,11 +85,11 @@ public abstract class GameCharInfo {
 	}
 
 	public int GetWinCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, winCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, winCnt);
 	}
 	
 	public void SetWinCnt(int inWinCnt) {
-		winCnt = ClbUtil.PackValueCipher(Applet.testValue, inWinCnt);
+		winCnt = ClbUtil.PackValueCipher(Applet.cipherKey, inWinCnt);
 	}
 
 	public void AddWinCnt(int inWinCnt) {
@@ -102,11 +102,11 @@ public abstract class GameCharInfo {
 	}	
 
 	public int GetLoseCnt() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, loseCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, loseCnt);
 	}
 	
 	public void SetLoseCnt(int inLoseCnt) {
-		loseCnt = ClbUtil.PackValueCipher(Applet.testValue, inLoseCnt);
+		loseCnt = ClbUtil.PackValueCipher(Applet.cipherKey, inLoseCnt);
 	}
 	
 	public void AddLoseCnt(int inLoseCnt) {

@@ -316,7 +316,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		ClbRms.writeShort(count_go_7_over); //왕의길(54)
 		
 		// The static fields are written in their packed form, so a save only reloads correctly
-		// under the same Applet.testValue.
+		// under the same Applet.cipherKey.
 		ClbRms.writeInt(curStageMain);
 		ClbRms.writeInt(curUniqNew);
 		ClbRms.writeByte(curDoorNew);
@@ -496,26 +496,26 @@ public class GameCharInfo_Hero extends GameCharInfo
 	 */
 	public static int GetCurStageMain()
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, curStageMain);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curStageMain);
 	}
 	public static void SetCurStageMain(int value)
 	{
-		curStageMain = ClbUtil.PackValueCipher(Applet.testValue, value);
+		curStageMain = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 	public static int GetCurUniqNew()
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, curUniqNew);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curUniqNew);
 	}
 	public static void SetCurUniqNew(int value)
 	{
-		curUniqNew = ClbUtil.PackValueCipher(Applet.testValue, value);
+		curUniqNew = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}
 	public static byte GetCurDoorNew()
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, curDoorNew);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curDoorNew);
 	}
 	public static void SetCurDoorNew(byte value)
 	{
-		curDoorNew = ClbUtil.PackValueCipher(Applet.testValue, value);
+		curDoorNew = ClbUtil.PackValueCipher(Applet.cipherKey, value);
 	}	
 }

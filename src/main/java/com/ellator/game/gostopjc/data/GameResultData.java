@@ -20,7 +20,7 @@ public class GameResultData
 	private short experienceInc; //증가 경험치
 
 	/**
-	 * Writes the packed values directly, so reading them back needs the same Applet.testValue to
+	 * Writes the packed values directly, so reading them back needs the same Applet.cipherKey to
 	 * unpack.
 	 */
 	public int SaveData()
@@ -36,63 +36,63 @@ public class GameResultData
 
 	public byte GetGameMode()	
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, gameMode);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, gameMode);
 	}
 
 	public void SetGameMode(byte gameMode) 
 	{
 		// Packing uses the field's own width (byte here), so values are limited to that type's
 		// range.
-		this.gameMode = ClbUtil.PackValueCipher(Applet.testValue, gameMode);
+		this.gameMode = ClbUtil.PackValueCipher(Applet.cipherKey, gameMode);
 	}
 
 	public short GetStage()	
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, stage);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, stage);
 	}
 
 	public void SetStage(short stage) 
 	{
-		this.stage = ClbUtil.PackValueCipher(Applet.testValue, stage);
+		this.stage = ClbUtil.PackValueCipher(Applet.cipherKey, stage);
 	}
 
 	public int GetScore() 
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, score);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, score);
 	}
 
 	public void SetScore(int score) 
 	{
-		this.score = ClbUtil.PackValueCipher(Applet.testValue, score);
+		this.score = ClbUtil.PackValueCipher(Applet.cipherKey, score);
 	}
 
 	public byte GetStarCnt() 
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, starCnt);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, starCnt);
 	}
 
 	public void SetStarCnt(byte starCnt) 
 	{
-		this.starCnt = ClbUtil.PackValueCipher(Applet.testValue, starCnt);
+		this.starCnt = ClbUtil.PackValueCipher(Applet.cipherKey, starCnt);
 	}
 	
 	public short GetCoinInc()
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, coinInc);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, coinInc);
 	}
 	
 	public void SetCoinInc(short coinInc)
 	{
-		this.coinInc = ClbUtil.PackValueCipher(Applet.testValue, coinInc);
+		this.coinInc = ClbUtil.PackValueCipher(Applet.cipherKey, coinInc);
 	}
 	
 	public short GetExperienceInc()
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, experienceInc);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, experienceInc);
 	}
 	
 	public void SetExperienceInc(short experienceInc)
 	{
-		this.experienceInc = ClbUtil.PackValueCipher(Applet.testValue, experienceInc);
+		this.experienceInc = ClbUtil.PackValueCipher(Applet.cipherKey, experienceInc);
 	}
 }

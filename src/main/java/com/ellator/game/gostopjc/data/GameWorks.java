@@ -80,16 +80,16 @@ public class  GameWorks
 	};
 	
 	/**
-	 * Steps and dates are kept packed through ClbUtil with Applet.testValue, so read and write
+	 * Steps and dates are kept packed through ClbUtil with Applet.cipherKey, so read and write
 	 * them only through these accessors, never the raw arrays.
 	 */
 	public byte GetWorksStep(int i)
 	{
-		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue,worksStep,i);
+		return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey,worksStep,i);
 	}
 	public void SetWorksStep(int i,byte v)
 	{
-		ClbUtil.SetPackCipherByArrayIndex(Applet.testValue,worksStep,i,v);
+		ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey,worksStep,i,v);
 	}
 	public void AddWorksStep(int i,byte v)
 	{
@@ -100,18 +100,18 @@ public class  GameWorks
 	
 	public long GetWorksClearDate(int i)
 	{
-		return ClbUtil.GetUnpackCipherByLongArrayIndex(Applet.testValue,clearDate,i);
+		return ClbUtil.GetUnpackCipherByLongArrayIndex(Applet.cipherKey,clearDate,i);
 	}
 	public void SetWorksClearDate(int i,byte v)
 	{
-		ClbUtil.SetPackCipherByLongArrayIndex(Applet.testValue,clearDate,i,v);
+		ClbUtil.SetPackCipherByLongArrayIndex(Applet.cipherKey,clearDate,i,v);
 	}
 	public void Initialize()
 	{
 		// Packs zeros through the same routine the accessors use, so the stored form stays
 		// consistent with GetWorksStep.
-		ClbUtil.PackCipherArrayMemset(Applet.testValue,worksStep,0,0,worksStep.length);
-		ClbUtil.PackCipherLongArrayMemset(Applet.testValue,clearDate,0,0,clearDate.length);
+		ClbUtil.PackCipherArrayMemset(Applet.cipherKey,worksStep,0,0,worksStep.length);
+		ClbUtil.PackCipherLongArrayMemset(Applet.cipherKey,clearDate,0,0,clearDate.length);
 	}
 	public void init()
 	{

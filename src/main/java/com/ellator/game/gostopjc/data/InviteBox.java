@@ -12,7 +12,7 @@ public class InviteBox
 {
 	/**
 	 * One invitation: the invited character's index, difficulty, round progress and an NPC
-	 * opponent; every scalar field is kept packed through ClbUtil with Applet.testValue.
+	 * opponent; every scalar field is kept packed through ClbUtil with Applet.cipherKey.
 	 */
 	public class InviteData
 	{
@@ -86,7 +86,7 @@ public class InviteBox
 		
 		/**
 		 * Copies the packed fields as they are, with no unpacking, which is valid because both
-		 * sides use the same Applet.testValue.
+		 * sides use the same Applet.cipherKey.
 		 */
 		public void Copy(InviteData src)
 		{
@@ -119,27 +119,27 @@ public class InviteBox
 		
 		public byte GetType() 
 		{
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, type);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, type);
 		}
 		public void SetType(byte type) 
 		{
-			this.type = ClbUtil.PackValueCipher(Applet.testValue, type);
+			this.type = ClbUtil.PackValueCipher(Applet.cipherKey, type);
 		}
 		public byte GetDifficult() 
 		{
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, difficult);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, difficult);
 		}
 		public void SetDifficult(byte difficult) 
 		{
-			this.difficult = ClbUtil.PackValueCipher(Applet.testValue, difficult);
+			this.difficult = ClbUtil.PackValueCipher(Applet.cipherKey, difficult);
 		}
 		public short GetRound() 
 		{
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, round);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, round);
 		}
 		public void SetRound(short round) 
 		{
-			this.round = ClbUtil.PackValueCipher(Applet.testValue, round);
+			this.round = ClbUtil.PackValueCipher(Applet.cipherKey, round);
 		}
 		public void AddRound(short round) 
 		{
@@ -147,27 +147,27 @@ public class InviteBox
 		}
 		public short GetMaxRound() 
 		{
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, maxRound);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, maxRound);
 		}
 		public void SetMaxRound(short maxRound) 
 		{
-			this.maxRound = ClbUtil.PackValueCipher(Applet.testValue, maxRound);
+			this.maxRound = ClbUtil.PackValueCipher(Applet.cipherKey, maxRound);
 		}
 		public short GetSuccess() 
 		{
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, success);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, success);
 		}
 		public void SetSuccess(short success) 
 		{
-			this.success = ClbUtil.PackValueCipher(Applet.testValue, success);
+			this.success = ClbUtil.PackValueCipher(Applet.cipherKey, success);
 		}
 		public byte GetReward() 
 		{
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, reward);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, reward);
 		}
 		public void SetReward(byte reward) 
 		{
-			this.reward = ClbUtil.PackValueCipher(Applet.testValue, reward);
+			this.reward = ClbUtil.PackValueCipher(Applet.cipherKey, reward);
 		}
 	}
 	
@@ -194,11 +194,11 @@ public class InviteBox
 	
     public int GetInviteListCnt() 
     {
-        return ClbUtil.GetUnpackValueCipher(Applet.testValue, inviteListCnt);
+        return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, inviteListCnt);
     }
     public void SetInviteListCnt(int inviteListCnt) 
     {
-        this.inviteListCnt = ClbUtil.PackValueCipher(Applet.testValue, inviteListCnt);
+        this.inviteListCnt = ClbUtil.PackValueCipher(Applet.cipherKey, inviteListCnt);
     }
     public void AddInviteListCnt(int inviteListCnt) 
     {
@@ -207,11 +207,11 @@ public class InviteBox
     
     public int GetClearTotalCnt() 
     {
-        return ClbUtil.GetUnpackValueCipher(Applet.testValue, clearTotalCnt);
+        return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, clearTotalCnt);
     }
     public void SetClearTotalCnt(int clearTotalCnt) 
     {
-        this.clearTotalCnt = ClbUtil.PackValueCipher(Applet.testValue, clearTotalCnt);
+        this.clearTotalCnt = ClbUtil.PackValueCipher(Applet.cipherKey, clearTotalCnt);
     }
     public void AddClearTotalCnt(int clearTotalCnt) 
     {

@@ -10,7 +10,7 @@ import com.ellator.game.gostopjc.lib.ClbUtil;
 import com.ellator.game.gostopjc.lib.Graph;
 
 /**
- * A single reward: kind, param and value, each kept packed with Applet.testValue; see the constant
+ * A single reward: kind, param and value, each kept packed with Applet.cipherKey; see the constant
  * comments for what param and value mean for each kind.
  */
 public class M_Compensation {
@@ -37,27 +37,27 @@ public class M_Compensation {
 	
 	public byte GetKind() 
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, compKind);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, compKind);
 	}
 	public void SetKind(byte compKind) 
 	{
-		this.compKind = ClbUtil.PackValueCipher(Applet.testValue, compKind);
+		this.compKind = ClbUtil.PackValueCipher(Applet.cipherKey, compKind);
 	}
 	public int GetParam() 
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, compParam);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, compParam);
 	}
 	public void SetParam(int compParam)
 	{
-		this.compParam = ClbUtil.PackValueCipher(Applet.testValue, compParam);
+		this.compParam = ClbUtil.PackValueCipher(Applet.cipherKey, compParam);
 	}
 	public int GetValue()
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, compValue);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, compValue);
 	}
 	public void SetValue(int compValue) 
 	{
-		this.compValue = ClbUtil.PackValueCipher(Applet.testValue, compValue);
+		this.compValue = ClbUtil.PackValueCipher(Applet.cipherKey, compValue);
 	}
 
 	public void Init ()
@@ -75,7 +75,7 @@ public class M_Compensation {
 	}
 
 	/**
-	 * Copies the packed values directly; both objects share the same Applet.testValue.
+	 * Copies the packed values directly; both objects share the same Applet.cipherKey.
 	 */
 	public void Copy (M_Compensation comp)
 	{

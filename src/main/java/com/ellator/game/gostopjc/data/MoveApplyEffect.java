@@ -5,7 +5,7 @@ import com.ellator.game.gostopjc.lib.ClbUtil;
 import com.ellator.game.gostopjc.lib.stVector2;
 
 /**
- * Moving effect state; kind and the five value slots are packed with Applet.testValue, while the
+ * Moving effect state; kind and the five value slots are packed with Applet.cipherKey, while the
  * other fields are plain.
  */
 public class MoveApplyEffect {
@@ -25,7 +25,7 @@ public class MoveApplyEffect {
 	{
         // Fills with packed zeros so that GetValue returns 0 and not the unpacked value of a raw
         // zero.
-        ClbUtil.PackCipherIntArrayMemset(Applet.testValue, value, 0, 0, value.length);
+        ClbUtil.PackCipherIntArrayMemset(Applet.cipherKey, value, 0, 0, value.length);
 	    
 		ChangeState(0);
 	}
@@ -38,7 +38,7 @@ public class MoveApplyEffect {
     
     /**
      * Copies value as raw packed ints, which is valid because both objects pack with the same
-     * Applet.testValue.
+     * Applet.cipherKey.
      */
     public void Copy(MoveApplyEffect eft)
     {
@@ -57,20 +57,20 @@ public class MoveApplyEffect {
 
     public byte GetKind() 
     {
-        return ClbUtil.GetUnpackValueCipher(Applet.testValue, kind);
+        return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, kind);
     }
     public void SetKind(byte kind) 
     {
-        this.kind = ClbUtil.PackValueCipher(Applet.testValue, kind);
+        this.kind = ClbUtil.PackValueCipher(Applet.cipherKey, kind);
     }
     
     public int GetValue(int i) 
     {
-        return ClbUtil.GetUnpackCipherByIntArrayIndex(Applet.testValue, value, i);
+        return ClbUtil.GetUnpackCipherByIntArrayIndex(Applet.cipherKey, value, i);
     }
     public void SetValue(int i, int value) 
     {
-        ClbUtil.SetPackCipherByIntArrayIndex(Applet.testValue, this.value, i, value);
+        ClbUtil.SetPackCipherByIntArrayIndex(Applet.cipherKey, this.value, i, value);
     }
     /**
      * Unpacks, adds, then packs again; writing the packed int directly would break the stored

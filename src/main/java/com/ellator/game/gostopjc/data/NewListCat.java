@@ -22,24 +22,24 @@ public class NewListCat
 	
 	public int GetUniqueNum()
 	{
-		// Both numbers are kept only in their Applet.testValue packed form; raw fields are never
+		// Both numbers are kept only in their Applet.cipherKey packed form; raw fields are never
 		// plain values.
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, uniqueNum);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, uniqueNum);
 	}
 	
 	public void SetUniqueNum(int _num)
 	{
-		uniqueNum = ClbUtil.PackValueCipher(Applet.testValue, _num);
+		uniqueNum = ClbUtil.PackValueCipher(Applet.cipherKey, _num);
 	}	
   
 	public int GetModifyNum()
 	{
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, modifyNum);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, modifyNum);
 	}
 	
 	public void SetModifyNum(int _num)
 	{
-		modifyNum = ClbUtil.PackValueCipher(Applet.testValue, _num);
+		modifyNum = ClbUtil.PackValueCipher(Applet.cipherKey, _num);
 	}
 	
 	/**

@@ -25,14 +25,14 @@ public  class NewListData
 	private	int		lastIndexByUniqId;
 
 	/**
-	 * Stored packed with Applet.testValue, so the raw field is never the plain value; read and
+	 * Stored packed with Applet.cipherKey, so the raw field is never the plain value; read and
 	 * write through these accessors only.
 	 */
-	public	int	GetLastSaveUniqId()					{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, lastSaveUniqId);		}
-	public	void		SetLastSaveUniqId(int n)						{	lastSaveUniqId = ClbUtil.PackValueCipher(Applet.testValue,	n);		}
+	public	int	GetLastSaveUniqId()					{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, lastSaveUniqId);		}
+	public	void		SetLastSaveUniqId(int n)						{	lastSaveUniqId = ClbUtil.PackValueCipher(Applet.cipherKey,	n);		}
 
-	public	int	GetLastIndexByUniqId()		{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, lastIndexByUniqId);	}
-	public	void		SetLastIndexByUniqId(int n)					{	lastIndexByUniqId = ClbUtil.PackValueCipher(Applet.testValue, n);	}
+	public	int	GetLastIndexByUniqId()		{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, lastIndexByUniqId);	}
+	public	void		SetLastIndexByUniqId(int n)					{	lastIndexByUniqId = ClbUtil.PackValueCipher(Applet.cipherKey, n);	}
 
 	public	void		Set(int uniqNum, int modifyNum, String regDate, String endDate, int weekCnt, ArrayList<NewListIncident> incidents)
 	{

@@ -5,7 +5,7 @@ import com.ellator.game.gostopjc.lib.ClbRms;
 import com.ellator.game.gostopjc.lib.ClbUtil;
 
 /**
- * One incident of an entry. Counters are kept packed with Applet.testValue and must be read and
+ * One incident of an entry. Counters are kept packed with Applet.cipherKey and must be read and
  * written through the accessors.
  */
 public   class NewListIncident
@@ -33,29 +33,29 @@ public   class NewListIncident
 	public	String				incidentExplain		= "";
 	public	String				incidentUrl			= "";
 
-	public	int		GetCharType()					{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, charType);		}
-	public  void	SetCharType(int n)						{	charType = ClbUtil.PackValueCipher(Applet.testValue, n);				}
+	public	int		GetCharType()					{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, charType);		}
+	public  void	SetCharType(int n)						{	charType = ClbUtil.PackValueCipher(Applet.cipherKey, n);				}
 
-	public	int		GetSpecialAllinCnt()				{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, specialAllinCnt);	}
-	public	void	SetSpecialAllinCnt(int n)				{	specialAllinCnt = ClbUtil.PackValueCipher(Applet.testValue, n);	}
+	public	int		GetSpecialAllinCnt()				{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, specialAllinCnt);	}
+	public	void	SetSpecialAllinCnt(int n)				{	specialAllinCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n);	}
 
-	public	int		GetStar3AllinCnt()							{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, star3AllinCnt);	}
-	public  void	SetStar3AllinCnt(int n)							{	star3AllinCnt = ClbUtil.PackValueCipher(Applet.testValue, n); }
+	public	int		GetStar3AllinCnt()							{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, star3AllinCnt);	}
+	public  void	SetStar3AllinCnt(int n)							{	star3AllinCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 
-	public	int		GetStar2AllinCnt()								{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, star2AllinCnt);	}
-	public  void	SetStar2AllinCnt(int n)								{	star2AllinCnt = ClbUtil.PackValueCipher(Applet.testValue, n);			}
+	public	int		GetStar2AllinCnt()								{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, star2AllinCnt);	}
+	public  void	SetStar2AllinCnt(int n)								{	star2AllinCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n);			}
 
-	public  byte    GetStarCnt()									{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, starCnt);		}
-	public  void	SetStarCnt(byte n)								{	starCnt = ClbUtil.PackValueCipher(Applet.testValue, n);				}
+	public  byte    GetStarCnt()									{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, starCnt);		}
+	public  void	SetStarCnt(byte n)								{	starCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n);				}
  
-	public  int		GetRoundCnt()									{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, roundCnt);	}
-	public  void	SetRoundCnt(int n)								{	roundCnt = ClbUtil.PackValueCipher(Applet.testValue, n);			}
+	public  int		GetRoundCnt()									{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, roundCnt);	}
+	public  void	SetRoundCnt(int n)								{	roundCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n);			}
 
-	public	long	GetInitMoney()									{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, initMoney);	}
-	public  void	SetInitMoney(long n)							{	initMoney = ClbUtil.PackValueCipher(Applet.testValue, n);			}
+	public	long	GetInitMoney()									{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, initMoney);	}
+	public  void	SetInitMoney(long n)							{	initMoney = ClbUtil.PackValueCipher(Applet.cipherKey, n);			}
 
-	public	int		GetProcess()					{	return ClbUtil.GetUnpackValueCipher(Applet.testValue, process);		}
-	public  void	SetProcess(int n)						{	process = ClbUtil.PackValueCipher(Applet.testValue, n);				}
+	public	int		GetProcess()					{	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, process);		}
+	public  void	SetProcess(int n)						{	process = ClbUtil.PackValueCipher(Applet.cipherKey, n);				}
 	/**
 	 * Unpacks, adds and repacks; adding straight to the raw field would corrupt the value.
 	 */

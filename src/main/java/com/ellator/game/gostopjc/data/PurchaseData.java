@@ -5,7 +5,7 @@ import com.ellator.game.gostopjc.lib.ClbRms;
 import com.ellator.game.gostopjc.lib.ClbUtil;
 
 /**
- * Monthly and total purchase tallies, kept packed with Applet.testValue.
+ * Monthly and total purchase tallies, kept packed with Applet.cipherKey.
  */
 public class PurchaseData
 {
@@ -94,22 +94,22 @@ public class PurchaseData
   Applet.SaveFile(19, 0,0);
  }
 
- public	byte GetLastMonth() {	return ClbUtil.GetUnpackValueCipher(Applet.testValue, last_month);			}
- public  void	SetLastMonth(byte n) {	last_month = ClbUtil.PackValueCipher(Applet.testValue, n);		}
+ public	byte GetLastMonth() {	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, last_month);			}
+ public  void	SetLastMonth(byte n) {	last_month = ClbUtil.PackValueCipher(Applet.cipherKey, n);		}
 
- public	byte GetLastDay() {	return ClbUtil.GetUnpackValueCipher(Applet.testValue, last_day);			}
- public  void	SetLastDay(byte n) {	last_day = ClbUtil.PackValueCipher(Applet.testValue, n);		}
+ public	byte GetLastDay() {	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, last_day);			}
+ public  void	SetLastDay(byte n) {	last_day = ClbUtil.PackValueCipher(Applet.cipherKey, n);		}
 
- public	int GetMonthMoney() {	return ClbUtil.GetUnpackValueCipher(Applet.testValue, monthMoney);			}
- public  void	SetMonthMoney(int n) {	monthMoney = ClbUtil.PackValueCipher(Applet.testValue, n);		}
+ public	int GetMonthMoney() {	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, monthMoney);			}
+ public  void	SetMonthMoney(int n) {	monthMoney = ClbUtil.PackValueCipher(Applet.cipherKey, n);		}
  public  void	AddMonthMoney(int n) {	SetMonthMoney( GetMonthMoney()+n);			}
 
- public	int GetPurchaseCnt() {	return ClbUtil.GetUnpackValueCipher(Applet.testValue, purchaseCnt);			}
- public  void	SetPurchaseCnt(int n) {	purchaseCnt = ClbUtil.PackValueCipher(Applet.testValue, n);		}
+ public	int GetPurchaseCnt() {	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, purchaseCnt);			}
+ public  void	SetPurchaseCnt(int n) {	purchaseCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n);		}
  public  void	AddPurchaseCnt(int n) {	SetPurchaseCnt( GetPurchaseCnt()+n);			}
 
- public	int GetPurchaseMoney() {	return ClbUtil.GetUnpackValueCipher(Applet.testValue, purchaseMoney);			}
- public  void	SetPurchaseMoney(int n) {	purchaseMoney = ClbUtil.PackValueCipher(Applet.testValue, n);		}
+ public	int GetPurchaseMoney() {	return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, purchaseMoney);			}
+ public  void	SetPurchaseMoney(int n) {	purchaseMoney = ClbUtil.PackValueCipher(Applet.cipherKey, n);		}
  public  void	AddPurchaseMoney(int n) {	SetPurchaseMoney( GetPurchaseMoney()+n);			}
 
 

@@ -114,31 +114,31 @@ public class UserData {
 	}
 
 	// 단말기종류
-	public byte GetDeviceType(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, deviceType); }
+	public byte GetDeviceType(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, deviceType); }
 	/**
 	 * Stores the packed value, so reading the field directly gives the packed form and not the
 	 * plain value.
 	 */
-	public void SetDeviceType(byte value) { deviceType = ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public void SetDeviceType(byte value) { deviceType = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
 	// 버젼
-	public short GetVersion(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, version); }
-	public void SetVersion(short value) { version = ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public short GetVersion(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, version); }
+	public void SetVersion(short value) { version = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
 	// 초기 접속일
-	public long GetRegInitDate(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, regInitDate); }
-	public void SetRegInitDate(long value) { regInitDate = ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public long GetRegInitDate(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, regInitDate); }
+	public void SetRegInitDate(long value) { regInitDate = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
 	// 마지막로그인
-	public long GetLoginLast(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, loginLast); }
-	public void SetLoginLast(long value) { loginLast = ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public long GetLoginLast(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, loginLast); }
+	public void SetLoginLast(long value) { loginLast = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
 	// 마지막로그아웃
-	public long GetLogoutLast(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, logoutLast); }
-	public void SetLogoutLast(long value) { logoutLast = ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public long GetLogoutLast(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, logoutLast); }
+	public void SetLogoutLast(long value) { logoutLast = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
 	// 유일값
-	public long GetUniqueNum(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, uniqueNum); }
-	public void SetUniqueNum(long value) { uniqueNum = ClbUtil.PackValueCipher(Applet.testValue, value); }
+	public long GetUniqueNum(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, uniqueNum); }
+	public void SetUniqueNum(long value) { uniqueNum = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
 }

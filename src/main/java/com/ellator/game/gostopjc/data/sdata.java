@@ -48,10 +48,10 @@ public class sdata {
 
         // The memset calls pack every slot. round_main starts at 10000 per stage, while the other
         // arrays start at 0.
-        ClbUtil.PackCipherArrayMemset(Applet.testValue, heroSkillOpen, 0, 0, heroSkillOpen.length);
-        ClbUtil.PackCipherArrayMemset(Applet.testValue, star_main, 0, 0, star_main.length);
-        ClbUtil.PackCipherShortArrayMemset(Applet.testValue, round_main, 10000, 0, round_main.length);
-        ClbUtil.PackCipherArrayMemset(Applet.testValue, proc_main, 0, 0, proc_main.length );
+        ClbUtil.PackCipherArrayMemset(Applet.cipherKey, heroSkillOpen, 0, 0, heroSkillOpen.length);
+        ClbUtil.PackCipherArrayMemset(Applet.cipherKey, star_main, 0, 0, star_main.length);
+        ClbUtil.PackCipherShortArrayMemset(Applet.cipherKey, round_main, 10000, 0, round_main.length);
+        ClbUtil.PackCipherArrayMemset(Applet.cipherKey, proc_main, 0, 0, proc_main.length );
 
         // Sets the current stage again after the arrays are filled. It repeats the earlier call at
         // SetCurStageMain(0).
@@ -183,8 +183,8 @@ public class sdata {
         return ret;
     }
 
-    public static int GetDiaCnt(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, diaCnt); }
-    public static void SetDiaCnt(int value) { diaCnt = ClbUtil.PackValueCipher(Applet.testValue, value); }
+    public static int GetDiaCnt(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, diaCnt); }
+    public static void SetDiaCnt(int value) { diaCnt = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
     /**
      * Clamps the new total at 0. It starts the 15-tick change counter and plays effect 42 even
      * when the amount added is 0.
@@ -199,47 +199,47 @@ public class sdata {
         Sound.SetEf(42);
     }
 
-    public static int GetMainProc(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, mainProc); }
-    public static void SetMainProc(int value) { mainProc = ClbUtil.PackValueCipher(Applet.testValue, value); }
+    public static int GetMainProc(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, mainProc); }
+    public static void SetMainProc(int value) { mainProc = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
     public static void AddMainProc(int value) { value = GetMainProc() + value ; if (value<0) value=0; SetMainProc( value ); }
 
-    public static int GetMainStep(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, mainStep); }
-    public static void SetMainStep(int value) { mainStep = ClbUtil.PackValueCipher(Applet.testValue, value); }
+    public static int GetMainStep(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, mainStep); }
+    public static void SetMainStep(int value) { mainStep = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
     public static void AddMainStep(int value) { value = GetMainStep() + value ; if (value<0) value=0; SetMainStep( value ); }
 
-    public static int GetMainParam(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, mainParam); }
-    public static void SetMainParam(int value) { mainParam = ClbUtil.PackValueCipher(Applet.testValue, value); }
+    public static int GetMainParam(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, mainParam); }
+    public static void SetMainParam(int value) { mainParam = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
     public static void AddMainParam(int value) { value = GetMainParam() + value ; if (value<0) value=0; SetMainParam( value ); }
 
-    public static byte GetHeroOpenCheck(int index){ return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, heroSkillOpen, index); }
+    public static byte GetHeroOpenCheck(int index){ return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, heroSkillOpen, index); }
     public static void SetHeroOpenCheck(int index, byte value){
-        ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, heroSkillOpen, index, value);
+        ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, heroSkillOpen, index, value);
         Applet.works.UpdateResult( 5 );
     }
 
-    public static byte GetStarMain(int index){ return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, star_main, index); }
-    public static void SetStarMain(int index, byte value){ ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, star_main, index, value); }
+    public static byte GetStarMain(int index){ return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, star_main, index); }
+    public static void SetStarMain(int index, byte value){ ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, star_main, index, value); }
     /**
      * Adds in plain values and then narrows to a byte, so a total over 127 wraps.
      */
     public static void AddStarMain(int index, byte value){ SetStarMain(index, (byte)(GetStarMain(index)+value) ); }
 
-    public static short GetRoundMain(int index){ return ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.testValue, round_main, index); }
-    public static void SetRoundMain(int index, short value){ ClbUtil.SetPackCipherByShortArrayIndex(Applet.testValue, round_main, index, value); }
+    public static short GetRoundMain(int index){ return ClbUtil.GetUnpackCipherByShortArrayIndex(Applet.cipherKey, round_main, index); }
+    public static void SetRoundMain(int index, short value){ ClbUtil.SetPackCipherByShortArrayIndex(Applet.cipherKey, round_main, index, value); }
     public static void AddRoundMain(int index, short value){ SetRoundMain(index, (short)(GetRoundMain(index)+value) ); }
 
-    public static byte GetProcMain(int index){ return ClbUtil.GetUnpackCipherByArrayIndex(Applet.testValue, proc_main, index); }
-    public static void SetProcMain(int index, byte value){ ClbUtil.SetPackCipherByArrayIndex(Applet.testValue, proc_main, index, value); }
+    public static byte GetProcMain(int index){ return ClbUtil.GetUnpackCipherByArrayIndex(Applet.cipherKey, proc_main, index); }
+    public static void SetProcMain(int index, byte value){ ClbUtil.SetPackCipherByArrayIndex(Applet.cipherKey, proc_main, index, value); }
     public static void AddProcMain(int index, byte value){ SetProcMain(index, (byte)(GetProcMain(index)+value) ); }
 
-    public static int GetCurStageMain(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, curStageMain); }
-    public static void SetCurStageMain(int value) { curStageMain = ClbUtil.PackValueCipher(Applet.testValue, value); }
+    public static int GetCurStageMain(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curStageMain); }
+    public static void SetCurStageMain(int value) { curStageMain = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
-    public static int GetCurUniqNew(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, curUniqNew); }
-    public static void SetCurUniqNew(int value) { curUniqNew = ClbUtil.PackValueCipher(Applet.testValue, value); }
+    public static int GetCurUniqNew(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curUniqNew); }
+    public static void SetCurUniqNew(int value) { curUniqNew = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
-    public static byte GetCurDoorNew(){ return ClbUtil.GetUnpackValueCipher(Applet.testValue, curDoorNew); }
-    public static void SetCurDoorNew(byte value) { curDoorNew = ClbUtil.PackValueCipher(Applet.testValue, value); }
+    public static byte GetCurDoorNew(){ return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curDoorNew); }
+    public static void SetCurDoorNew(byte value) { curDoorNew = ClbUtil.PackValueCipher(Applet.cipherKey, value); }
 
     
     /**

@@ -106,11 +106,11 @@ public class FaceBookData {
 	}
 	
 	/**
-	 * stageBeforeRank is stored packed with Applet.testValue, so it must only be read and written
+	 * stageBeforeRank is stored packed with Applet.cipherKey, so it must only be read and written
 	 * through these two accessors.
 	 */
-	public int GetStageBeforeRank() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, stageBeforeRank); }
-	public void SetStageBeforeRank(int rank) { stageBeforeRank = ClbUtil.PackValueCipher(Applet.testValue, rank); }
+	public int GetStageBeforeRank() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, stageBeforeRank); }
+	public void SetStageBeforeRank(int rank) { stageBeforeRank = ClbUtil.PackValueCipher(Applet.cipherKey, rank); }
 	
 	public void Init() {	// 데이터 clear
 		list_contents_width = 225;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the stage ranking list and its order list; only the player's own rank is stored packed
- * with Applet.testValue.
+ * with Applet.cipherKey.
  */
 public class FaceBookStageData implements Serializable {
 
@@ -32,14 +32,14 @@ public class FaceBookStageData implements Serializable {
 	}
 
 	/**
-	 * Unpacks with the same key used in SetMyRank, so both must use Applet.testValue.
+	 * Unpacks with the same key used in SetMyRank, so both must use Applet.cipherKey.
 	 */
 	public int GetMyRank() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, myRank);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, myRank);
 	}
 
 	public void SetMyRank(int myRank) {
-		this.myRank = ClbUtil.PackValueCipher(Applet.testValue, myRank);
+		this.myRank = ClbUtil.PackValueCipher(Applet.cipherKey, myRank);
 	}
 
 }

@@ -199,12 +199,12 @@ public class NetRwData
 		SetWorkState(WORK_STATE_NONE);
 		SetWorkCount(WORK_NONE);
 	
-		ClbUtil.PackCipherIntArrayMemset(Applet.testValue, workKind, 0, 0, workKind.length);
-		ClbUtil.PackCipherLongArrayMemset(Applet.testValue, workParam, 0, 0, workParam.length);
-		ClbUtil.PackCipherLongArrayMemset(Applet.testValue, workParam_2, 0, 0, workParam_2.length);
-		ClbUtil.PackCipherLongArrayMemset(Applet.testValue, workParam_3, 0, 0, workParam_3.length);
-		ClbUtil.PackCipherLongArrayMemset(Applet.testValue, workParam_4, 0, 0, workParam_4.length);
-		ClbUtil.PackCipherLongArrayMemset(Applet.testValue, workParam_5, 0, 0, workParam_5.length);
+		ClbUtil.PackCipherIntArrayMemset(Applet.cipherKey, workKind, 0, 0, workKind.length);
+		ClbUtil.PackCipherLongArrayMemset(Applet.cipherKey, workParam, 0, 0, workParam.length);
+		ClbUtil.PackCipherLongArrayMemset(Applet.cipherKey, workParam_2, 0, 0, workParam_2.length);
+		ClbUtil.PackCipherLongArrayMemset(Applet.cipherKey, workParam_3, 0, 0, workParam_3.length);
+		ClbUtil.PackCipherLongArrayMemset(Applet.cipherKey, workParam_4, 0, 0, workParam_4.length);
+		ClbUtil.PackCipherLongArrayMemset(Applet.cipherKey, workParam_5, 0, 0, workParam_5.length);
 		for(int i = 0; i < WORK_STACK_MAXNUM; i ++) {
 			workString[i] = "";
 			workString_2[i] = "";
@@ -2126,34 +2126,34 @@ public class NetRwData
 	}
 	
 	////////////////////////////////////////////////////////
-	public int GetPlatformLogin() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, platformLogin); }
-	public void SetPlatformLogin(int _platformLogin) { platformLogin = ClbUtil.PackValueCipher(Applet.testValue, _platformLogin); }
+	public int GetPlatformLogin() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, platformLogin); }
+	public void SetPlatformLogin(int _platformLogin) { platformLogin = ClbUtil.PackValueCipher(Applet.cipherKey, _platformLogin); }
 	public void AddPlatformLogin(int _platformLogin) { SetPlatformLogin(GetPlatformLogin() + _platformLogin); }
 	
-	public int GetProcess() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, process); }
-	public void SetProcess(int _process) { process = ClbUtil.PackValueCipher(Applet.testValue, _process); }
+	public int GetProcess() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, process); }
+	public void SetProcess(int _process) { process = ClbUtil.PackValueCipher(Applet.cipherKey, _process); }
 	public void AddProcess(int _process) { SetProcess(GetProcess() + _process); }
 
-	public int GetStep() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, step); }
-	public void SetStep(int _step) { step = ClbUtil.PackValueCipher(Applet.testValue, _step); }
+	public int GetStep() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, step); }
+	public void SetStep(int _step) { step = ClbUtil.PackValueCipher(Applet.cipherKey, _step); }
 	public void AddStep(int _step) { SetStep(GetStep() + _step); }
 	
-	public int GetWorkState() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, workState); }
-	public void SetWorkState(int _workState) { workState = ClbUtil.PackValueCipher(Applet.testValue, _workState); }
+	public int GetWorkState() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, workState); }
+	public void SetWorkState(int _workState) { workState = ClbUtil.PackValueCipher(Applet.cipherKey, _workState); }
 	
-	public int GetWorkCount() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, workCount); }
-	public void SetWorkCount(int _workCount) { workCount = ClbUtil.PackValueCipher(Applet.testValue, _workCount); }
+	public int GetWorkCount() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, workCount); }
+	public void SetWorkCount(int _workCount) { workCount = ClbUtil.PackValueCipher(Applet.cipherKey, _workCount); }
 	public void AddWorkCount(int _workCount) { SetWorkCount(GetWorkCount() + _workCount); }	
 	
-	public int GetSuccess() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, bSuccess); }
-	public void SetSuccess(int _bSuccess) { bSuccess = ClbUtil.PackValueCipher(Applet.testValue, _bSuccess); }
+	public int GetSuccess() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, bSuccess); }
+	public void SetSuccess(int _bSuccess) { bSuccess = ClbUtil.PackValueCipher(Applet.cipherKey, _bSuccess); }
 	
-	public int GetComplete() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, bComplete); }
-	public void SetComplete(int _bComplete) { bComplete = ClbUtil.PackValueCipher(Applet.testValue, _bComplete); }
+	public int GetComplete() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, bComplete); }
+	public void SetComplete(int _bComplete) { bComplete = ClbUtil.PackValueCipher(Applet.cipherKey, _bComplete); }
 	
-	public int GetError() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, bError); }
-	public void SetError(int _bError) { bError = ClbUtil.PackValueCipher(Applet.testValue, _bError); }
+	public int GetError() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, bError); }
+	public void SetError(int _bError) { bError = ClbUtil.PackValueCipher(Applet.cipherKey, _bError); }
 	
-	public int GetNetRun() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, bNetRun); }
-	public void SetNetRun(int _bNetRun) { bNetRun = ClbUtil.PackValueCipher(Applet.testValue, _bNetRun); }
+	public int GetNetRun() { return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, bNetRun); }
+	public void SetNetRun(int _bNetRun) { bNetRun = ClbUtil.PackValueCipher(Applet.cipherKey, _bNetRun); }
 }

@@ -40,19 +40,19 @@ public class SocialFriendContent implements Serializable {
 	}
 
 	public int GetCurStage() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, curStage);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, curStage);
 	}
 
 	public void SetCurStage(int curStage) {
-		this.curStage = ClbUtil.PackValueCipher(Applet.testValue, curStage);
+		this.curStage = ClbUtil.PackValueCipher(Applet.cipherKey, curStage);
 	}
 
 	public long GetFriendGiftNextTime() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, friendGiftNextTime);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, friendGiftNextTime);
 	}
 
 	public void SetFriendGiftNextTime(long friendGiftNextTime) {
-		this.friendGiftNextTime = ClbUtil.PackValueCipher(Applet.testValue, friendGiftNextTime);
+		this.friendGiftNextTime = ClbUtil.PackValueCipher(Applet.cipherKey, friendGiftNextTime);
 	}
 
 	private transient Bitmap picture;

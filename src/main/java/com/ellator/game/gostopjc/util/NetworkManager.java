@@ -55,43 +55,43 @@ public class NetworkManager {
 
 	
 	public byte GetMsgRecieve() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, msgRecieve);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, msgRecieve);
 	}
 
 	public void SetMsgRecieve(byte msgRecieve) {
-		this.msgRecieve = ClbUtil.PackValueCipher(Applet.testValue, msgRecieve);
+		this.msgRecieve = ClbUtil.PackValueCipher(Applet.cipherKey, msgRecieve);
 	}
 
 	public byte GetPushRecieve() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, pushRecieve);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, pushRecieve);
 	}
 
 	public void SetPushRecieve(byte pushRecieve) {
-		this.pushRecieve = ClbUtil.PackValueCipher(Applet.testValue, pushRecieve);
+		this.pushRecieve = ClbUtil.PackValueCipher(Applet.cipherKey, pushRecieve);
 	}
 
 	public byte GetServerResource() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, serverResource);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, serverResource);
 	}
 
 	public void SetServerResource(byte serverResource) {
-		this.serverResource = ClbUtil.PackValueCipher(Applet.testValue, serverResource);
+		this.serverResource = ClbUtil.PackValueCipher(Applet.cipherKey, serverResource);
 	}
 	
 	public byte GetServerUserData() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, serverUserData);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, serverUserData);
 	}
 
 	public void SetServerUserData(byte serverUserData) {
-		this.serverUserData = ClbUtil.PackValueCipher(Applet.testValue, serverUserData);
+		this.serverUserData = ClbUtil.PackValueCipher(Applet.cipherKey, serverUserData);
 	}
 	
 	public byte GetServerSocialReg() {
-		return ClbUtil.GetUnpackValueCipher(Applet.testValue, serverSocialReg);
+		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, serverSocialReg);
 	}
 
 	public void SetServerSocialReg(byte serverSocialReg) {
-		this.serverSocialReg = ClbUtil.PackValueCipher(Applet.testValue, serverSocialReg);
+		this.serverSocialReg = ClbUtil.PackValueCipher(Applet.cipherKey, serverSocialReg);
 	}
 	
 	public NetworkManager() {

@@ -23,7 +23,7 @@ public class MainListDataTest {
 	@Before
 	public void setUp() {
 		Applet.context = RuntimeEnvironment.getApplication();
-		Applet.testValue = "com.ellator.game.gostopjc".getBytes();
+		Applet.cipherKey = "com.ellator.game.gostopjc".getBytes();
 	}
 
 	@Test

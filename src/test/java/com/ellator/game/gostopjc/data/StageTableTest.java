@@ -22,7 +22,7 @@ public class StageTableTest {
 	@Before
 	public void setUp() {
 		Applet.context = RuntimeEnvironment.getApplication();
-		Applet.testValue = "com.ellator.game.gostopjc".getBytes();
+		Applet.cipherKey = "com.ellator.game.gostopjc".getBytes();
 		sdata.Initialize();
 	}
 

@@ -81,13 +81,13 @@ public class View_EventRegist
     public byte GetSaveEventCnt()
     {
         // Both the stored field and the value returned here go through the cipher keyed by
-        // Applet.testValue, so the raw field must never be compared directly.
-        return ClbUtil.GetUnpackValueCipher(Applet.testValue, saveEventCnt);
+        // Applet.cipherKey, so the raw field must never be compared directly.
+        return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, saveEventCnt);
     }
 
     public void SetSaveEventCnt(byte val)
     {
-        saveEventCnt = ClbUtil.PackValueCipher(Applet.testValue, val);
+        saveEventCnt = ClbUtil.PackValueCipher(Applet.cipherKey, val);
     }
 
     public void AddSaveEventCnt(byte val)
@@ -1126,42 +1126,42 @@ public class View_EventRegist
 
         public int GetSeqId()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, seqid);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, seqid);
         }
 
         public void SetSeqId(int val)
         {
-            seqid = ClbUtil.PackValueCipher(Applet.testValue, val);
+            seqid = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public byte GetCat()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, cat);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, cat);
         }
 
         public void SetCat(byte val)
         {
-            cat = ClbUtil.PackValueCipher(Applet.testValue, val);
+            cat = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public byte GetKind()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, kind);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, kind);
         }
 
         public void SetKind(byte val)
         {
-            kind = ClbUtil.PackValueCipher(Applet.testValue, val);
+            kind = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public long GetScore()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, score);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, score);
         }
 
         public void SetScore(long val)
         {
-            score = ClbUtil.PackValueCipher(Applet.testValue, val);
+            score = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public void AddScore(long val)
@@ -1171,12 +1171,12 @@ public class View_EventRegist
 
         public long GetTarget()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, target);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, target);
         }
 
         public void SetTarget(long val)
         {
-            target = ClbUtil.PackValueCipher(Applet.testValue, val);
+            target = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public void AddTarget(long val)
@@ -1186,12 +1186,12 @@ public class View_EventRegist
 
         public long GetBestScore()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, bestScore);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, bestScore);
         }
 
         public void SetBestScore(long val)
         {
-            bestScore = ClbUtil.PackValueCipher(Applet.testValue, val);
+            bestScore = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public void AddBestScore(long val)
@@ -1201,22 +1201,22 @@ public class View_EventRegist
 
         public byte GetSaved()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, saved);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, saved);
         }
 
         public void SetSaved(byte val)
         {
-            saved = ClbUtil.PackValueCipher(Applet.testValue, val);
+            saved = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public byte GetViewCnt()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, viewCnt);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, viewCnt);
         }
 
         public void SetViewCnt(byte val)
         {
-            viewCnt = ClbUtil.PackValueCipher(Applet.testValue, val);
+            viewCnt = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public void AddViewCnt(byte val)
@@ -1228,22 +1228,22 @@ public class View_EventRegist
 
         public int GetDefMoney()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, defMoney);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, defMoney);
         }
 
         public void SetDefMoney(int val)
         {
-            defMoney = ClbUtil.PackValueCipher(Applet.testValue, val);
+            defMoney = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
 
         public int GetCharIndex()
         {
-            return ClbUtil.GetUnpackValueCipher(Applet.testValue, charIndex);
+            return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, charIndex);
         }
 
         public void SetCharIndex(int val)
         {
-            charIndex = ClbUtil.PackValueCipher(Applet.testValue, val);
+            charIndex = ClbUtil.PackValueCipher(Applet.cipherKey, val);
         }
     }
 

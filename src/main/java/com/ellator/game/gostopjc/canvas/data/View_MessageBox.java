@@ -46,7 +46,7 @@ public class View_MessageBox
 	
 	/**
 	 * One friend-gift entry. Numeric fields stay packed with ClbUtil.PackValueCipher under
-	 * Applet.testValue and are read only through the getters. Assigning a plain value directly to
+	 * Applet.cipherKey and are read only through the getters. Assigning a plain value directly to
 	 * a field would give a wrong result when it is read back.
 	 */
 	public class FriendGift
@@ -60,24 +60,24 @@ public class View_MessageBox
 		private long time;
 		public String fid, message;
 		
-		public short GetFriendIdx() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, friend_idx);  }
-		public void SetFriendIdx(short n) {	 friend_idx = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public short GetFriendIdx() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, friend_idx);  }
+		public void SetFriendIdx(short n) {	 friend_idx = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public byte GetGiftKind() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftKind);  }
-		public void SetGiftKind(byte n) {	 giftKind = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public byte GetGiftKind() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftKind);  }
+		public void SetGiftKind(byte n) {	 giftKind = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public int GetGiftParam() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftParam);  }
-		public void SetGiftParam(int n) {	 giftParam = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public int GetGiftParam() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftParam);  }
+		public void SetGiftParam(int n) {	 giftParam = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public int GetGiftCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftCnt);  }
-		public void SetGiftCnt(int n) {	 giftCnt = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public int GetGiftCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftCnt);  }
+		public void SetGiftCnt(int n) {	 giftCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public byte GetCompKind() {			return ClbUtil.GetUnpackValueCipher(Applet.testValue, comp_kind); }
-		public void SetCompKind(byte n) {	 comp_kind = ClbUtil.PackValueCipher(Applet.testValue, n); }
-		public int GetSeq() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, seq); }
-		public void SetSeq(int n) {	 seq = ClbUtil.PackValueCipher(Applet.testValue, n); }
-		public long GetTime() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, time); }
-		public void SetTime(long n) {	 time = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public byte GetCompKind() {			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, comp_kind); }
+		public void SetCompKind(byte n) {	 comp_kind = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
+		public int GetSeq() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, seq); }
+		public void SetSeq(int n) {	 seq = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
+		public long GetTime() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, time); }
+		public void SetTime(long n) {	 time = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
 		public FriendGift()
 		{
@@ -101,7 +101,7 @@ public class View_MessageBox
 		
 		/**
 		 * Writes the fields in their packed form, not the unpacked values. The record must be read
-		 * back under the same Applet.testValue, and the write order must match LoadData exactly.
+		 * back under the same Applet.cipherKey, and the write order must match LoadData exactly.
 		 */
 		public void SaveData()
 		{
@@ -184,8 +184,8 @@ public class View_MessageBox
 		public FriendGift[] gifts = new FriendGift[LIST_MAXNUM]; 
 		public int curSelect;
 		
-		public short GetListCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, listCnt);  }
-		public void SetListCnt(short n) {	 listCnt = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public short GetListCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, listCnt);  }
+		public void SetListCnt(short n) {	 listCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
 		public MessageBox_FriendGift()
 		{
@@ -496,22 +496,22 @@ public class View_MessageBox
 		private long time;
 		public String nickName;
 		
-		public short GetOrder() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, order);  }
-		public void SetOrder(short n) {	 order = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public short GetOrder() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, order);  }
+		public void SetOrder(short n) {	 order = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public byte GetGiftKind() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftKind);  }
-		public void SetGiftKind(byte n) {	 giftKind = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public byte GetGiftKind() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftKind);  }
+		public void SetGiftKind(byte n) {	 giftKind = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public int GetGiftParam() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftParam);  }
-		public void SetGiftParam(int n) {	 giftParam = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public int GetGiftParam() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftParam);  }
+		public void SetGiftParam(int n) {	 giftParam = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public int GetGiftCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftCnt);  }
-		public void SetGiftCnt(int n) {	 giftCnt = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public int GetGiftCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftCnt);  }
+		public void SetGiftCnt(int n) {	 giftCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public byte GetCompKind() {			return ClbUtil.GetUnpackValueCipher(Applet.testValue, comp_kind); }
-		public void SetCompKind(byte n) {	 comp_kind = ClbUtil.PackValueCipher(Applet.testValue, n); }
-		public long GetTime() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, time); }
-		public void SetTime(long n) {	 time = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public byte GetCompKind() {			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, comp_kind); }
+		public void SetCompKind(byte n) {	 comp_kind = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
+		public long GetTime() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, time); }
+		public void SetTime(long n) {	 time = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 
 		public Gift()
 		{
@@ -588,26 +588,26 @@ public class View_MessageBox
 		private long time;
 		public String nickName;
 		
-		public short GetOrder() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, order);  }
-		public void SetOrder(short n) {	 order = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public short GetOrder() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, order);  }
+		public void SetOrder(short n) {	 order = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public byte GetGiftKind() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftKind);  }
-		public void SetGiftKind(byte n) {	 giftKind = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public byte GetGiftKind() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftKind);  }
+		public void SetGiftKind(byte n) {	 giftKind = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public int GetGiftParam() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftParam);  }
-		public void SetGiftParam(int n) {	 giftParam = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public int GetGiftParam() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftParam);  }
+		public void SetGiftParam(int n) {	 giftParam = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public int GetGiftCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, giftCnt);  }
-		public void SetGiftCnt(int n) {	 giftCnt = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public int GetGiftCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, giftCnt);  }
+		public void SetGiftCnt(int n) {	 giftCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public byte GetCompKind() {			return ClbUtil.GetUnpackValueCipher(Applet.testValue, comp_kind); }
-		public void SetCompKind(byte n) {	 comp_kind = ClbUtil.PackValueCipher(Applet.testValue, n); }
-		public int GetSeq() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, seq); }
-		public void SetSeq(int n) {	 seq = ClbUtil.PackValueCipher(Applet.testValue, n); }
-		public byte GetCat() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, cat); }
-		public void SetCat(byte n) {	 cat = ClbUtil.PackValueCipher(Applet.testValue, n); }
-		public long GetTime() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, time); }
-		public void SetTime(long n) {	 time = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public byte GetCompKind() {			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, comp_kind); }
+		public void SetCompKind(byte n) {	 comp_kind = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
+		public int GetSeq() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, seq); }
+		public void SetSeq(int n) {	 seq = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
+		public byte GetCat() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, cat); }
+		public void SetCat(byte n) {	 cat = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
+		public long GetTime() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, time); }
+		public void SetTime(long n) {	 time = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 
 		public GiftServer()
 		{
@@ -691,11 +691,11 @@ public class View_MessageBox
 		public GiftServer[] giftServer = new GiftServer[LIST_MAXNUM]; 
 		public int curSelect;
 		
-		public short GetListCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, listCnt);  }
-		public void SetListCnt(short n) {	 listCnt = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public short GetListCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, listCnt);  }
+		public void SetListCnt(short n) {	 listCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
-		public short GetListServerCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.testValue, listServerCnt);  }
-		public void SetListServerCnt(short n) {	 listServerCnt = ClbUtil.PackValueCipher(Applet.testValue, n); }
+		public short GetListServerCnt() {		return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, listServerCnt);  }
+		public void SetListServerCnt(short n) {	 listServerCnt = ClbUtil.PackValueCipher(Applet.cipherKey, n); }
 		
 		public int GetTotalGiftCnt() {return GetListCnt() + GetListServerCnt(); }
 		

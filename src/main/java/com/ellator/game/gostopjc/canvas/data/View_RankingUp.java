@@ -47,8 +47,8 @@ public class View_RankingUp
 	
 	////////////////////////////////////////////////////////
 	
-	public byte GetApplyComp()					{						return ClbUtil.GetUnpackValueCipher(Applet.testValue,applyComp);}
-	public void SetApplyComp(byte mode)			{	applyComp = 		ClbUtil.PackValueCipher(Applet.testValue,mode);}	
+	public byte GetApplyComp()					{						return ClbUtil.GetUnpackValueCipher(Applet.cipherKey,applyComp);}
+	public void SetApplyComp(byte mode)			{	applyComp = 		ClbUtil.PackValueCipher(Applet.cipherKey,mode);}	
 	
 	public void init()
 	{

@@ -255,12 +255,12 @@ public class View_SocialFriendGift {
 		}
 		
 		public short GetListCnt(){
-			// listCnt is stored packed with Applet.testValue; always read and write it through
+			// listCnt is stored packed with Applet.cipherKey; always read and write it through
 			// these accessors, never the raw field.
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, listCnt);			
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, listCnt);			
 		}	
 		public void SetListCnt(short cnt){
-			listCnt = ClbUtil.PackValueCipher(Applet.testValue, cnt);
+			listCnt = ClbUtil.PackValueCipher(Applet.cipherKey, cnt);
 		}	
 		
 		public void Initialize(){
@@ -568,22 +568,22 @@ public class View_SocialFriendGift {
 		private byte	chk;	
 			
 		public short GetOrder(){
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, order);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, order);
 		}	
 		public void SetOrder(short _value){
-			order = ClbUtil.PackValueCipher(Applet.testValue, _value);
+			order = ClbUtil.PackValueCipher(Applet.cipherKey, _value);
 		}	
 		
 		public byte GetChk(){
-			return ClbUtil.GetUnpackValueCipher(Applet.testValue, chk);
+			return ClbUtil.GetUnpackValueCipher(Applet.cipherKey, chk);
 		}	
 		public void SetChk(byte _chk){
-			chk = ClbUtil.PackValueCipher(Applet.testValue, _chk);
+			chk = ClbUtil.PackValueCipher(Applet.cipherKey, _chk);
 		}	
 		
 		public void Copy(GiftData data){
 			// Copies the packed values directly, which stays valid because both objects pack with
-			// the same Applet.testValue.
+			// the same Applet.cipherKey.
 			order	= data.order;
 			chk		= data.chk;
 		}

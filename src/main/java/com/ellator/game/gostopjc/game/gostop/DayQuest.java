@@ -117,13 +117,13 @@ public class DayQuest
 	private int successCnt;
 	public int GetSuccessCnt()
 	{
-		// The count is kept encoded with Applet.testValue; read and write it only through these
+		// The count is kept encoded with Applet.cipherKey; read and write it only through these
 		// accessors.
-		return ClbUtil.GetUnpackValueCipher( Applet.testValue, successCnt );
+		return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, successCnt );
 	}
 	public void SetSuccessCnt( int val )
 	{
-		successCnt = ClbUtil.PackValueCipher( Applet.testValue, val );
+		successCnt = ClbUtil.PackValueCipher( Applet.cipherKey, val );
 	}
 	public void AddSuccessCnt( int val )
 	{
@@ -135,11 +135,11 @@ public class DayQuest
 	private long exitTime;
 	public long GetExitTime()
 	{
-		return ClbUtil.GetUnpackValueCipher( Applet.testValue, exitTime );
+		return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, exitTime );
 	}
 	public void SetExitTime( long time )
 	{
-		exitTime = ClbUtil.PackValueCipher( Applet.testValue, time );
+		exitTime = ClbUtil.PackValueCipher( Applet.cipherKey, time );
 	}
 	public boolean ApplyQuestSuccess()
 	{
@@ -290,17 +290,17 @@ public class DayQuest
 	public class QuestElemet
 	{
 		private byte kind;
-		public byte GetKind() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, kind ); }
-		public void SetKind(byte val) { kind = ClbUtil.PackValueCipher( Applet.testValue, val ); }
+		public byte GetKind() { return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, kind ); }
+		public void SetKind(byte val) { kind = ClbUtil.PackValueCipher( Applet.cipherKey, val ); }
 		private byte level;
-		public byte GetLevel() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, level ); }
-		public void SetLevel(byte val) { level = ClbUtil.PackValueCipher( Applet.testValue, val ); }
+		public byte GetLevel() { return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, level ); }
+		public void SetLevel(byte val) { level = ClbUtil.PackValueCipher( Applet.cipherKey, val ); }
 		private int bSuccess;
-		public int GetSuccess() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, bSuccess ); }
-		public void SetSuccess( int val ) { bSuccess = ClbUtil.PackValueCipher( Applet.testValue, val ); }
+		public int GetSuccess() { return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, bSuccess ); }
+		public void SetSuccess( int val ) { bSuccess = ClbUtil.PackValueCipher( Applet.cipherKey, val ); }
 		private int curCnt;
-		public int GetCurCnt() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, curCnt ); }
-		public void SetCurCnt( int val ) { curCnt = ClbUtil.PackValueCipher( Applet.testValue, val ); }
+		public int GetCurCnt() { return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, curCnt ); }
+		public void SetCurCnt( int val ) { curCnt = ClbUtil.PackValueCipher( Applet.cipherKey, val ); }
 		public void AddCurCnt( int val )
 		{
 			val += GetCurCnt();
@@ -308,8 +308,8 @@ public class DayQuest
 			SetCurCnt( val );
 		}
 		private int goalCnt;
-		public int GetGoalCnt() { return ClbUtil.GetUnpackValueCipher( Applet.testValue, goalCnt ); };
-		public void SetGoalCnt( int val ) { goalCnt = ClbUtil.PackValueCipher( Applet.testValue, val ); };
+		public int GetGoalCnt() { return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, goalCnt ); };
+		public void SetGoalCnt( int val ) { goalCnt = ClbUtil.PackValueCipher( Applet.cipherKey, val ); };
 		public void AddGoalCnt( int val )
 		{
 			val += GetGoalCnt();

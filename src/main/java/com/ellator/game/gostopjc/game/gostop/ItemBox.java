@@ -174,7 +174,7 @@ public class ItemBox
     	
     	 // Booster flags are stored through the packed cipher helpers, so they are cleared with
     	 // the matching memset rather than a plain fill.
-    	 ClbUtil.PackCipherArrayMemset( Applet.testValue, boosterCheck, 0, 0, boosterCheck.length );
+    	 ClbUtil.PackCipherArrayMemset( Applet.cipherKey, boosterCheck, 0, 0, boosterCheck.length );
     	 
     	 // Counts down the replay cooldown once per stage; a value above 0 makes the replay notice
     	 // show that replay cannot be used twice in a row.
@@ -881,8 +881,8 @@ public class ItemBox
 	{
 		// Counts are held only in packed cipher form; always read and write them through the
 		// Get/Set helpers, never directly.
-		ClbUtil.PackCipherShortArrayMemset( Applet.testValue, itemContents, 0, 0, itemContents.length );
-		ClbUtil.PackCipherShortArrayMemset( Applet.testValue, boostContents, 0, 0, boostContents.length );
+		ClbUtil.PackCipherShortArrayMemset( Applet.cipherKey, itemContents, 0, 0, itemContents.length );
+		ClbUtil.PackCipherShortArrayMemset( Applet.cipherKey, boostContents, 0, 0, boostContents.length );
 	    SetReplayCnt( (short)0 );
 	    
 	    SetGameItemUseCnt( 0 );
@@ -894,10 +894,10 @@ public class ItemBox
 	{
 
 		//아이템 보상 
-		ClbUtil.PackCipherShortArrayMemset( Applet.testValue, itemContents, 1, 0, itemContents.length );
+		ClbUtil.PackCipherShortArrayMemset( Applet.cipherKey, itemContents, 1, 0, itemContents.length );
 		
 		//부스터 보상 
-		ClbUtil.PackCipherShortArrayMemset( Applet.testValue, boostContents, 1, 0, boostContents.length );
+		ClbUtil.PackCipherShortArrayMemset( Applet.cipherKey, boostContents, 1, 0, boostContents.length );
 
 	    SetReplayCnt( (short)2 );
 	}
@@ -965,7 +965,7 @@ public class ItemBox
     	// safely in range terms.
     	if(index >= 0 && index < ITEM_KIND_MAXNUM ){
     		
-    		return ClbUtil.GetUnpackCipherByShortArrayIndex( Applet.testValue, itemContents, index );
+    		return ClbUtil.GetUnpackCipherByShortArrayIndex( Applet.cipherKey, itemContents, index );
     	}
 		return 0;
     }
@@ -974,7 +974,7 @@ public class ItemBox
     {
         if(index >= 0 && index < ITEM_KIND_MAXNUM )
         {
-        	ClbUtil.SetPackCipherByShortArrayIndex( Applet.testValue, itemContents, index, count);
+        	ClbUtil.SetPackCipherByShortArrayIndex( Applet.cipherKey, itemContents, index, count);
         }
     }
     
@@ -995,7 +995,7 @@ public class ItemBox
 	 {
 	     if(index >= 0 && index < BOOSTER_KIND_MAXNUM ){
 	     	
-	    	 return ClbUtil.GetUnpackCipherByShortArrayIndex( Applet.testValue, boostContents, index );
+	    	 return ClbUtil.GetUnpackCipherByShortArrayIndex( Applet.cipherKey, boostContents, index );
 	     }
 		 return 0;
 	 }
@@ -1005,7 +1005,7 @@ public class ItemBox
 	    if(index >= 0 && index < BOOSTER_KIND_MAXNUM )
         {
 	       	
-	       	ClbUtil.SetPackCipherByShortArrayIndex(Applet.testValue, boostContents, index, count );
+	       	ClbUtil.SetPackCipherByShortArrayIndex(Applet.cipherKey, boostContents, index, count );
         }
 	 }
 	 
@@ -1025,12 +1025,12 @@ public class ItemBox
 	
 	public short    GetReplayCnt(){
 		
-		return ClbUtil.GetUnpackValueCipher( Applet.testValue, replayCnt );
+		return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, replayCnt );
 	}
 	    
 	public void    SetReplayCnt(short count){
 	    
-		replayCnt = ClbUtil.PackValueCipher( Applet.testValue, count );
+		replayCnt = ClbUtil.PackValueCipher( Applet.cipherKey, count );
 	}
 	    
 	public void    AddReplayCnt(short count){
@@ -1047,7 +1047,7 @@ public class ItemBox
     {
         if(index >= 0 && index < BOOSTER_KIND_MAXNUM ){
         	
-        	return ClbUtil.GetUnpackCipherByArrayIndex( Applet.testValue, boosterCheck, index );
+        	return ClbUtil.GetUnpackCipherByArrayIndex( Applet.cipherKey, boosterCheck, index );
         }
         return 0;
     }
@@ -1056,19 +1056,19 @@ public class ItemBox
     {
     	if(index >= 0 && index < BOOSTER_KIND_MAXNUM ){
     		
-    		ClbUtil.SetPackCipherByArrayIndex( Applet.testValue, boosterCheck, index, value );
+    		ClbUtil.SetPackCipherByArrayIndex( Applet.cipherKey, boosterCheck, index, value );
     	}
     }
     
     //게임 아이템 사용 총 갯수    
     public    int    GetGameItemUseCnt(){
     	
-    	return ClbUtil.GetUnpackValueCipher( Applet.testValue, gameItemUseCnt );
+    	return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, gameItemUseCnt );
     }
     
     public    void    SetGameItemUseCnt(int count){
     	
-    	gameItemUseCnt = ClbUtil.PackValueCipher( Applet.testValue, count );
+    	gameItemUseCnt = ClbUtil.PackValueCipher( Applet.cipherKey, count );
     }
     
     public    void    AddGameItemUseCnt(int count){
@@ -1080,12 +1080,12 @@ public class ItemBox
     
     public    int     GetBoosterUseCnt(){
     	
-    	return ClbUtil.GetUnpackValueCipher( Applet.testValue, boosterUseCnt );
+    	return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, boosterUseCnt );
     }
     
     public    void    SetBoosterUseCnt(int count){
     	
-    	boosterUseCnt = ClbUtil.PackValueCipher( Applet.testValue, count );
+    	boosterUseCnt = ClbUtil.PackValueCipher( Applet.cipherKey, count );
     }
     
     public    void    AddBoosterUseCnt(int count){
@@ -1096,12 +1096,12 @@ public class ItemBox
     
     public    int   GetResItemUseCnt(){
     	
-    	return ClbUtil.GetUnpackValueCipher( Applet.testValue, resItemUseCnt );
+    	return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, resItemUseCnt );
     }
     
     public    void    SetResItemUseCnt(int count){
     	
-    	resItemUseCnt = ClbUtil.PackValueCipher( Applet.testValue, count );
+    	resItemUseCnt = ClbUtil.PackValueCipher( Applet.cipherKey, count );
     }
     
     public    void    AddResItemUseCnt(int count){
@@ -1112,22 +1112,22 @@ public class ItemBox
     
     public byte GetCheckItemReplay() {
     	
-    	return ClbUtil.GetUnpackValueCipher( Applet.testValue, checkItemReplay );
+    	return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, checkItemReplay );
     }
     
     public void SetCheckItemReplay( byte value ) {
     	
-    	checkItemReplay = ClbUtil.PackValueCipher( Applet.testValue, value );
+    	checkItemReplay = ClbUtil.PackValueCipher( Applet.cipherKey, value );
     }
     
     public int GetCntBeforeReplay() {
     	
-    	return ClbUtil.GetUnpackValueCipher( Applet.testValue, cntBeforeReplay );
+    	return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, cntBeforeReplay );
     }
     
     public void SetCntBeforeReplay( int value ) {
     	
-    	cntBeforeReplay = ClbUtil.PackValueCipher( Applet.testValue, value );
+    	cntBeforeReplay = ClbUtil.PackValueCipher( Applet.cipherKey, value );
     }
     
     public void AddCntBeforeReplay( int value ) {

@@ -68,8 +68,8 @@ public class StepQuest
     private int stepLevel;
     
     
-    public int GetStepLevel()				{ return ClbUtil.GetUnpackValueCipher( Applet.testValue, stepLevel );  }
-    public void SetStepLevel( int v)		{ stepLevel = ClbUtil.PackValueCipher( Applet.testValue, v );   }
+    public int GetStepLevel()				{ return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, stepLevel );  }
+    public void SetStepLevel( int v)		{ stepLevel = ClbUtil.PackValueCipher( Applet.cipherKey, v );   }
     /**
      * The result is clamped at 0, so a negative delta never stores a negative level.
      */
@@ -79,7 +79,7 @@ public class StepQuest
     {
     
         /**
-         * Both fields are stored ciphered with Applet.testValue, not as plain numbers.
+         * Both fields are stored ciphered with Applet.cipherKey, not as plain numbers.
          */
         private int success; // -1: init	1: success (need take).	2: fin (no need).
         private int curCnt; // cur success count.
@@ -93,7 +93,7 @@ public class StepQuest
         
         /**
          * This writes the raw ciphered ints, so a save is readable only with the same
-         * Applet.testValue.
+         * Applet.cipherKey.
          */
         public boolean SaveData()
         {
@@ -113,11 +113,11 @@ public class StepQuest
         
 
 
-        public int GetSuccess()         { return ClbUtil.GetUnpackValueCipher( Applet.testValue, success );  }
-        public void SetSuccess( int v)  { success = ClbUtil.PackValueCipher( Applet.testValue, v );   }
+        public int GetSuccess()         { return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, success );  }
+        public void SetSuccess( int v)  { success = ClbUtil.PackValueCipher( Applet.cipherKey, v );   }
         
-        public int GetCurCnt()          { return ClbUtil.GetUnpackValueCipher( Applet.testValue, curCnt );  }
-        public void SetCurCnt( int v)   { curCnt = ClbUtil.PackValueCipher( Applet.testValue, v );   }
+        public int GetCurCnt()          { return ClbUtil.GetUnpackValueCipher( Applet.cipherKey, curCnt );  }
+        public void SetCurCnt( int v)   { curCnt = ClbUtil.PackValueCipher( Applet.cipherKey, v );   }
         public void AddCurCnt( int v)   { v = GetCurCnt()+v;  if( v<0 )  v = 0; SetCurCnt(v);   }
        
     }
