@@ -747,9 +747,9 @@ public class mainActivity extends BaseGameActivity implements PurchasesUpdatedLi
 			achiveCnt[9] = achiveCnt[10] = achiveCnt[11] = sdata.GetMainStarCntTotal();
 			achiveCnt[12] = achiveCnt[13] = achiveCnt[14] = Applet.itemBox.GetGameItemUseCnt() + Applet.itemBox.GetBoosterUseCnt() + Applet.itemBox.GetResItemUseCnt();
 			achiveCnt[15] = achiveCnt[16] = achiveCnt[17] = sdata.GetHeroSkillOpenCntAll();
-			achiveCnt[18] = achiveCnt[19] = achiveCnt[20] = Applet.dayQuest.GetSuccessCnt();
-			achiveCnt[21] = achiveCnt[22] = achiveCnt[23] = Applet.stepQuest.GetStepLevel();
-			achiveCnt[24] = achiveCnt[25] = achiveCnt[26] = Applet.netManager.adControl.adGame.GetVideoRewardTotalCnt();
+			achiveCnt[18] = achiveCnt[19] = achiveCnt[20] = Applet.netManager.adControl.adGame.GetVideoRewardTotalCnt();
+			achiveCnt[21] = achiveCnt[22] = achiveCnt[23] = Applet.dayQuest.GetSuccessCnt();
+			achiveCnt[24] = achiveCnt[25] = achiveCnt[26] = Applet.stepQuest.GetStepLevel();
 			achiveCnt[27] = achiveCnt[28] = achiveCnt[29] = def.GetNewTotalCrimeRestriction();
 
 			for (int n = 0; n < GameWorks.WORKS_TOTAL_MAXNUM; n++) {

@@ -62,8 +62,9 @@ public class PlayGamesTest {
 		app.until(2, 30);
 		assertTrue(activity.isSignedIn());
 
-		// wins enough for the first win achievement only
+		// wins enough for the first win achievement only, and day quests for the first day one
 		def.defaultHeroData.SetWinCnt(GameWorks.workSuccessCount[0]);
+		Applet.dayQuest.SetSuccessCnt(GameWorks.workSuccessCount[GameWorks.WORKS_KIND_DAY_QUEST * GameWorks.CHK_STEP_MAXNUM]);
 		Applet.changeNextScreenDirect(10, 1, 0, 0);
 		app.frames(25);
 		assertEquals(10, Applet.getActiveCanvasId());
@@ -72,6 +73,7 @@ public class PlayGamesTest {
 		SharedPreferences games = activity.getSharedPreferences("play_games_standin", Context.MODE_PRIVATE);
 		assertTrue(games.getBoolean("achievement:" + activity.getString(R.string.achievement_win_1), false));
 		assertFalse(games.contains("achievement:" + activity.getString(R.string.achievement_win_3)));
+		assertTrue(games.getBoolean("achievement:" + activity.getString(R.string.achievement_day_1), false));
 
 		assertEquals(PlayGamesStandInActivity.SCREEN_LEADERBOARDS, questButton(0));
 		assertEquals(GameWorks.workSuccessCount[0],
