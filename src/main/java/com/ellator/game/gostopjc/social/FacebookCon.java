@@ -2166,7 +2166,7 @@ public class FacebookCon extends Application {
 			/**
 			 * 과금동작
 			 */
-			AppEventsLogger.newLogger(Applet.mainApp).logEvent("fb_mobile_purchase",(Double)price,params); 
+			AppEventsLogger.newLogger(Applet.mainApp).logEvent("fb_mobile_purchase",((Number)price).doubleValue(),params); 
 		}
 		
 		public void TrackingLevel(int level, int param)

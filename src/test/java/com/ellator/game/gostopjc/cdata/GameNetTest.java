@@ -125,5 +125,8 @@ public class GameNetTest {
 		app.tap(Graph.lcd_cw, Graph.lcd_ch);
 		app.frames(5);
 		assertEquals(below, Applet.getActiveCanvasId());
+
+		// a product id the game does not sell grants nothing; only its purchase is tracked
+		assertFalse(Applet.gameNet.gameNetConnect.BuyApplyByProductid("999"));
 	}
 }
