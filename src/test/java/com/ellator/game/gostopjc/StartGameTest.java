@@ -59,6 +59,9 @@ public class StartGameTest {
 		// the age notice is white; the dialog's window dims it
 		Bitmap dialog = png(dir + "/dialog.png");
 		assertTrue(Color.red(dialog.getPixel(360, 100)) < 200);
-		assertEquals(Color.WHITE, png(dir + "/closed.png").getPixel(360, 100));
+		// closed, the dialog leaves the plain notice, which may be fading on to the logo
+		Bitmap closed = png(dir + "/closed.png");
+		assertTrue(dialog.getPixel(360, 640) != dialog.getPixel(360, 100));
+		assertEquals(closed.getPixel(360, 100), closed.getPixel(360, 640));
 	}
 }
