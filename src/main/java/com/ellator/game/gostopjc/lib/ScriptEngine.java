@@ -1520,8 +1520,6 @@ public class ScriptEngine {
             this.curFileSpeechObj.cameraView.CameraFrustum_xyz(x, y, 100, 100, depth, depth);
             x = this.curFileSpeechObj.cameraView.last_frustum_x;
             y = this.curFileSpeechObj.cameraView.last_frustum_y;
-            int frustumScaleX = this.curFileSpeechObj.cameraView.last_frustum_scale_x;
-            int frustumScaleY = this.curFileSpeechObj.cameraView.last_frustum_scale_y;
          }
 
          Graph.DrawNum(image, x, y, number, digitCount, spacing, ancX, ancY, zeroFill);
@@ -1816,11 +1814,8 @@ public class ScriptEngine {
    public void ScriptFileSpeechPaint(ScriptInstance instance) {
       if (instance != null) {
          if (this.scriptRunType == 4) {
-            int centerY = Graph.lcd_ch;
-            int half = this.scriptChooseCount / 2;
 
             for(int index = 0; index < Applet.script.scriptChooseCount; ++index) {
-               int lineY = Graph.lcd_ch;
                if (index == this.getCounter(11)) {
                   PixelOp.set(Applet.gPixelOp, 7, 128, -16777216L);
                   PixelOp.set(Applet.gPixelOp, 0, 0, -16777216L);
