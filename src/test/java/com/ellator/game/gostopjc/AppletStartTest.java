@@ -24,6 +24,7 @@ public class AppletStartTest {
 
 	@Test
 	public void launchToLobby() {
+		Applet.cData[15] = 0; // a first start: an earlier test may have left the terms accepted
 		app.launch();
 
 		app.until(15, 5);

@@ -16,6 +16,8 @@ import com.ellator.game.gostopjc.Applet;
 import com.ellator.game.gostopjc.R;
 import com.ellator.game.gostopjc.canvas.data.View_RewardBox;
 import com.ellator.game.gostopjc.fbrconfig;
+import com.ellator.game.gostopjc.game.GameMain;
+import com.ellator.game.gostopjc.game.gostop.Game_Gostop;
 import com.ellator.game.gostopjc.lib.Graph;
 import com.ellator.game.gostopjc.mainActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -174,7 +176,14 @@ public class AdControlTest {
 		tap(Graph.lcd_cw + 120, Graph.lcd_ch + 170);
 		until(50, 400);
 		assertEquals(rate, ac.adGame.limit_stagePlayCnt);
-		frames(200);
+		// the player's turn; boosters that the lobby's starter items gave are left unapplied (41)
+		Game_Gostop g = GameMain.gameGostop;
+		for (int i = 0; i < 600 && !(g.m_CurrentPro == 3 && g.m_PlayState == Game_Gostop.PS_USER); i++) {
+			if (g.m_CurrentPro == 41)
+				tap(Graph.lcd_cw, Graph.lcd_ch + 170);
+			frames(1);
+		}
+		frames(10);
 
 		// back: the game menu's exit, then yes: the lobby plays AdMob's rewarded interstitial,
 		// whose reward box 31 shows

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainStageMatchTest {
 
-	/** The player's side of the board: a hand card, the first pile, stop, pee; the round result. */
+	/** The player's side of the board: a hand card, the first pile, stop, pee; the round result and the boosters' start. */
 	static void playerMove(AppDriver app) {
 		Game_Gostop g = GameMain.gameGostop;
 		if (GameMain.gameState != GameMain.GAME_STATE_RUN) {
@@ -42,6 +42,10 @@ public class MainStageMatchTest {
 		}
 		if (g.m_CurrentPro == 4) {
 			app.tap(Graph.lcd_cw, Graph.lcd_ch);
+			return;
+		}
+		if (g.m_CurrentPro == 41) { // the boosters, as the lobby's starter items give them: none applied
+			app.tap(Graph.lcd_cw, Graph.lcd_ch + 170);
 			return;
 		}
 		if (g.m_CurrentPro != 3 || g.m_CurPlayer != 0) {

@@ -43,8 +43,12 @@ public class PlayMenuTest {
 		app.until(50, 400);
 		Game_Gostop game = GameMain.gameGostop;
 		for (int i = 0; i < 600 && !(game.m_CurrentPro == 3 && game.m_PlayState == Game_Gostop.PS_USER
-				&& Applet.getActiveCanvasId() == 50 && Applet.getActiveCanvasPtr().runState == 0); i++)
+				&& Applet.getActiveCanvasId() == 50 && Applet.getActiveCanvasPtr().runState == 0); i++) {
+			// boosters that the lobby's starter items gave are left unapplied
+			if (game.m_CurrentPro == 41)
+				app.tap(Graph.lcd_cw, Graph.lcd_ch + 170);
 			app.frames(1);
+		}
 		assertEquals(Game_Gostop.PS_USER, game.m_PlayState);
 		app.frames(10);
 		return app;
