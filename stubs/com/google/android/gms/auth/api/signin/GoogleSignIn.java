@@ -38,7 +38,7 @@ public final class GoogleSignIn {
         return Tasks.forResult(GoogleSignInAccount.LOCAL_PLAYER);
     }
 
-    static boolean isSignedIn() {
+    public static boolean isSignedIn() {
         return prefs == null || !prefs.getBoolean(KEY_SIGNED_OUT, false);
     }
 
