@@ -260,9 +260,9 @@ public class ClbSound {
 	public static void stop(int soundchannel)
 	{
 		try {
+			if (soundPlayer != null)
+				soundPlayer.stop(soundStreamId[soundchannel]);
 			if (soundchannel < 10) {
-				if (soundPlayer != null)
-					soundPlayer.stop(soundStreamId[soundchannel]);
 				if (mediaPlayer[soundchannel] != null)
 					mediaPlayer[soundchannel].reset();
 				if (soundChannelClip[soundchannel] != null) {
