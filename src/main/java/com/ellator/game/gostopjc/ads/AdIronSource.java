@@ -409,14 +409,9 @@ public class AdIronSource extends AdsInterface {
 
     @Override
     public int GetHeightBannerAd() {
-    	if (this.mIronSourceBannerLayout == null || !bLoad_adView) {
+    	if (this.mIronSourceBannerLayout == null || !CheckBannerVisible()) {
 			return 0;
 		}
-
-        if (this.mIronSourceBannerLayout.getVisibility() != View.VISIBLE
-                || (bannerLayout != null && bannerLayout.getVisibility() != View.VISIBLE)) {
-            return 0;
-        }
 
         // The SDK height minus the offset, scaled into game coordinates. If the layout has not
         // been measured yet (1 or less), 120 scaled units are used as a fallback.

@@ -811,7 +811,7 @@ public class View_EventRegist
         // 누가누가 빨리 도달할까
         if (curEvent.GetCat() == CAT_KIND_PERIOD || curEvent.GetCat() == CAT_KIND_ARRIVAL)
         {
-            // 승자가 아니면 반영하지 않음
+            // A round that is not won adds nothing; a loss ends a straight-win streak.
             if (game_gostop.m_Winner != 0)
             {
                 if (curEvent.GetKind() == EVT_KIND_STRAIGHT)

@@ -37,9 +37,9 @@ public class View_JcStarReward
 		else {
 			playMode = 0;
 			listIndex = id;
-			// Main ids are clamped to 109 so the table lookups in Paint stay within the 110
-			// entries.
-			if( listIndex >= def.MAINJC_MAXNUM ) listIndex = 109;
+			// Main ids are clamped to the last entry so the table lookups in Paint stay within
+			// the table.
+			if( listIndex >= def.MAINJC_MAXNUM ) listIndex = def.MAINJC_MAXNUM - 1;
 		}
 	}
 

@@ -763,7 +763,6 @@ public class View_MainMenuManager {
 					}
 				}
 				
-				// Row pitch must equal LIST_HEIGHT_MAIN.
 				pen_yy -= ListComm.LIST_HEIGHT_MAIN;
 				
 				if(bOutTrigger)	break;

@@ -447,7 +447,7 @@ public class View_SocialFriendGift {
 				Applet.netManager.facebookCon.serverSend_SendFriendsGift(initObjects, Kind, ArgUid, ArgCnt );
 			}						
 			UnSelectAll();
-			// State 7 is STATE_END, which closes this popup after its exit animation.
+			// STATE_END closes this popup after its exit animation.
 			Applet.socialFriend.ChangeState(STATE_END);
 		
 			
