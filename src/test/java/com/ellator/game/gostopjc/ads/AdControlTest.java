@@ -183,6 +183,7 @@ public class AdControlTest {
 				tap(Graph.lcd_cw, Graph.lcd_ch + 170);
 			frames(1);
 		}
+		assertEquals(Game_Gostop.PS_USER, g.m_PlayState);
 		frames(10);
 
 		// back: the game menu's exit, then yes: the lobby plays AdMob's rewarded interstitial,
