@@ -46,6 +46,14 @@ public class FriendGiftTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// The network and picture threads of an earlier test's game answer into this one's, as
+		// when a friend request is spent before the player is registered; they end first.
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+			boolean running = false;
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				running |= t.getClass().getName().startsWith(getClass().getPackage().getName() + ".");
+			if (!running) break;
+		}
 		server = GameServer.start(getClass().getResourceAsStream("/standin/gameserver.json"));
 		// a login left by an earlier test of this process
 		LoginManager.getInstance().logOut();
