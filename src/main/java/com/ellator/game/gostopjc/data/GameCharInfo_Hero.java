@@ -314,6 +314,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		ClbRms.writeShort(count_all_tti); //5개틀(52)
 		ClbRms.writeShort(count_all_pak); //광박(53)
 		ClbRms.writeShort(count_go_7_over); //왕의길(54)
+		ClbRms.writeShort(count_5gwang_in_5turn); //5광 5턴(55)
 		
 		// The static fields are written in their packed form, so a save only reloads correctly
 		// under the same Applet.cipherKey.
@@ -387,6 +388,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		count_all_tti = ClbRms.readShort(); //5개틀(52)
 		count_all_pak = ClbRms.readShort(); //광박(53)
 		count_go_7_over = ClbRms.readShort(); //왕의길(54)
+		count_5gwang_in_5turn = ClbRms.readShort(); //5광 5턴(55)
 		
 		curStageMain = ClbRms.readInt();
 		curUniqNew = ClbRms.readInt();

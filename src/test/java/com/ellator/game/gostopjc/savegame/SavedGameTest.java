@@ -85,6 +85,7 @@ public class SavedGameTest {
 		def.defaultHeroData.SetMoney(1234567L);
 		Applet.itemBox.SetItemContents(0, (short) 7);
 		Applet.itemBox.SetItemContents(3, (short) 2);
+		def.defaultHeroData.count_5gwang_in_5turn = 3;
 
 		confirmPopup(9);
 		pickInPlayGames(0); // "New save": the save goes to the game's snapshot
@@ -92,6 +93,7 @@ public class SavedGameTest {
 		def.defaultHeroData.SetMoney(10L);
 		Applet.itemBox.SetItemContents(0, (short) 0);
 		Applet.itemBox.SetItemContents(3, (short) 0);
+		def.defaultHeroData.count_5gwang_in_5turn = 0;
 
 		confirmPopup(10);
 		pickInPlayGames(0); // the saved snapshot
@@ -99,12 +101,14 @@ public class SavedGameTest {
 		assertEquals(7, Applet.itemBox.GetItemContents(0));
 		assertEquals(2, Applet.itemBox.GetItemContents(3));
 
-		// the restored state was saved again
+		// the restored state was saved again, the hero's counters with it
 		def.defaultHeroData.SetMoney(10L);
+		def.defaultHeroData.count_5gwang_in_5turn = 0;
 		Applet.itemBox.SetItemContents(0, (short) 0);
 		Applet.LoadFile(3, 0, 0);
 		Applet.LoadFile(17, 0, 0);
 		assertEquals(1234567L, def.defaultHeroData.GetMoney());
+		assertEquals(3, def.defaultHeroData.count_5gwang_in_5turn);
 		assertEquals(7, Applet.itemBox.GetItemContents(0));
 	}
 
