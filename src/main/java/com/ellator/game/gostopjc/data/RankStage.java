@@ -26,9 +26,9 @@ public class RankStage {
 	}
 
 	public void SaveData(int personCnt) {
-		// Counts outside 1..29 leave the stored personCnt unchanged, so 0 or 30 saves the previous
-		// count rather than the argument.
-		if(personCnt>0 && personCnt<PERSON_MAXNUMBER){
+		// Counts outside 1..PERSON_MAXNUMBER leave the stored personCnt unchanged, so 0 saves the
+		// previous count rather than the argument.
+		if(personCnt>0 && personCnt<=PERSON_MAXNUMBER){
 			this.personCnt = (byte) personCnt;
 		}
 
