@@ -721,12 +721,10 @@ public class FacebookCon extends Application {
 			    	nVal = Integer.parseInt(data[nIdx]);			    	
 			    	Applet.itemBox.SetItemContents(nT, (short)nVal); 
 			    }
-			    // These three values are read as boost counts on the upload side, but here they
-			    // are written with SetItemContents to item slots 0 to 2.
 			    for(int nT = 0 ; nT < 3 ; nT++, nIdx++)
 			    { 
 			    	nVal = Integer.parseInt(data[nIdx]);				    
-			    	Applet.itemBox.SetItemContents(nT, (short)nVal); 
+			    	Applet.itemBox.SetBoostContents(nT, (short)nVal); 
 			    }
 			    
 			    
