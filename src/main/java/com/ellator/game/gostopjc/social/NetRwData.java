@@ -193,7 +193,7 @@ public class NetRwData
 	 * Clears the queue and all state. It is called at the start of every new batch and again when
 	 * the worker finishes.
 	 */
-	public void init()
+	public synchronized void init()
 	{				
 		ChangeProcess(WORK_INIT_PROC_DOWNLOAD);
 		SetWorkState(WORK_STATE_NONE);
@@ -261,16 +261,17 @@ public class NetRwData
 	}	
 	/**
 	 * Appends a job at the tail. It is dropped silently if CheckNetWork rejects it or the queue
-	 * already holds WORK_STACK_MAXNUM jobs. An empty queue is re-initialised first, which also
-	 * resets process, state and the complete, success, error and run flags.
+	 * already holds WORK_STACK_MAXNUM jobs. An empty queue with no worker running is re-initialised
+	 * first, which also resets process, state and the complete, success, error and run flags; a
+	 * running worker takes the job itself.
 	 */
-	public void SetNetWork(int kind, long p1, long p2, long p3, long p4, long p5, String str, String str2, String str3)
+	public synchronized void SetNetWork(int kind, long p1, long p2, long p3, long p4, long p5, String str, String str2, String str3)
 	{
 		if(!CheckNetWork(kind, p1, p2)) return;
 		
 		int index = GetWorkCount();
 		
-		if(index == WORK_NONE) init();
+		if(index == WORK_NONE && GetNetRun() == 0) init();
 		else if(index >= WORK_STACK_MAXNUM) return;
 				
 		workKind[index] = kind;
@@ -291,7 +292,7 @@ public class NetRwData
 	 * to 0..2 and the count drops to 2. A full count of 10 is first clamped to 9 so that the copy
 	 * from index 1 stays inside the arrays. Returns true while jobs remain.
 	 */
-	public boolean DeleteFrontWork()
+	public synchronized boolean DeleteFrontWork()
 	{
 		if(GetWorkCount() >= WORK_STACK_MAXNUM) {
 			SetWorkCount(WORK_STACK_MAXNUM - 1); //safety
@@ -322,7 +323,7 @@ public class NetRwData
 	 * CheckNetWork, and no run is active. Connect sets the run flag, so a second call before the
 	 * thread ends does nothing.
 	 */
-	public void NetWorkStart()
+	public synchronized void NetWorkStart()
 	{
 		if(GetWorkCount() > 0 && GetWorkCount() < WORK_STACK_MAXNUM) { //safety
 			if(!CheckNetWork(workKind[WORK_NONE], workParam[WORK_NONE], workParam_2[WORK_NONE])) return;
@@ -356,14 +357,22 @@ public class NetRwData
 				}				
 			} catch(Exception e) {
 				NetworkFailMessage(-2);
+				synchronized(NetRwData.this) { SetWorkCount(WORK_NONE); }
 			} finally {
 				Close();
 			}
 			
 			// init clears the queue and the run flag, so NetWorkStart works again. SetComplete(1)
-			// must come after it, because init resets complete to 0.
-			init();
-			SetComplete(1);
+			// must come after it, because init resets complete to 0. A job queued after the loop's
+			// last check is handed to a new worker instead.
+			synchronized(NetRwData.this) {
+				if(GetWorkCount() > 0) {
+					new Process().start();
+					return;
+				}
+				init();
+				SetComplete(1);
+			}
 			Close();
 		}
 	}
