@@ -278,8 +278,7 @@ public final class AdBridge extends AdapterBase {
                 if (className.equals(decodeWithKey(new int[]{}, 18 - Color.green(0)).intern())) {
                     int step = callCounterB + 47;
                     callCounterA = step % 128;
-                    // An even step leaves the class unresolved.
-                    classResolved = step % 2 == 0 ? null : VideoEventListener.class;
+                    classResolved = VideoEventListener.class;
                 }
                 break;
             case -1338246468:

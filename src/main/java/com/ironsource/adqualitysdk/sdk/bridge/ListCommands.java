@@ -25,11 +25,7 @@ public final class ListCommands extends BaseCommand {
                     if (args.size() > 3) {
                         int step = tempCounter + 69;
                         tempIndex = step % 128;
-                        if (step % 2 == 0) {
-                            itemArgs = sliceArgs(args, 5);
-                        } else {
-                            itemArgs = sliceArgs(args, 3);
-                        }
+                        itemArgs = sliceArgs(args, 3);
                     }
                 }
             }
