@@ -2986,7 +2986,7 @@ public class ScriptEngine {
             case 3:
                operand = this.DRAWOBJ_INDEX();
                if (this.mDrawObj[operand] == null) {
-                  return;
+                  break;
                }
 
                this.curScriptInstanceCanvas.drawobjManager.Delete(this.mDrawObj[operand]);
@@ -2996,7 +2996,7 @@ public class ScriptEngine {
                byte arrayIndex = this.runCode[this.ccur++];
                byte element = this.runCode[this.ccur++];
                if (this.mDrawObjArray[arrayIndex][element] == null) {
-                  return;
+                  break;
                }
 
                this.curScriptInstanceCanvas.drawobjManager.Delete(this.mDrawObjArray[arrayIndex][element]);
